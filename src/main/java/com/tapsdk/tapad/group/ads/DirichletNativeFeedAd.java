@@ -1,0 +1,413 @@
+package com.tapsdk.tapad.group.ads;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+
+import com.tapsdk.tapad.group.adapter.AdapterAppComplianceInfo;
+import com.tapsdk.tapad.group.adapter.AdapterNativeFeedSession;
+import com.tapsdk.tapad.group.adapter.AdapterNativeImage;
+import com.tapsdk.tapad.group.ads.entities.ComplianceInfo;
+import com.tapsdk.tapad.group.ads.entities.ImageInfo;
+import com.tapsdk.tapad.group.views.DirichletAdNativeContainer;
+import com.tapsdk.tapad.group.views.NativeAdOverlayView;
+import com.tapsdk.tapad.internal.runtime.MediationControl;
+import com.tapsdk.tapad.internal.runtime.WindowVisibility;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+public class DirichletNativeFeedAd {
+
+    private final NativeFeedAdWrapper ad;
+
+    public DirichletNativeFeedAd(NativeFeedAdWrapper ad) {
+        this.ad = ad;
+        // Only a weak back-reference is stored, so the wrapper alone does not keep this facade
+        // reachable.
+        ad.ownerRef = new WeakReference<>(this);
+    }
+
+    // ---------------- SDK getter  ----------------
+
+    /**
+     * 获取广告标题
+     *
+     * @return 广告标题
+     */
+    public String getTitle() {
+        // A null from the session becomes an empty string. Title, description and icon URL never
+        // return null.
+        String str = ((AdapterNativeFeedSession) ad.adapterSession).getTitle();
+        return str == null ? "" : str;
+    }
+
+    /**
+     * 获取广告描述
+     *
+     * @return 广告描述
+     */
+    public String getDescription() {
+        String str = ((AdapterNativeFeedSession) ad.adapterSession).getDescription();
+        return str == null ? "" : str;
+    }
+
+    /**
+     * 获取 icon 的 url，没有时返回空字符串
+     *
+     * @return icon 地址
+     */
+    public String getIconUrl() {
+        String str = ((AdapterNativeFeedSession) ad.adapterSession).getIconUrl();
+        return str == null ? "" : str;
+    }
+
+    /**
+     * 获取广告素材信息
+     */
+    public List<ImageInfo> getImageInfoList() {
+        List<AdapterNativeImage> imgList = ((AdapterNativeFeedSession) ad.adapterSession).getImages();
+        // A null or empty source gives the shared immutable empty list, so callers must not add to
+        // it.
+        if (imgList == null || imgList.isEmpty()) {
+            return Collections.emptyList();
+        }
+        List<ImageInfo> list = new ArrayList<>(imgList.size());
+        for (AdapterNativeImage image : imgList) {
+            // Null entries are skipped, so the result can be shorter than the source. For example,
+            // three images with one null give two ImageInfo entries.
+            if (image == null) {
+                continue;
+            }
+            ImageInfo imageInfo = new ImageInfo();
+            imageInfo.imageUrl = image.getUrl();
+            imageInfo.width = image.getWidth();
+            imageInfo.height = image.getHeight();
+
+            list.add(imageInfo);
+        }
+        return list;
+    }
+
+    /**
+     * 获取图文广告素材展示类型
+     *
+     * @return 当前素材的展示类型
+     */
+    public int getImageMode() {
+        return ((AdapterNativeFeedSession) ad.adapterSession).getImageMode();
+    }
+
+    /**
+     * 广告交互类型
+     *
+     * @return 广告交互类型
+     */
+    public int getInteractionType() {
+        return ((AdapterNativeFeedSession) ad.adapterSession).getInteractionType();
+    }
+
+    /**
+     * 获取app评分
+     *
+     * @return 评分
+     */
+    public float getScore() {
+        return ((AdapterNativeFeedSession) ad.adapterSession).getScore();
+    }
+
+    /**
+     * 获取app应用包大小
+     *
+     * @return 应用包大小文案，没有时返回空字符串
+     */
+    @Deprecated
+    public String getApkSize() {
+        // This returns display text and is deprecated. getAdApkSizeBytes gives the size in bytes.
+        String apkSize = ((AdapterNativeFeedSession) ad.adapterSession).getApkSize();
+        return apkSize != null ? apkSize : "";
+    }
+
+    /**
+     * 获取app应用包大小 单位：byte
+     *
+     * @return 应用包大小
+     */
+    public long getAdApkSizeBytes() {
+        return ((AdapterNativeFeedSession) ad.adapterSession).getApkSizeBytes();
+    }
+
+    public ComplianceInfo getComplianceInfo() {
+        AdapterAppComplianceInfo info;
+        // A null from the session is replaced by AdapterAppComplianceInfo.EMPTY, so the returned
+        // adapter never wraps null.
+        if (((AdapterNativeFeedSession) ad.adapterSession).getComplianceInfo() == null) {
+            info = AdapterAppComplianceInfo.EMPTY;
+        } else {
+            info = ((AdapterNativeFeedSession) ad.adapterSession).getComplianceInfo();
+        }
+        return new ComplianceInfoAdapter(info);
+    }
+
+    public Map<String, Object> getDirichletExtraInfo() {
+        return ad.getExtraInfo();
+    }
+
+    // ---------------- SDK property  ----------------
+
+    /**
+     * 设置广告 logo 的布局参数
+     *
+     * @param params ： FrameLayout.LayoutParams格式
+     */
+    public void setLogoLayoutParams(FrameLayout.LayoutParams params) {
+        ad.layoutParams = params;
+    }
+
+
+    /**
+     * 设置应用下载监听
+     *
+     */
+    public void setDownloadListener(DirichletAppDownloadListener appDownloadListener) {
+        ad.downloadListener = appDownloadListener;
+    }
+
+    public void setIsSelfDoubleWindow(boolean mute) {
+        // The flag passed as mute is stored into the wrapper's muted field.
+        ad.muted = mute;
+    }
+
+    // ---------------- Bidding model  ----------------
+
+    /**
+     * 竞胜上报接口（Client Bidding）
+     *
+     * @param price 竞胜价格,单位分
+     */
+    public void win(long price) {
+        ad.reportDuration(price);
+    }
+
+    /**
+     * 竞败上报接口（Client Bidding）
+     *
+     * @param winPrice          竞胜价格，将胜者价格放回，单位分
+     * @param lossReason        竞败原因
+     * @param adnId             竞胜方ID
+     */
+    public void loss(long winPrice, String lossReason, String adnId) {
+        ad.reportEventWithMeta(winPrice, lossReason, adnId);
+    }
+
+    // ---------------- Interaction model  ----------------
+
+    /**
+     * 注册广告视图的交互监听
+     * @param activity  展示广告的 Activity
+     * @param container 广告容器
+     * @param clickableViews 广告点击区域
+     * @param creativeViews 广告创意区域
+     * @param adInteractionListener  广告交互监听
+     */
+    public synchronized void registerViewForInteraction(Activity activity, DirichletAdNativeContainer container,
+                                                        List<View> clickableViews,
+                                                        List<View> creativeViews,
+                                                        AdInteractionListener adInteractionListener) {
+        // A missing or finishing Activity returns silently. Nothing is validated or claimed and no
+        // exception is thrown.
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        // Null and empty lists are treated alike, but at least one list must have a view,
+        // otherwise this throws.
+        boolean clickEmpty = clickableViews == null || clickableViews.isEmpty();
+        boolean creativeEmpty = creativeViews == null || creativeViews.isEmpty();
+        if (clickEmpty && creativeEmpty) {
+            throw new RuntimeException("clickViews 或 creativeViews 至少传入一个");
+        }
+        // Every listed view must be the container itself or have it as an ancestor. This is
+        // checked before admission, so bad input throws without consuming a claim.
+        if (!areAllViewsInContainer(container, clickableViews)) {
+            throw new RuntimeException("clickViews 中存在不在 container 中的 View");
+        }
+        if (!areAllViewsInContainer(container, creativeViews)) {
+            throw new RuntimeException("creativeViews 中存在不在 container 中的 View");
+        }
+        boolean ready = ad.isActive();
+        // The container is non-null here, because a null container fails the containment check for
+        // every view and at least one list is non-empty. The visibility flag is therefore always
+        // true.
+        if (!MediationShowAdmissionBridge.claimAdmission(ad, 5,
+                WindowVisibility.visibilityFlags(container != null, false), ready)) {
+            return;
+        }
+        ad.bindNativeFeed(activity, container, clickableViews, creativeViews, adInteractionListener);
+    }
+
+    public interface AdInteractionListener {
+
+        /**
+         * 广告展示
+         */
+        void onAdShow(DirichletNativeFeedAd ad);
+
+        /**
+         * 广告被点击
+         *
+         * @param view 被点击的 View
+         */
+        void onAdClick(View view, DirichletNativeFeedAd ad);
+
+        /**
+         * 点击了应用下载对话框的确认按钮
+         */
+        default void onDownloadWindowConfirm(DirichletNativeFeedAd ad) {
+        }
+
+    }
+
+    // ---------------- Video model  ----------------
+
+    public void setVideoAdListener(VideoAdListener videoAdListener) {
+        ad.videoListener = videoAdListener;
+    }
+
+    /**
+     * 视频相关监听
+     */
+    public interface VideoAdListener {
+
+        /**
+         * 视频开始播放的回调
+         */
+        void onVideoStart(DirichletNativeFeedAd ad);
+
+        /**
+         * 视频暂停的回调
+         */
+        void onVideoPause(DirichletNativeFeedAd ad);
+
+        /**
+         * 视频错误回调
+         *
+         * @param errorCode 错误码
+         * @param errorMsg  错误原因
+         */
+        void onVideoError(DirichletNativeFeedAd ad, int errorCode, String errorMsg);
+
+        /**
+         * 视频准备回调
+         */
+        void onVideoPrepared(DirichletNativeFeedAd ad);
+    }
+
+    // ---------------- Download model ----------------
+    public void confirmDownload() {
+        if (ad != null) {
+            // Event 30 is dispatched before the session confirms. pauseDownload and resumeDownload
+            // dispatch nothing.
+            MediationControl.dispatch(30, AdEventReporter.buildEvent(ad, 0, "", null, null));
+            ((AdapterNativeFeedSession) ad.adapterSession).confirmDownload();
+        }
+    }
+
+    public void pauseDownload() {
+        NativeFeedAdWrapper adDelegate = ad;
+        if (adDelegate != null) {
+            ((AdapterNativeFeedSession) adDelegate.adapterSession).pauseDownload();
+        }
+    }
+
+    public void resumeDownload() {
+        NativeFeedAdWrapper adDelegate = ad;
+        if (adDelegate != null) {
+            ((AdapterNativeFeedSession) adDelegate.adapterSession).resumeDownload();
+        }
+    }
+
+    public void cancelDownload() {
+        NativeFeedAdWrapper adDelegate = ad;
+        if (adDelegate != null) {
+            // Event 29 is dispatched before the session cancels.
+            MediationControl.dispatch(29, AdEventReporter.buildEvent(adDelegate, 0, "", null, null));
+            ((AdapterNativeFeedSession) adDelegate.adapterSession).cancelDownload();
+        }
+    }
+
+    public View getAdView() {
+        View rawView = ((AdapterNativeFeedSession) ad.adapterSession).getMediaView();
+        // View creation and event 22 are reported on every call, even when the overlay already
+        // exists, so repeated calls repeat them.
+        AdEventReporter.onViewCreated(ad, rawView);
+        MediationControl.dispatch(22, AdEventReporter.buildEvent(ad, 0, "", null, rawView));
+        // A null view, or one without a context, is returned as is and no overlay is built.
+        if (rawView == null || rawView.getContext() == null) {
+            return rawView;
+        }
+
+        // 懒加载包装视图，双重检查保证只创建一次
+        if (ad.feedView == null) {
+            synchronized (ad) {
+                if (ad.feedView == null) {
+                    // The overlay is bound to the first raw view seen. Later calls return that
+                    // same overlay even if the session returns a different view.
+                    ad.feedView = new NativeAdOverlayView(rawView.getContext());
+                    // The source may already be cleared, and then a null network type is passed to
+                    // bindTo.
+                    AdSource source = (AdSource) ad.sourceRef.get();
+                    ad.feedView.bindTo(rawView, "native_feed", source != null ? source.networkType : null);
+                }
+            }
+        }
+        return ad.feedView;
+    }
+
+    // --------------  Show model  ------------------
+    /**
+     * 对象销毁
+     */
+    public void destroy() {
+        ad.destroy();
+    }
+
+    private static boolean areAllViewsInContainer(DirichletAdNativeContainer container,
+                                                  List<View> views) {
+        // A null or empty list counts as fully contained. The caller enforces non-emptiness
+        // separately.
+        if (views == null || views.isEmpty()) {
+            return true;
+        }
+        for (View view : views) {
+            if (!isViewInContainer(container, view)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * This walks up the parent chain. A null view never counts and a detached view fails. The
+     * container itself counts.
+     */
+    private static boolean isViewInContainer(DirichletAdNativeContainer container, View view) {
+        if (view == null) {
+            return false;
+        }
+        if (view == container) {
+            return true;
+        }
+        ViewParent parent = view.getParent();
+        while (parent != null) {
+            if (parent == container) {
+                return true;
+            }
+            parent = parent.getParent();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.tapsdk.tapad.internal.install;
+
+import android.content.Context;
+
+/**
+ * Checks whether the app may request package installs.
+ */
+public final class InstallPermissionChecker {
+    public final Context context;
+
+    public InstallPermissionChecker(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Reports this app's grant to install packages; the method exists only from API level 26.
+     */
+    public boolean canRequestInstalls() {
+        return context.getPackageManager().canRequestPackageInstalls();
+    }
+
+}

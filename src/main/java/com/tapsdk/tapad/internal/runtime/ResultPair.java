@@ -1,0 +1,15 @@
+package com.tapsdk.tapad.internal.runtime;
+
+/**
+ * Pairs an int code with a VoidCallback. Both are final.
+ */
+public final class ResultPair {
+
+    public final int code;
+    public final VoidCallback callback;
+
+    public ResultPair(int code, VoidCallback callback) {
+        this.code = code;
+        this.callback = callback;
+    }
+}
