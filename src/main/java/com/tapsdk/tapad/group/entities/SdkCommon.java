@@ -1,17 +1,17 @@
 package com.tapsdk.tapad.group.entities;
 
-import com.tapsdk.tapad.f3;
-import com.tapsdk.tapad.ke;
-import com.tapsdk.tapad.tg;
-import com.tapsdk.tapad.protobuf.AbstractMessageLite;
-import com.tapsdk.tapad.protobuf.CodedInputStream;
-import com.tapsdk.tapad.protobuf.ExtensionRegistryLite;
-import com.tapsdk.tapad.protobuf.GeneratedMessageLite;
-import com.tapsdk.tapad.protobuf.Internal;
-import com.tapsdk.tapad.protobuf.MapEntryLite;
-import com.tapsdk.tapad.protobuf.MapFieldLite;
-import com.tapsdk.tapad.protobuf.MessageLite;
-import com.tapsdk.tapad.protobuf.WireFormat;
+import com.google.protobuf.AbstractMessageLite;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.MapEntryLite;
+import com.google.protobuf.MapFieldLite;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.WireFormat;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -28,7 +28,7 @@ public final class SdkCommon {
     }
 
     public interface SdkParamOrBuilder extends
-            ke {
+            MessageLiteOrBuilder {
 
         boolean containsParams(String key);
 
@@ -55,19 +55,19 @@ public final class SdkCommon {
     public static final class SdkParam extends
             GeneratedMessageLite<SdkParam, SdkParam.Builder> implements
             SdkParamOrBuilder {
-        private static volatile tg<SdkParam> PARSER;
+        private static volatile Parser<SdkParam> PARSER;
         public static final int SDK_PARAM_VERSION_FIELD_NUMBER = 1;
         private long sdkParamVersion_;
         public static final int PARAMS_FIELD_NUMBER = 2;
 
         public static final class ParamsDefaults {
             public static final MapEntryLite<String, String> DEFAULT_ENTRY =
-                    new MapEntryLite<String, String>(
-                            WireFormat.FieldType.d, "",
-                            WireFormat.FieldType.d, "");
+                    MapEntryLite.<String, String>newDefaultInstance(
+                            WireFormat.FieldType.STRING, "",
+                            WireFormat.FieldType.STRING, "");
         }
 
-        private MapFieldLite<String, String> params_ = MapFieldLite.a();
+        private MapFieldLite<String, String> params_ = MapFieldLite.emptyMapField();
 
         private SdkParam() {
         }
@@ -80,8 +80,8 @@ public final class SdkCommon {
         private MapFieldLite<String, String>
         internalGetMutableParams() {
             // Copy the map first unless it is already mutable
-            if (!params_.a) {
-                params_ = params_.isEmpty() ? new MapFieldLite<String, String>() : new MapFieldLite<String, String>(params_);
+            if (!params_.isMutable()) {
+                params_ = params_.mutableCopy();
             }
             return params_;
         }
@@ -152,12 +152,12 @@ public final class SdkCommon {
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static SdkParam parseFrom(f3 data) {
+        public static SdkParam parseFrom(ByteString data) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static SdkParam parseFrom(
-                f3 data,
+                ByteString data,
                 ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
@@ -239,7 +239,7 @@ public final class SdkCommon {
                     return DEFAULT_INSTANCE;
                 }
                 case 6: { // lazily created parser
-                    tg<SdkParam> parser = PARSER;
+                    Parser<SdkParam> parser = PARSER;
                     if (parser == null) {
                         synchronized (SdkParam.class) {
                             parser = PARSER;
@@ -401,24 +401,24 @@ public final class SdkCommon {
             return DEFAULT_INSTANCE;
         }
 
-        public static tg<SdkParam> parser() {
+        public static Parser<SdkParam> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }
 
     public interface ATagOrBuilder extends
-            ke {
+            MessageLiteOrBuilder {
 
         @Override
         MessageLite getDefaultInstanceForType();
 
         String getVersion();
 
-        f3 getVersionBytes();
+        ByteString getVersionBytes();
 
         String getValue();
 
-        f3 getValueBytes();
+        ByteString getValueBytes();
 
         @Override
         boolean isInitialized();
@@ -427,7 +427,7 @@ public final class SdkCommon {
     public static final class ATag extends
             GeneratedMessageLite<ATag, ATag.Builder> implements
             ATagOrBuilder {
-        private static volatile tg<ATag> PARSER;
+        private static volatile Parser<ATag> PARSER;
         public static final int VERSION_FIELD_NUMBER = 1;
         private String version_ = "";
 
@@ -440,8 +440,8 @@ public final class SdkCommon {
         }
 
         @Override
-        public f3 getVersionBytes() {
-            return f3.a(version_);
+        public ByteString getVersionBytes() {
+            return ByteString.copyFromUtf8(version_);
         }
 
         private void setVersion(
@@ -459,9 +459,9 @@ public final class SdkCommon {
         }
 
         private void setVersionBytes(
-                f3 value) {
+                ByteString value) {
             AbstractMessageLite.checkByteStringIsUtf8(value);
-            version_ = value.g();
+            version_ = value.toStringUtf8();
         }
 
         public static final int VALUE_FIELD_NUMBER = 2;
@@ -473,8 +473,8 @@ public final class SdkCommon {
         }
 
         @Override
-        public f3 getValueBytes() {
-            return f3.a(value_);
+        public ByteString getValueBytes() {
+            return ByteString.copyFromUtf8(value_);
         }
 
         private void setValue(
@@ -492,9 +492,9 @@ public final class SdkCommon {
         }
 
         private void setValueBytes(
-                f3 value) {
+                ByteString value) {
             AbstractMessageLite.checkByteStringIsUtf8(value);
-            value_ = value.g();
+            value_ = value.toStringUtf8();
         }
 
         public static ATag parseFrom(
@@ -509,12 +509,12 @@ public final class SdkCommon {
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static ATag parseFrom(f3 data) {
+        public static ATag parseFrom(ByteString data) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static ATag parseFrom(
-                f3 data,
+                ByteString data,
                 ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
@@ -595,7 +595,7 @@ public final class SdkCommon {
                     return DEFAULT_INSTANCE;
                 }
                 case 6: { // lazily created parser
-                    tg<ATag> parser = PARSER;
+                    Parser<ATag> parser = PARSER;
                     if (parser == null) {
                         synchronized (ATag.class) {
                             parser = PARSER;
@@ -633,7 +633,7 @@ public final class SdkCommon {
             }
 
             @Override
-            public f3 getVersionBytes() {
+            public ByteString getVersionBytes() {
                 return instance.getVersionBytes();
             }
 
@@ -651,7 +651,7 @@ public final class SdkCommon {
             }
 
             public Builder setVersionBytes(
-                    f3 value) {
+                    ByteString value) {
                 copyOnWrite();
                 instance.setVersionBytes(value);
                 return this;
@@ -663,7 +663,7 @@ public final class SdkCommon {
             }
 
             @Override
-            public f3 getValueBytes() {
+            public ByteString getValueBytes() {
                 return instance.getValueBytes();
             }
 
@@ -681,7 +681,7 @@ public final class SdkCommon {
             }
 
             public Builder setValueBytes(
-                    f3 value) {
+                    ByteString value) {
                 copyOnWrite();
                 instance.setValueBytes(value);
                 return this;
@@ -700,21 +700,21 @@ public final class SdkCommon {
             return DEFAULT_INSTANCE;
         }
 
-        public static tg<ATag> parser() {
+        public static Parser<ATag> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }
 
     public interface AdnDeviceOrBuilder extends
-            ke {
+            MessageLiteOrBuilder {
 
         String getAdnDid();
 
-        f3 getAdnDidBytes();
+        ByteString getAdnDidBytes();
 
         String getAppInstallId();
 
-        f3 getAppInstallIdBytes();
+        ByteString getAppInstallIdBytes();
 
         List<ATag>
         getATagsList();
@@ -733,7 +733,7 @@ public final class SdkCommon {
     public static final class AdnDevice extends
             GeneratedMessageLite<AdnDevice, AdnDevice.Builder> implements
             AdnDeviceOrBuilder {
-        private static volatile tg<AdnDevice> PARSER;
+        private static volatile Parser<AdnDevice> PARSER;
         public static final int ADN_DID_FIELD_NUMBER = 1;
         private String adnDid_ = "";
 
@@ -746,8 +746,8 @@ public final class SdkCommon {
         }
 
         @Override
-        public f3 getAdnDidBytes() {
-            return f3.a(adnDid_);
+        public ByteString getAdnDidBytes() {
+            return ByteString.copyFromUtf8(adnDid_);
         }
 
         private void setAdnDid(
@@ -765,9 +765,9 @@ public final class SdkCommon {
         }
 
         private void setAdnDidBytes(
-                f3 value) {
+                ByteString value) {
             AbstractMessageLite.checkByteStringIsUtf8(value);
-            adnDid_ = value.g();
+            adnDid_ = value.toStringUtf8();
         }
 
         public static final int APP_INSTALL_ID_FIELD_NUMBER = 2;
@@ -779,8 +779,8 @@ public final class SdkCommon {
         }
 
         @Override
-        public f3 getAppInstallIdBytes() {
-            return f3.a(appInstallId_);
+        public ByteString getAppInstallIdBytes() {
+            return ByteString.copyFromUtf8(appInstallId_);
         }
 
         private void setAppInstallId(
@@ -798,9 +798,9 @@ public final class SdkCommon {
         }
 
         private void setAppInstallIdBytes(
-                f3 value) {
+                ByteString value) {
             AbstractMessageLite.checkByteStringIsUtf8(value);
-            appInstallId_ = value.g();
+            appInstallId_ = value.toStringUtf8();
         }
 
         public static final int A_TAGS_FIELD_NUMBER = 3;
@@ -835,7 +835,7 @@ public final class SdkCommon {
             Internal.ProtobufList<ATag> tmp =
                     aTags_;
             // Copy the list first unless it is already modifiable
-            if (!tmp.d()) {
+            if (!tmp.isModifiable()) {
                 aTags_ =
                         GeneratedMessageLite.mutableCopy(tmp);
             }
@@ -895,12 +895,12 @@ public final class SdkCommon {
                     DEFAULT_INSTANCE, data, extensionRegistry);
         }
 
-        public static AdnDevice parseFrom(f3 data) {
+        public static AdnDevice parseFrom(ByteString data) {
             return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
         }
 
         public static AdnDevice parseFrom(
-                f3 data,
+                ByteString data,
                 ExtensionRegistryLite extensionRegistry) {
             return GeneratedMessageLite.parseFrom(
                     DEFAULT_INSTANCE, data, extensionRegistry);
@@ -983,7 +983,7 @@ public final class SdkCommon {
                     return DEFAULT_INSTANCE;
                 }
                 case 6: { // lazily created parser
-                    tg<AdnDevice> parser = PARSER;
+                    Parser<AdnDevice> parser = PARSER;
                     if (parser == null) {
                         synchronized (AdnDevice.class) {
                             parser = PARSER;
@@ -1021,7 +1021,7 @@ public final class SdkCommon {
             }
 
             @Override
-            public f3 getAdnDidBytes() {
+            public ByteString getAdnDidBytes() {
                 return instance.getAdnDidBytes();
             }
 
@@ -1039,7 +1039,7 @@ public final class SdkCommon {
             }
 
             public Builder setAdnDidBytes(
-                    f3 value) {
+                    ByteString value) {
                 copyOnWrite();
                 instance.setAdnDidBytes(value);
                 return this;
@@ -1051,7 +1051,7 @@ public final class SdkCommon {
             }
 
             @Override
-            public f3 getAppInstallIdBytes() {
+            public ByteString getAppInstallIdBytes() {
                 return instance.getAppInstallIdBytes();
             }
 
@@ -1069,7 +1069,7 @@ public final class SdkCommon {
             }
 
             public Builder setAppInstallIdBytes(
-                    f3 value) {
+                    ByteString value) {
                 copyOnWrite();
                 instance.setAppInstallIdBytes(value);
                 return this;
@@ -1165,7 +1165,7 @@ public final class SdkCommon {
             return DEFAULT_INSTANCE;
         }
 
-        public static tg<AdnDevice> parser() {
+        public static Parser<AdnDevice> parser() {
             return DEFAULT_INSTANCE.getParserForType();
         }
     }

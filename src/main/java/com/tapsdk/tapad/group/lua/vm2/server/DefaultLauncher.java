@@ -1,10 +1,11 @@
 package com.tapsdk.tapad.group.lua.vm2.server;
 
-import com.tapsdk.tapad.group.lua.vm2.Globals;
-import com.tapsdk.tapad.group.lua.vm2.LuaValue;
-import com.tapsdk.tapad.group.lua.vm2.Varargs;
-import com.tapsdk.tapad.group.lua.vm2.lib.jse.CoerceJavaToLua;
-import com.tapsdk.tapad.group.lua.vm2.lib.jse.JsePlatform;
+import org.luaj.vm2.Globals;
+import org.luaj.vm2.LuaValue;
+import org.luaj.vm2.Varargs;
+import org.luaj.vm2.lib.jse.CoerceJavaToLua;
+import org.luaj.vm2.lib.jse.JsePlatform;
+import org.luaj.vm2.server.Launcher;
 
 import java.io.InputStream;
 import java.io.Reader;
