@@ -1,0 +1,8 @@
+// Stand-in for the outside ad-network SDK (com.bytedance.sdk.openadsdk), which no package registry
+// serves; ad services are not rebuilt. Only what the project's adapters use is here.
+package com.bytedance.sdk.openadsdk;
+
+public enum TTAdLoadType {
+    LOAD,
+    PRELOAD
+}

@@ -1,0 +1,6 @@
+// Stand-in for the outside ad-network SDK (com.bytedance.sdk.openadsdk), which no package registry
+// serves; ad services are not rebuilt. Only what the project's adapters use is here.
+package com.bytedance.sdk.openadsdk.mediation.init;
+
+public abstract class MediationPrivacyConfig implements IMediationPrivacyConfig {
+}

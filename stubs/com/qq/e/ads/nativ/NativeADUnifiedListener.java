@@ -1,0 +1,13 @@
+// Stand-in for the outside ad-network SDK (com.qq.e), which no package registry serves; ad
+// services are not rebuilt. Only what the project's adapters use is here.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+public interface NativeADUnifiedListener {
+    void onADLoaded(List<NativeUnifiedADData> ads);
+
+    void onNoAD(AdError error);
+}
