@@ -366,7 +366,7 @@ public final class BannerAdController implements BannerPlugin {
             showFallback();
             return;
         }
-        instance.module.invokeWithCallback("ad_present_banner_instance_v2", this::onErrorCode,
+        instance.module.invokeAsync("ad_present_banner_instance_v2", this::onErrorCode,
                 new Object[] {instance.instanceId, viewId, 1, WindowVisibility.compute(hostView)});
     }
 

@@ -415,7 +415,7 @@ public final class ExpressFeedAd implements TapFeedAd {
         if (!fallback && !disposedFlag.get()) {
             WasmInstance instance = ExpressFeedLoader.getActiveInstance(owner);
             if (!fallback && instance != null) {
-                instance.module.invoke("ad_express_feed_event_instance", null,
+                instance.module.invokeAsync("ad_express_feed_event_instance", null,
                         new Object[]{Integer.valueOf(instance.id), Integer.valueOf(slotId), payload.toString()});
             }
         }
@@ -428,7 +428,7 @@ public final class ExpressFeedAd implements TapFeedAd {
         }
         // A null map sends an empty JSON object, and won is sent as 1 or 0.
         JSONObject payload = bidMap == null ? new JSONObject() : new JSONObject(bidMap);
-        instance.module.invoke("ad_express_feed_bidding_instance", null,
+        instance.module.invokeAsync("ad_express_feed_bidding_instance", null,
                 new Object[]{Integer.valueOf(instance.id), Integer.valueOf(slotId),
                         Integer.valueOf(won ? 1 : 0), payload.toString()});
     }
@@ -508,7 +508,7 @@ public final class ExpressFeedAd implements TapFeedAd {
         // is in flight.
         instanceId = hostId;
         // The result callback is posted to the main thread before it touches any views.
-        instance.module.invoke("ad_present_express_feed_template_instance",
+        instance.module.invokeAsync("ad_present_express_feed_template_instance",
                 ok -> owner.mainHandler.post(() -> onTemplateAttached(layout, ok)),
                 new Object[]{Integer.valueOf(instance.id), Integer.valueOf(slotId), Integer.valueOf(hostId)});
     }
@@ -634,7 +634,7 @@ public final class ExpressFeedAd implements TapFeedAd {
         if (!fallback && !disposedFlag.get()) {
             WasmInstance instance = ExpressFeedLoader.getActiveInstance(owner);
             if (!fallback && instance != null) {
-                instance.module.invoke("ad_express_feed_event_instance", null,
+                instance.module.invokeAsync("ad_express_feed_event_instance", null,
                         new Object[]{Integer.valueOf(instance.id), Integer.valueOf(slotId), payload.toString()});
             }
         }
@@ -646,7 +646,7 @@ public final class ExpressFeedAd implements TapFeedAd {
         if (!fallback && !disposedFlag.get()) {
             WasmInstance instance = ExpressFeedLoader.getActiveInstance(owner);
             if (!fallback && instance != null) {
-                instance.module.invoke("ad_express_feed_event_instance", null,
+                instance.module.invokeAsync("ad_express_feed_event_instance", null,
                         new Object[]{Integer.valueOf(instance.id), Integer.valueOf(slotId), payload.toString()});
             }
         }
@@ -744,7 +744,7 @@ public final class ExpressFeedAd implements TapFeedAd {
         JSONObject payload = ExpressFeedLoader.buildEventJson("release");
         WasmInstance instance = ExpressFeedLoader.getActiveInstance(owner);
         if (!fallback && instance != null) {
-            instance.module.invoke("ad_express_feed_event_instance", null,
+            instance.module.invokeAsync("ad_express_feed_event_instance", null,
                     new Object[]{Integer.valueOf(instance.id), Integer.valueOf(slotId), payload.toString()});
         }
         destroy(true);
@@ -766,7 +766,7 @@ public final class ExpressFeedAd implements TapFeedAd {
         // Errors from the runtime count as not valid.
         try {
             // Only a result of exactly 1 counts as valid.
-            if (instance.module.call("ad_express_feed_is_valid_instance",
+            if (instance.module.invoke("ad_express_feed_is_valid_instance",
                     Integer.valueOf(instance.id), Integer.valueOf(slotId)) == 1) {
                 return true;
             }

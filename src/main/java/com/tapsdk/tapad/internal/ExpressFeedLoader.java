@@ -184,7 +184,7 @@ public final class ExpressFeedLoader implements BannerPlugin {
             // Only a state of 0 moves to 1, so loadAd is dispatched at most once. State 1 later
             // makes a failure yield fallback ads instead of onError.
             if (!loadState.state.compareAndSet(0, 1)) return;
-            module.callExport("ad_load_instance", instance.instanceId, "express_feed", requestJson.toString());
+            module.invoke("ad_load_instance", instance.instanceId, "express_feed", requestJson.toString());
         } catch (Throwable t) {
             handleLoadFailure(new RuntimeException("Core Express Feed preparation failed", t));
         }

@@ -29,7 +29,7 @@ public final class FeedPassiveListener implements TapFeedAd.AdClickPassiveListen
         if (!owner.fallback && !owner.destroyed.get()) {
             WasmInstance instance = ExpressFeedLoader.liveInstance(owner.instanceRef);
             if (!owner.fallback && instance != null) {
-                instance.module.invokeWithCallback("ad_express_feed_event_instance", null,
+                instance.module.invokeAsync("ad_express_feed_event_instance", null,
                         new Object[] {instance.instanceId, owner.viewId, event.toString()});
             }
         }
@@ -46,7 +46,7 @@ public final class FeedPassiveListener implements TapFeedAd.AdClickPassiveListen
         if (!owner.fallback && !owner.destroyed.get()) {
             WasmInstance instance = ExpressFeedLoader.liveInstance(owner.instanceRef);
             if (!owner.fallback && instance != null) {
-                instance.module.invokeWithCallback("ad_express_feed_event_instance", null,
+                instance.module.invokeAsync("ad_express_feed_event_instance", null,
                         new Object[] {instance.instanceId, owner.viewId, event.toString()});
             }
         }

@@ -95,7 +95,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
             // Only the first call moves the state from 0 to 1 and issues ad_load_instance; a
             // repeated call returns without a second load.
             if (!loadState.state.compareAndSet(0, 1)) return;
-            module.callExport("ad_load_instance", instance.instanceId, "interstitial", requestJson.toString());
+            module.invoke("ad_load_instance", instance.instanceId, "interstitial", requestJson.toString());
         } catch (Throwable throwable) {
             handleError(new RuntimeException("Core Interstitial preparation failed", throwable));
         }
@@ -156,7 +156,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
         // In extreme fallback there is no instance, so readiness comes only from the flag.
         if (extremeFallback) return ready;
         if (instance == null) return false;
-        try { return instance.module.invokeForInt("ad_is_ready_instance", new Object[]{instance.instanceId}) == 1; }
+        try { return instance.module.invoke("ad_is_ready_instance", new Object[]{instance.instanceId}) == 1; }
         catch (Throwable ignored) { return false; }
     }
 
@@ -324,7 +324,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
             DirichletRuntime runtime = DirichletRuntime.getInstance();
             HostAPIImpl hostApi = runtime.hostApi;
             if (hostApi != null) hostApi.registerAdSurface(instance.instanceId, instance.module, this, this, activity);
-            instance.module.invokeWithResult("ad_present_interstitial_instance_v2", this::onSurfaceResult,
+            instance.module.invokeAsync("ad_present_interstitial_instance_v2", this::onSurfaceResult,
                     new Object[]{instance.instanceId, WindowVisibility.activityVisibilityFlags(activity, false)});
         } catch (Throwable ignored) { startFallback("Core Interstitial show failed"); }
     }
@@ -347,7 +347,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
         if (instance == null) return;
         try {
             JSONObject json = params == null ? new JSONObject() : new JSONObject(params);
-            instance.module.invokeExport(win ? "ad_send_win_notification_instance" : "ad_send_loss_notification_instance", instance.instanceId, json.toString());
+            instance.module.invoke(win ? "ad_send_win_notification_instance" : "ad_send_loss_notification_instance", instance.instanceId, json.toString());
         } catch (Throwable ignored) {}
     }
 

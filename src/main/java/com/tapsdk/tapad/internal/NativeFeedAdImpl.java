@@ -282,7 +282,7 @@ public final class NativeFeedAdImpl implements TapFeedAd {
         WasmInstance ins = NativeFeedAdLoader.getActiveCore(adContext);
         if (ins == null) return false;
         try {
-            return ins.module.invokeForInt("ad_native_feed_is_valid_instance", ins.instanceId, adId) == 1;
+            return ins.module.invoke("ad_native_feed_is_valid_instance", ins.instanceId, adId) == 1;
         } catch (Throwable ignored) {
             return false;
         }
@@ -386,7 +386,7 @@ public final class NativeFeedAdImpl implements TapFeedAd {
         if (!fallbackMode) {
             WasmInstance ins = NativeFeedAdLoader.getActiveCore(adContext);
             if (ins != null) {
-                ins.module.invoke("ad_native_feed_event_instance", null,
+                ins.module.invokeAsync("ad_native_feed_event_instance", null,
                         new Object[]{ins.instanceId, adId, event.toString()});
             }
         }
@@ -507,7 +507,7 @@ public final class NativeFeedAdImpl implements TapFeedAd {
         // Stored before the invoke call, so a failing callback can detach this slot in
         // renderWithFallback.
         pendingMediaId = mediaId;
-        ins.module.invoke("ad_present_native_feed_media_instance", result -> {
+        ins.module.invokeAsync("ad_present_native_feed_media_instance", result -> {
             if (result <= 0) {
                 renderWithFallback(container, false);
             }
@@ -716,7 +716,7 @@ public final class NativeFeedAdImpl implements TapFeedAd {
         if (fallbackMode) return;
         WasmInstance ins = NativeFeedAdLoader.getActiveCore(adContext);
         if (ins == null) return;
-        ins.module.invoke("ad_native_feed_event_instance", null,
+        ins.module.invokeAsync("ad_native_feed_event_instance", null,
                 new Object[]{ins.instanceId, adId, event.toString()});
     }
 
@@ -726,7 +726,7 @@ public final class NativeFeedAdImpl implements TapFeedAd {
         if (ins == null) return;
         // A null map is sent as {}; the win flag is sent as 1 or 0.
         JSONObject payload = map == null ? new JSONObject() : new JSONObject(map);
-        ins.module.invoke("ad_native_feed_bidding_instance", null,
+        ins.module.invokeAsync("ad_native_feed_bidding_instance", null,
                 new Object[]{ins.instanceId, adId, isWin ? 1 : 0, payload.toString()});
     }
 }

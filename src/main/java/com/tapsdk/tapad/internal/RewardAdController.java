@@ -298,7 +298,7 @@ public final class RewardAdController implements AdEventListener, AdSession {
         }
         try {
             // Only 1 means ready; an exception counts as not ready.
-            return instance.module.callForInt("ad_is_ready_instance", new Object[]{instance.instanceId}) == 1;
+            return instance.module.invoke("ad_is_ready_instance", new Object[]{instance.instanceId}) == 1;
         } catch (Throwable e) {
             return false;
         }
@@ -355,7 +355,7 @@ public final class RewardAdController implements AdEventListener, AdSession {
             // returns 2.
             presenting = true;
             ready = false;
-            module.callForIntAsync("ad_present_instance_v2",
+            module.invokeAsync("ad_present_instance_v2",
                     result -> onSurfaceDetached(instance, module, result),
                     new Object[]{instance.instanceId, WindowVisibility.activityVisibilityFlags(activity, true)});
             return 1;
@@ -465,7 +465,7 @@ public final class RewardAdController implements AdEventListener, AdSession {
             hostApi.unregisterAdSurface(instanceId);
         }
         presenting = false;
-        module.callForIntAsync("ad_is_ready_instance",
+        module.invokeAsync("ad_is_ready_instance",
                 ready -> this.ready = ready == 1, new Object[]{instance.instanceId});
     }
 
@@ -480,7 +480,7 @@ public final class RewardAdController implements AdEventListener, AdSession {
             if (module.hasExport(export)) {
                 // A null data map sends "{}". A missing export or any error is ignored.
                 JSONObject json = data == null ? new JSONObject() : new JSONObject(data);
-                module.call(export, instance.instanceId, json.toString());
+                module.invoke(export, instance.instanceId, json.toString());
             }
         } catch (Throwable ignored) {
         }
@@ -797,10 +797,10 @@ public final class RewardAdController implements AdEventListener, AdSession {
             }
             // A slot id of 0 or less is not sent; the broadcast export is used instead.
             if (instanceSurface > 0) {
-                module.call("on_change_ad_result_surface_instance", instance.instanceId, instanceSurface,
+                module.invoke("on_change_ad_result_surface_instance", instance.instanceId, instanceSurface,
                         success ? 1 : 0, code, message == null ? "" : message);
             } else if (hasBroadcast) {
-                module.call("on_change_ad_result_instance", instance.instanceId, success ? 1 : 0, code,
+                module.invoke("on_change_ad_result_instance", instance.instanceId, success ? 1 : 0, code,
                         message == null ? "" : message);
             } else {
                 finishChangeAd(success);
@@ -898,7 +898,7 @@ public final class RewardAdController implements AdEventListener, AdSession {
         if (!loadState.state.compareAndSet(0, 1)) {
             return;
         }
-        module.callAsync("ad_load_instance", instanceId, "reward", json.toString());
+        module.invokeAsync("ad_load_instance", instanceId, "reward", json.toString());
     }
 
     /**

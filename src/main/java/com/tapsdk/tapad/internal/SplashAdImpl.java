@@ -390,7 +390,7 @@ public final class SplashAdImpl implements BannerPlugin {
             showFallback();
             return;
         }
-        s.module.callWithCallback("ad_present_splash_instance_v2",
+        s.module.invokeAsync("ad_present_splash_instance_v2",
                 this::onErrorCode,
                 new Object[]{s.instanceId, surfaceId, WindowVisibility.viewVisibilityFlags(root)});
     }

@@ -67,7 +67,7 @@ public final class SplashAdWrapper implements TapSplashAd {
         if (s == null) return false;
         try {
             // Only a result of exactly 1 counts as ready. Any exception reads as not ready.
-            return s.module.callInt("ad_is_ready_instance",
+            return s.module.invoke("ad_is_ready_instance",
                     new Object[]{s.instanceId}) == 1;
         } catch (Throwable t) {
             return false;

@@ -58,7 +58,7 @@ public abstract class CoreBridge {
             if (payload.getBytes(StandardCharsets.UTF_8).length <= 262144) {
                 WasmModule core = DirichletRuntime.getInstance().getCachedModule("core");
                 if (core != null) {
-                    core.invokeWithString("ad_send_load_loss_notification", payload);
+                    core.invoke("ad_send_load_loss_notification", payload);
                 }
             }
         } catch (Throwable ignored) {

@@ -209,7 +209,7 @@ public abstract class MediationControl {
     try {
       DirichletRuntime runtime = DirichletRuntime.getInstance();
       WasmModule core = runtime.getCachedModule("core");
-      if (core == null || !core.hasFunction("mediation_control_report_v1")) return;
+      if (core == null || !core.hasExport("mediation_control_report_v1")) return;
       runtime.putEventListener("onMediationReport", resultHandler);
       core.invoke("mediation_control_report_v1", Integer.valueOf(contract), bundle.toString());
     } catch (Throwable ignored) {

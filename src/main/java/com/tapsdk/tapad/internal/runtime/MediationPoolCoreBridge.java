@@ -28,7 +28,7 @@ public final class MediationPoolCoreBridge {
                 request.put("wall_time_ms", System.currentTimeMillis());
             }
 
-            NativeResponse result = module.invokeBytes(max, request.toString().getBytes(StandardCharsets.UTF_8));
+            ByteResult result = module.callOp(max, request.toString().getBytes(StandardCharsets.UTF_8));
             // A non-positive status is passed through unchanged.
             if (result.status <= 0) {
                 return new BridgeResult(result.status);

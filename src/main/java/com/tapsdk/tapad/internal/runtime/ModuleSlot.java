@@ -99,9 +99,9 @@ public final class ModuleSlot {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             return;
         }
-        FetchResult result = module.fetch(groupId, id);
+        ByteResult result = module.fetch(groupId, id);
         // An empty or non-positive result leaves any earlier data in place.
-        if (result.length <= 0 || result.bytes.length == 0) {
+        if (result.status <= 0 || result.data.length == 0) {
             return;
         }
         // The fetch runs outside the lock, so the slot may have closed meanwhile. Checking here
@@ -110,7 +110,7 @@ public final class ModuleSlot {
             if (closed) {
                 return;
             }
-            data = Arrays.copyOf(result.bytes, result.bytes.length);
+            data = Arrays.copyOf(result.data, result.data.length);
         }
     }
 

@@ -553,16 +553,16 @@ public abstract class NativeRequestBridge {
         }
 
         try {
-            CoreResponse response = module.invoke(operation, body.toString().getBytes(UTF_8));
+            ByteResult response = module.callOp(operation, body.toString().getBytes(UTF_8));
             // Only a positive code with a body of 1 to 2,097,152 bytes (2 MiB) is parsed. Anything
             // else returns the bare code with no body.
-            if (response.code <= 0 || response.data.length == 0 || response.data.length > 2_097_152) {
-                return new ApiResult(response.code);
+            if (response.status <= 0 || response.data.length == 0 || response.data.length > 2_097_152) {
+                return new ApiResult(response.status);
             }
             JSONObject body2 = new JSONObject(new String(response.data, UTF_8));
             // A missing schema_version reads as 0 and is rejected like any version other than 1.
             return body2.optInt("schema_version", 0) == 1
-                    ? new ApiResult(response.code, body2)
+                    ? new ApiResult(response.status, body2)
                     : new ApiResult(ERROR_INTERNAL);
         } catch (Throwable ignored) {
             // Invoke failures and reply text that does not parse as JSON both map to

@@ -49,7 +49,7 @@ public final class PrepareLoadCallback implements ModuleCallback {
             return;
         }
         try {
-            int status = coreModule.invokeExport("mediation_runtime_prepare_load_v1", payload.toString(), requestId);
+            int status = coreModule.invoke("mediation_runtime_prepare_load_v1", payload.toString(), requestId);
             // A status of 0 or less is forwarded as the failure code, while a positive status
             // leaves the request alone.
             if (status <= 0) {

@@ -48,7 +48,7 @@ public abstract class PublisherSettings {
         try {
             WasmModule core = DirichletRuntime.getInstance().getModule("core");
             if (core == null
-                || !core.hasFunction("adn_publisher_settings_replace_v1")) return;
+                || !core.hasExport("adn_publisher_settings_replace_v1")) return;
             core.invoke("adn_publisher_settings_replace_v1",
                 readSettingsJson().toString());
         } catch (Throwable ignored) {

@@ -75,7 +75,7 @@ public final class RuntimeInitCallback implements ModuleCallback {
         try {
             // A null mMediaKey is passed as "". A null config or sdkInfo throws here and is
             // reported as core_invoke with -9662.
-            int status = coreModule.invokeExport("mediation_runtime_initialize_origin_v1", initParam, config.mMediaId,
+            int status = coreModule.invoke("mediation_runtime_initialize_origin_v1", initParam, config.mMediaId,
                     config.mMediaKey != null ? config.mMediaKey : "", extraJson, sdkInfo.toString(), requestId);
             // A status of 0 or less is forwarded as the failure code. A positive status does not
             // fail the request here.

@@ -26,7 +26,7 @@ public final class WasmInstance {
         if (module == null || callback == null) return new WeakReference(null);
         int id;
         try {
-            id = module.invokeInt("ad_create_instance", new Object[0]);
+            id = module.invoke("ad_create_instance", new Object[0]);
         } catch (Throwable ignored) {
             return new WeakReference(null);
         }

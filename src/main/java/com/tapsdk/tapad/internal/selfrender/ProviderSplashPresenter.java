@@ -213,7 +213,7 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
             // if the load fails.
             coreSessionRef = sessionRef;
             runtime.registerAdSurface(session.instanceId, module, this, this);
-            int loadCode = module.call(
+            int loadCode = module.invoke(
                     "ad_load_normalized_splash_instance",
                     session.instanceId,
                     NativeSplashAd.buildCacheKey(adSlot.session),
@@ -272,7 +272,7 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
             if (hostId <= 0) {
                 throw new IllegalStateException("Inline Splash host registration failed");
             }
-            module.callWithCallback(
+            module.invokeAsync(
                     "ad_present_splash_instance_v2",
                     this::onCoreStatus,
                     new Object[]{instanceId, hostId, WindowVisibility.viewVisibilityFlags(container)});
@@ -376,7 +376,7 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
             }
         }
         if (session != null && event != null) {
-            session.module.callWithCallback("ad_provider_splash_event_instance", status -> {
+            session.module.invokeAsync("ad_provider_splash_event_instance", status -> {
                 // The result is not acted upon.
                 if (status < 0) {
                     destroyed.get();

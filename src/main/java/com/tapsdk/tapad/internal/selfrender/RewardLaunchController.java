@@ -236,7 +236,7 @@ public final class RewardLaunchController
                     .toString();
             // Only 1 means Core accepted the normalized reward. Every other code aborts the
             // launch.
-            int code = module.callExport("ad_load_normalized_reward_instance", args);
+            int code = module.invoke("ad_load_normalized_reward_instance", args);
             if (code != 1) {
                 // Thread: Core WASM worker; reportFailure converges main.
                 reportFailure("Core rejected normalized Reward: " + code);
@@ -323,7 +323,7 @@ public final class RewardLaunchController
                     }
                     // The result arrives asynchronously in onActivityResult with the Activity
                     // captured here.
-                    instance.module.callExportAsync(
+                    instance.module.invokeAsync(
                             "ad_present_instance_v2", status -> onActivityResult(activity, status),
                             new Object[]{instance.instanceId,
                                     WindowVisibility.activityVisibilityFlags(activity, false)});
@@ -368,7 +368,7 @@ public final class RewardLaunchController
             }
         }
         if (instance == null || event == null) return;
-        instance.module.callExportAsync("ad_provider_reward_event_instance", status -> {
+        instance.module.invokeAsync("ad_provider_reward_event_instance", status -> {
             if (status < 0) {
                 destroyed.get();
             }

@@ -289,7 +289,7 @@ public final class InlineSplashHost implements RuntimeEventListener, View.OnAtta
         String elementName = slot.name == null || slot.name.length() == 0
                 ? "ad_render_splash"
                 : slot.name;
-        slot.module.reportLayout(elementName, sessionId, runtimeSurfaceId,
+        slot.module.invoke(elementName, sessionId, runtimeSurfaceId,
                 currentWidth / density, currentHeight / density);
         // Repeated because sized may have just become true, which can change the visibility
         // result.
