@@ -367,7 +367,7 @@ public final class BannerAdController implements BannerPlugin {
             return;
         }
         instance.module.invokeAsync("ad_present_banner_instance_v2", this::onErrorCode,
-                new Object[] {instance.instanceId, viewId, 1, WindowVisibility.compute(hostView)});
+                new Object[] {instance.instanceId, viewId, 1, WindowVisibility.viewVisibilityFlags(hostView)});
     }
 
     public final void onErrorCode(int code) {

@@ -168,7 +168,7 @@ public final class ExpressFeedLoader implements BannerPlugin {
                 handleLoadFailure(new IllegalStateException("ADN publisher is not initialized"));
                 return;
             }
-            WeakReference<WasmInstance> instanceRef = WasmInstance.create(module, this::handleEvent);
+            WeakReference<WasmInstance> instanceRef = WasmInstance.create(module, this::onEvent);
             WasmInstance instance = instanceRef.get();
             // destroy() may have run while the instance was being created. In that case the new
             // instance is torn down here so it is not left registered.
@@ -265,14 +265,14 @@ public final class ExpressFeedLoader implements BannerPlugin {
     }
 
     @Override
-    public final void handleEvent(String type, String eventJson) {
+    public final void onEvent(String type, String eventJson) {
         // Checked again after the hop to the main thread, so events queued before destroy() are
         // dropped.
         if (destroyed.get()) {
             return;
         }
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            mainHandler.post(() -> handleEvent(type, eventJson));
+            mainHandler.post(() -> onEvent(type, eventJson));
             return;
         }
         switch (type) {

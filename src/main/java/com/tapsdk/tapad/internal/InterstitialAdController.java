@@ -81,7 +81,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
             if (!AdnInitializer.INSTANCE.ensureInitialized(appContext, runtime, module)) {
                 handleError(new IllegalStateException("ADN publisher is not initialized")); return;
             }
-            WeakReference<WasmInstance> created = WasmInstance.create(module, this::dispatchInteraction);
+            WeakReference<WasmInstance> created = WasmInstance.create(module, this::onEvent);
             WasmInstance instance = created.get();
             // The controller may have been destroyed while the worker was creating the instance;
             // the new instance is destroyed and never stored.
@@ -161,7 +161,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
     }
 
     @Override
-    public void dispatchInteraction(String eventType, String data) {
+    public void onEvent(String eventType, String data) {
         if (destroyed.get()) return;
         switch (eventType) {
             case "onInterstitialAdLoaded":

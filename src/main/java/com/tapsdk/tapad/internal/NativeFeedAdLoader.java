@@ -105,7 +105,7 @@ public final class NativeFeedAdLoader implements BannerPlugin {
                 notifyError(new IllegalStateException("ADN publisher is not initialized"));
                 return;
             }
-            WeakReference<WasmInstance> ref = WasmInstance.create(core, this::onCoreCallback);
+            WeakReference<WasmInstance> ref = WasmInstance.create(core, this::onEvent);
             WasmInstance instance = ref.get();
             // destroy() may have run meanwhile. coreRef is not yet set, so releaseResources cannot
             // see this instance and it must be destroyed here.
@@ -127,11 +127,11 @@ public final class NativeFeedAdLoader implements BannerPlugin {
     }
 
     @Override
-    public void onCoreCallback(String action, String data) {
+    public void onEvent(String action, String data) {
         // Checked before the thread hop, and checked again when the posted call re-enters.
         if (destroyed.get()) return;
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            mainHandler.post(() -> onCoreCallback(action, data));
+            mainHandler.post(() -> onEvent(action, data));
             return;
         }
         switch (action) {

@@ -323,7 +323,7 @@ public final class RewardSessionBridge extends AbstractAdPresenter {
         if (!MediationShowAdmissionBridge.claim(
                 this,
                 1,
-                WindowVisibility.resolve(activity, false),
+                WindowVisibility.activityVisibilityFlags(activity, false),
                 isActive()
         )) return;
         final JSONObject startEvent = buildEventObject("start");

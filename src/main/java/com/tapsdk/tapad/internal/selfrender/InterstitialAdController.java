@@ -142,7 +142,7 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
 
     public final void attachProviderInstance(DirichletRuntime runtime, WasmModule module) {
         try {
-            WeakReference<WasmInstance> reference = WasmInstance.create(module, this::onCoreEvent);
+            WeakReference<WasmInstance> reference = WasmInstance.create(module, this::onEvent);
             WasmInstance instance = reference.get();
             // If destroy() ran while the instance was being created, the new instance is torn down
             // at once. The posted fallback then returns early because destroyed is already set.
@@ -205,7 +205,7 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
             instance.module.invokeAsync("ad_present_interstitial_instance_v2",
                     this::finishProviderPresent,
                     new Object[]{Integer.valueOf(instance.instanceId),
-                            Integer.valueOf(WindowVisibility.resolve(activity, false))});
+                            Integer.valueOf(WindowVisibility.activityVisibilityFlags(activity, false))});
         } catch (Throwable throwable) {
             postFailure("Provider Interstitial presentation could not start");
         }
@@ -291,7 +291,7 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
     }
 
     @Override
-    public final void onCoreEvent(String eventDomain, String detailJson) {
+    public final void onEvent(String eventDomain, String detailJson) {
         // The release event is still honoured after destroy, so the Core-hosted session is
         // released even when the close came first. releaseSession itself runs only once.
         if (destroyed.get() && !"onProviderInterstitialRelease".equals(eventDomain)) {
@@ -425,7 +425,7 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
                 break;
             case "onProviderVideoMuteRequest": {
                 boolean muted = json.optBoolean("muted", false);
-                // A mute request without a Core-hosted session throws out of onCoreEvent to its
+                // A mute request without a Core-hosted session throws out of onEvent to its
                 // caller.
                 AdapterNativeInterstitialSession session = adSession.ad.session;
                 if (session == null) {

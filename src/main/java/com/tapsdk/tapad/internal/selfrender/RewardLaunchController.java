@@ -209,7 +209,7 @@ public final class RewardLaunchController
     public final void createRewardInstance(DirichletRuntime runtime, WasmModule module) {
         try {
             WeakReference<WasmInstance> ref = WasmInstance.create(
-                    module, this::onCoreEvent);
+                    module, this::onEvent);
             WasmInstance instance = ref.get();
             // destroy2 cannot see an instance that has not been stored yet, so one created after
             // teardown is destroyed here.
@@ -511,7 +511,7 @@ public final class RewardLaunchController
      * Covers mobile-side standard fields, rendering control, and host-platform actions.
      */
     @Override
-    public final void onCoreEvent(String eventName, String json) {
+    public final void onEvent(String eventName, String json) {
         // After teardown only onProviderRelease is still handled, so late Core events trigger no
         // callbacks.
         if (destroyed.get() && !"onProviderRelease".equals(eventName)) return;
