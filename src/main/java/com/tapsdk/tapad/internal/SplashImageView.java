@@ -100,8 +100,8 @@ public final class SplashImageView {
             imageView.setImageResource(AppResources.drawable.tapad_default_lava);
         } else {
             DefaultOptionsBuilder builder = new DefaultOptionsBuilder();
-            builder.errorImageRes = AppResources.drawable.tapad_default_lava;
-            builder.loadingImageRes = AppResources.drawable.tapad_default_lava;
+            builder.errorResId = AppResources.drawable.tapad_default_lava;
+            builder.placeholderRes = AppResources.drawable.tapad_default_lava;
             ImageOptions options = new ImageOptions(builder);
             // Crop applies only after a successful load. The placeholder and the error image stay
             // CENTER_INSIDE.

@@ -295,8 +295,8 @@ public final class AdapterNativeFullscreenBinding {
         }
         DefaultOptionsBuilder optionsBuilder = new DefaultOptionsBuilder();
         // The decode size is fixed at 192 by 64, whatever the size of the slot.
-        optionsBuilder.width = 192;
-        optionsBuilder.height = 64;
+        optionsBuilder.targetWidth = 192;
+        optionsBuilder.targetHeight = 64;
         attributionRequests.add(
             ImageLoader.prefetch(
                 hostRoot.getContext(),

@@ -41,7 +41,7 @@ import com.tapsdk.tapad.internal.runtime.file.ScopedFiles;
 import com.tapsdk.tapad.internal.runtime.image.ImageLoadListener;
 import com.tapsdk.tapad.internal.runtime.image.ImageLoader;
 import com.tapsdk.tapad.internal.runtime.image.ImageOptions;
-import com.tapsdk.tapad.internal.runtime.image.ImageOptionsBuilder;
+import com.tapsdk.tapad.internal.runtime.image.DefaultOptionsBuilder;
 import com.tapsdk.tapad.internal.runtime.image.ImageSource;
 import com.tapsdk.tapad.internal.runtime.image.ImageTarget;
 import com.tapsdk.tapad.internal.runtime.install.InstallHost;
@@ -1944,9 +1944,9 @@ public class HostAPIImpl {
             String iconUrl) {
         try {
             Context context = mContext;
-            ImageOptionsBuilder rp = new ImageOptionsBuilder();
-            rp.width = 256;
-            rp.height = 256;
+            DefaultOptionsBuilder rp = new DefaultOptionsBuilder();
+            rp.targetWidth = 256;
+            rp.targetHeight = 256;
             ImageOptions options = new ImageOptions(rp);
             ImageLoadListener listener = (loadedTarget, bitmap, error) ->
                     onShortcutIconLoaded(this, config, owner, launchIntent, fallbackIcon, loadedTarget, bitmap, error);

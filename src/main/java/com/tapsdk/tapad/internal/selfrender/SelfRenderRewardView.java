@@ -409,8 +409,8 @@ public final class SelfRenderRewardView extends FrameLayout implements ExitGuard
                 if (!p.imageUrl.equals(lastImageUrl)) {
                     lastImageUrl = p.imageUrl;
                     DefaultOptionsBuilder builder = new DefaultOptionsBuilder();
-                    builder.width = AdapterViewSupport.dpToPx(getContext(), 20f);
-                    builder.height = AdapterViewSupport.dpToPx(getContext(), 20f);
+                    builder.targetWidth = AdapterViewSupport.dpToPx(getContext(), 20f);
+                    builder.targetHeight = AdapterViewSupport.dpToPx(getContext(), 20f);
                     ImageLoader.displayImage(
                             mainIcon,
                             ImageKey.forUri(lastImageUrl),
@@ -506,8 +506,8 @@ public final class SelfRenderRewardView extends FrameLayout implements ExitGuard
                 if (!p.imageUrl.equals(lastTopImageUrl)) {
                     lastTopImageUrl = p.imageUrl;
                     DefaultOptionsBuilder builder = new DefaultOptionsBuilder();
-                    builder.width = AdapterViewSupport.dpToPx(getContext(), 14f);
-                    builder.height = AdapterViewSupport.dpToPx(getContext(), 14f);
+                    builder.targetWidth = AdapterViewSupport.dpToPx(getContext(), 14f);
+                    builder.targetHeight = AdapterViewSupport.dpToPx(getContext(), 14f);
                     ImageLoader.displayImage(
                             topIcon,
                             ImageKey.forUri(lastTopImageUrl),

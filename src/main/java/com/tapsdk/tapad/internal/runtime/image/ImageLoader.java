@@ -198,7 +198,7 @@ public abstract class ImageLoader {
             throw new IllegalArgumentException("image target is null");
         }
         // Null options mean defaults.
-        ImageOptions requestOptions = (options != null) ? options : new ImageOptions(new ImageOptionsBuilder());
+        ImageOptions requestOptions = (options != null) ? options : new ImageOptions(new DefaultOptionsBuilder());
         Context context = target.getContext();
         ImageRequest2 request = new ImageRequest2(context, target, requestOptions, callback);
 

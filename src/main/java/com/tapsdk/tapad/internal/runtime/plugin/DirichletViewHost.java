@@ -1644,7 +1644,7 @@ public final class DirichletViewHost implements VoidCallback {
                 int radius = Math.max(1, Math.min(25, Math.round(s.blurRadius)));
                 int sample = radius >= 25 ? 4 : 1;
                 builder.blurRadius = radius;
-                builder.sampleSize = sample;
+                builder.blurDownsample = sample;
             } else if (s != null && s.cornerRadius > 0) {
                 builder.cornerRadius = dpToPx(s.cornerRadius);
             }

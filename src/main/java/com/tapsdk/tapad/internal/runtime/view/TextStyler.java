@@ -266,8 +266,8 @@ public final class TextStyler extends StyleHandler {
         synchronized (mPendingLoads) { mPendingLoads.put(view, pending); }
         watchAttachState(tv);
         DefaultOptionsBuilder bars = new DefaultOptionsBuilder();
-        bars.width = sizePx;
-        bars.height = sizePx;
+        bars.targetWidth = sizePx;
+        bars.targetHeight = sizePx;
         final ImageOptions opts = new ImageOptions(bars);
 
         // Weak reference so a pending load does not keep the view alive.
