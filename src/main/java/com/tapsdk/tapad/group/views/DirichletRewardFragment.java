@@ -1,8 +1,8 @@
 package com.tapsdk.tapad.group.views;
 
-import K.u_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import T.h_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -62,7 +62,7 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import w.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * 激励视频相关数据展示
@@ -208,8 +208,8 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
                     18,
                     iconView.getResources().getDisplayMetrics()
             );
-            c_2.x(iconView).j(icon).Z(R.drawable.tapad_app_icon_default).k(R.drawable.tapad_app_icon_default)
-                    .b(h_2.p0(new u_2(iconRadius))).A0(iconView);
+            Glide.with(iconView).load(icon).placeholder(R.drawable.tapad_app_icon_default).error(R.drawable.tapad_app_icon_default)
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(iconRadius))).into(iconView);
             ((TextView) notifyLayout.findViewById(R.id.tapad_reward_popup_notification_title)).setText(title);
             ((TextView) notifyLayout.findViewById(R.id.tapad_reward_popup_notification_desc)).setText(desc);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) notifyLayout.getLayoutParams();
@@ -552,7 +552,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
 
             ImageView view = root.findViewById(R.id.dirichlet_ad_second_img_back);
             if (dirichletAdInfo != null && view != null) {
-                c_2.x(view).j(dirichletAdInfo.getAdIconUrl()).A0(view);
+                Glide.with(view).load(dirichletAdInfo.getAdIconUrl()).into(view);
                 // Blurs off the main thread and posts the result back to the view. It uses
                 // whatever drawable the view holds when the task runs, and skips anything that is
                 // not a BitmapDrawable.
@@ -856,7 +856,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
     @Keep
     public void setBackImageView(String url) {
         ImageView view = root.findViewById(R.id.dirichlet_ad_img_back);
-        c_2.x(view).j(url).A0(view);
+        Glide.with(view).load(url).into(view);
     }
 
     /**
@@ -998,7 +998,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
                         16,
                         imageView.getResources().getDisplayMetrics()
                 );
-                c_2.x(imageView).j(dirichletAdInfo.getAdIconUrl()).b(h_2.p0(new u_2(roundRadius))).A0(imageView);
+                Glide.with(imageView).load(dirichletAdInfo.getAdIconUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(roundRadius))).into(imageView);
             }
         }
 

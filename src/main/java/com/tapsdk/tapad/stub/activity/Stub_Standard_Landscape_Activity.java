@@ -1,11 +1,11 @@
 package com.tapsdk.tapad.stub.activity;
 
-import C.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import K.u_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import T.g_2;
-import T.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -114,7 +114,8 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import w.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Landscape rewarded video page. It needs the extras "data" (AdInfo), "request" (AdRequest) and
@@ -253,10 +254,10 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             Activity activity = Stub_Standard_Landscape_Activity.this;
             // The icon load is skipped once the activity is destroyed.
             if (!activity.isDestroyed()) {
-                ((i_2) w.c_2.t(activity).j(adInfo.appInfo.appIcon.imageUrl)
-                        .Z(R_2.drawable.tapad_app_icon_default))
-                        .b(h_2.p0(new BlurTransformation(25, 4, activity)))
-                        .A0(completeBackground);
+                ((RequestBuilder) Glide.with(activity).load(adInfo.appInfo.appIcon.imageUrl)
+                        .placeholder(R_2.drawable.tapad_app_icon_default))
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 4, activity)))
+                        .into(completeBackground);
             }
 
             if (Stub_Standard_Landscape_Activity.this.skipText != null) {
@@ -610,8 +611,8 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             ImageView iconView = notificationContainer.findViewById(R_2.id.tapad_reward_popup_notification_icon);
             // 18 dp converted to pixels with the display metrics, then passed to the icon load.
             int iconRadius = (int) TypedValue.applyDimension(1, 18.0F, iconView.getResources().getDisplayMetrics());
-            ((i_2) ((i_2) w.c_2.x(iconView).j(coverUrl).Z(R_2.drawable.tapad_app_icon_default))
-                    .k(R_2.drawable.tapad_app_icon_default)).b(h_2.p0(new u_2(iconRadius))).A0(iconView);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(iconView).load(coverUrl).placeholder(R_2.drawable.tapad_app_icon_default))
+                    .error(R_2.drawable.tapad_app_icon_default)).apply(RequestOptions.bitmapTransform(new RoundedCorners(iconRadius))).into(iconView);
             ((TextView) notificationContainer.findViewById(R_2.id.tapad_reward_popup_notification_title)).setText(backDesc);
             ((TextView) notificationContainer.findViewById(R_2.id.tapad_reward_popup_notification_desc)).setText(contentDesc);
 
@@ -1710,21 +1711,21 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         if (videoInfos != null && videoInfos.size() > 0
                 && videoInfos.get(0).coverImage != null && videoInfos.get(0).coverImage.imageUrl != null) {
             String imageUrl = videoInfos.get(0).coverImage.imageUrl;
-            w.c_2.w(this).j(videoInfos.get(0).coverImage.imageUrl).p0(new g_2() {
+            Glide.with(this).load(videoInfos.get(0).coverImage.imageUrl).listener(new RequestListener() {
                 @Override
-                public final boolean onLoadFailed(q_2 exception, Object model, U.j_2 target, boolean isFirstResource) {
+                public final boolean onLoadFailed(GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                     return false;
                 }
 
                 @Override
-                public final boolean onResourceReady(Object resource, Object model, U.j_2 target, z.a_2 dataSource, boolean isFirstResource) {
+                public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     Drawable drawable = (Drawable) resource;
                     // Visibility tracking starts once the cover image has loaded.
                     viewVisibilityTracker.startTracking();
                     return false;
                 }
             })
-                    .A0(coverImage);
+                    .into(coverImage);
 
             // The cover fades in over 500 ms.
             coverImage.setAlpha(0f);
@@ -1811,15 +1812,15 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             if (iconView != null) {
                 float dp = 16.0f;
                 int iconPx = (int) TypedValue.applyDimension(1, dp, iconView.getResources().getDisplayMetrics());
-                w.j_2 requestManager = w.c_2.x(iconView);
+                com.bumptech.glide.RequestManager requestManager = Glide.with(iconView);
                 String url = "";
                 AppInfo info = adInfo.appInfo;
                 if (info != null && info.appIcon != null) {
                     url = info.appIcon.imageUrl;
                 }
-                requestManager.j(url)
-                    .b(h_2.p0(new u_2(iconPx)))
-                    .A0(iconView);
+                requestManager.load(url)
+                    .apply(RequestOptions.bitmapTransform(new RoundedCorners(iconPx)))
+                    .into(iconView);
             }
         }
 

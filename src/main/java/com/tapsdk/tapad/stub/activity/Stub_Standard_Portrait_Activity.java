@@ -1,11 +1,11 @@
 package com.tapsdk.tapad.stub.activity;
 
-import C.q_2;
+import com.bumptech.glide.load.engine.GlideException;
 
-import K.u_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
-import T.g_2;
-import T.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -114,7 +114,8 @@ import java.util.Objects;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import w.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Rewarded video screen. It runs the video, the reward countdown, the remind popup, the close
@@ -306,11 +307,11 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             // The call chain takes the activity as its context, so it is skipped once the activity
             // is destroyed.
             if (ctx != null && !ctx.isDestroyed()) {
-                w.c_2.t(ctx)
-                        .j(adInfo.appInfo.icon.imageUrl)
-                        .Z(R.drawable.tapad_app_icon_default)
-                        .b(h_2.p0(new BlurTransformation(25, 4, ctx)))
-                        .A0(completeBackground);
+                Glide.with(ctx)
+                        .load(adInfo.appInfo.icon.imageUrl)
+                        .placeholder(R.drawable.tapad_app_icon_default)
+                        .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 4, ctx)))
+                        .into(completeBackground);
 
             }
             coverImage.setVisibility(View.GONE);
@@ -457,12 +458,12 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                 // 18 dp becomes 54 px at density 3.
                 int radius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18.0F,
                         iconView.getResources().getDisplayMetrics());
-                w.c_2.x(iconView)
-                        .j(appIconUrl)
-                        .Z(R.drawable.tapad_app_icon_default)
-                        .k(R.drawable.tapad_app_icon_default)
-                        .b(h_2.p0(new u_2(radius)))
-                        .A0(iconView);
+                Glide.with(iconView)
+                        .load(appIconUrl)
+                        .placeholder(R.drawable.tapad_app_icon_default)
+                        .error(R.drawable.tapad_app_icon_default)
+                        .apply(RequestOptions.bitmapTransform(new RoundedCorners(radius)))
+                        .into(iconView);
                 ((TextView) notifContainer.findViewById(R.id.tapad_reward_popup_notification_title)).setText(title);
                 ((TextView) notifContainer.findViewById(R.id.tapad_reward_popup_notification_desc)).setText(desc);
                 ViewGroup.MarginLayoutParams layoutParams =
@@ -884,16 +885,16 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                 && ad.materialInfo.videos.size() > 0
                 && ad.materialInfo.videos.get(0).cover != null
                 && ad.materialInfo.videos.get(0).cover.imageUrl != null) {
-            i_2 request =
-                    w.c_2.w(this)
-                            .j(ad.materialInfo.videos.get(0).cover.imageUrl)
-                            .p0(
-                                    new g_2() {
+            RequestBuilder request =
+                    Glide.with(this)
+                            .load(ad.materialInfo.videos.get(0).cover.imageUrl)
+                            .listener(
+                                    new RequestListener() {
                                         @Override
                                         public boolean onLoadFailed(
-                                                q_2 e,
+                                                GlideException e,
                                                 Object model,
-                                                U.j_2 target,
+                                                com.bumptech.glide.request.target.Target target,
                                                 boolean isFirstResource) {
                                             // Returning false in both callbacks lets the request
                                             // continue with its default handling.
@@ -904,15 +905,15 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                                         public boolean onResourceReady(
                                                 Object resource,
                                                 Object model,
-                                                U.j_2 target,
-                                                z.a_2 dataSource,
+                                                com.bumptech.glide.request.target.Target target,
+                                                com.bumptech.glide.load.DataSource dataSource,
                                                 boolean isFirstResource) {
                                             viewabilityTracker.onMediaReady();
                                             return false;
                                         }
                                     });
 
-            request.A0(coverImage);
+            request.into(coverImage);
             coverImage.setAlpha(0f);
             coverImage.animate()
                     .alpha(1f)
@@ -1840,14 +1841,14 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                 int radius = (int) TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 16,
                     iconView.getResources().getDisplayMetrics());
-                w.j_2 requestManager = w.c_2.x(iconView);
+                com.bumptech.glide.RequestManager requestManager = Glide.with(iconView);
                 AppInfo appInfo = adInfo.appInfo;
                 // Without an app icon, an empty URL is passed.
                 String iconUrl = appInfo != null && appInfo.icon != null ? appInfo.icon.imageUrl : "";
-                requestManager.j(iconUrl)
-                 .b(h_2.p0(
-                     new u_2(radius)))
-                 .A0(iconView);
+                requestManager.load(iconUrl)
+                 .apply(RequestOptions.bitmapTransform(
+                     new RoundedCorners(radius)))
+                 .into(iconView);
             }
         }
 
