@@ -455,7 +455,7 @@ public abstract class ImageLoader {
             // A cached entry is usable if its bitmap is alive, or if it has a movie with non-empty
             // bytes. Anything else is evicted so later lookups miss.
             boolean bitmapReady = decodedImage.bitmap != null && !decodedImage.bitmap.isRecycled();
-            boolean gifReady = decodedImage.movie != null && decodedImage.bytes != null && decodedImage.bytes.length > 0;
+            boolean gifReady = decodedImage.movie != null && decodedImage.rawBytes != null && decodedImage.rawBytes.length > 0;
             if (bitmapReady || gifReady) {
                 return decodedImage;
             }

@@ -52,7 +52,7 @@ public final class TextStyler extends StyleHandler {
     }
 
     @Override
-    public final int getType() {
+    public final int getKind() {
         return 1;
     }
 

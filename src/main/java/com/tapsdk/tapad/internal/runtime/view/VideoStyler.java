@@ -19,7 +19,7 @@ public final class VideoStyler extends StyleHandler {
     }
 
     @Override
-    public final int getType() {
+    public final int getKind() {
         // Type 3 and name "video" identify this handler; density converts dp to px.
         return 3;
     }
