@@ -15,7 +15,7 @@ import com.tapsdk.tapad.group.ads.DirichletRewardVideoAd;
 import com.tapsdk.tapad.group.ads.DirichletSplashAd;
 import com.tapsdk.tapad.internal.observability.FactReporter;
 import com.tapsdk.tapad.internal.platform.AppLifecycleTracker;
-import com.tapsdk.tapad.internal.runtime.BridgeResult;
+import com.tapsdk.tapad.internal.runtime.ApiResult;
 import com.tapsdk.tapad.internal.runtime.DirichletRuntime;
 import com.tapsdk.tapad.internal.runtime.MediationPoolCoreBridge;
 import com.tapsdk.tapad.internal.runtime.WasmModule;
@@ -179,7 +179,7 @@ final class MediationAutoPoolShell {
     }
 
     /** 调用池 core；成功时执行返回的 commands，core 报告 session 失效（-9817..-9811）时关闭 session。 */
-    public final BridgeResult applyToCore(AutoPoolSessionImpl session, int op, JSONObject input,
+    public final ApiResult applyToCore(AutoPoolSessionImpl session, int op, JSONObject input,
             AutoConsumer consumer) {
         // Returns null when the session is null or closed, when the core code is not positive, or
         // when the payload is missing. Callers treat null as "not applied".
@@ -192,13 +192,13 @@ final class MediationAutoPoolShell {
             try {
                 input.put("now_ms", SystemClock.elapsedRealtime());
             } catch (Throwable ignored) {}
-            BridgeResult result = MediationPoolCoreBridge.apply(session.module, input, op);
+            ApiResult result = MediationPoolCoreBridge.queryMediation(session.module, input, op);
             int code = result.code;
             if (code > 0) {
-                JSONObject payload = result.payload;
+                JSONObject payload = result.body;
                 if (payload != null) {
                     JSONObject state = payload.optJSONObject("state");
-                    JSONArray commands = result.payload.optJSONArray("commands");
+                    JSONArray commands = result.body.optJSONArray("commands");
                     if (commands != null && commands.length() != 0) {
                         for (int i = 0; i < commands.length(); i++) {
                             JSONObject command = commands.optJSONObject(i);
@@ -438,9 +438,9 @@ final class MediationAutoPoolShell {
         try {
             module = DirichletRuntime.getInstance().getModule("core");
         } catch (Throwable ignored) {}
-        BridgeResult result = MediationPoolCoreBridge.apply(module, input, 1);
+        ApiResult result = MediationPoolCoreBridge.queryMediation(module, input, 1);
         if (result.code > 0) {
-            JSONObject payload = result.payload;
+            JSONObject payload = result.body;
             if (payload != null) {
                 long poolId = payload.optLong("pool_id", 0L);
                 if (poolId <= 0L) {
@@ -449,7 +449,7 @@ final class MediationAutoPoolShell {
                 AutoPoolSessionImpl session = this.sessions.get(key);
                 if (session != null && !session.closed.get() && session.poolId == poolId
                         && session.module == module) {
-                    executeCommands(session, result.payload.optJSONArray("commands"), null);
+                    executeCommands(session, result.body.optJSONArray("commands"), null);
                     return session;
                 }
                 if (session != null) {
@@ -457,7 +457,7 @@ final class MediationAutoPoolShell {
                 }
                 AutoPoolSessionImpl created = new AutoPoolSessionImpl(key, poolId, module);
                 this.sessions.put(key, created);
-                executeCommands(created, result.payload.optJSONArray("commands"), null);
+                executeCommands(created, result.body.optJSONArray("commands"), null);
                 return created;
             }
         }
@@ -521,9 +521,9 @@ final class MediationAutoPoolShell {
                 } catch (Throwable ignored) {}
                 // Op 12 goes straight to the bridge rather than through applyToCore, because
                 // applyToCore skips closed sessions and closed was just set to true.
-                BridgeResult result = MediationPoolCoreBridge.apply(session.module, input, 12);
+                ApiResult result = MediationPoolCoreBridge.queryMediation(session.module, input, 12);
                 if (result.code > 0) {
-                    JSONObject payload = result.payload;
+                    JSONObject payload = result.body;
                     if (payload != null) {
                         executeCommands(session, payload.optJSONArray("commands"), null);
                     }
@@ -888,11 +888,11 @@ final class MediationAutoPoolShell {
             input.put("provider_valid", providerValid);
         } catch (Throwable ignored) {}
         JSONArray commands = null;
-        BridgeResult result = applyToCore(session, 8, input, null);
+        ApiResult result = applyToCore(session, 8, input, null);
         if (result != null) {
             // payload is non-null here because applyToCore only returns a result when its payload
             // is present.
-            commands = result.payload.optJSONArray("commands");
+            commands = result.body.optJSONArray("commands");
         }
         if (commands == null) {
             return false;

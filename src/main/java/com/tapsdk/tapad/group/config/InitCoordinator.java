@@ -16,7 +16,7 @@ import com.tapsdk.tapad.group.adapter.DeviceSourceImpl;
 import com.tapsdk.tapad.internal.observability.FactReporter;
 import com.tapsdk.tapad.internal.observability.SdkDiagnostics;
 import com.tapsdk.tapad.internal.platform.AppLifecycleTracker;
-import com.tapsdk.tapad.internal.runtime.ApiResult2;
+import com.tapsdk.tapad.internal.runtime.ApiResult;
 import com.tapsdk.tapad.internal.runtime.DeviceInfoCollector;
 import com.tapsdk.tapad.internal.runtime.DirichletRuntime;
 import com.tapsdk.tapad.internal.runtime.MediationControl;
@@ -136,7 +136,7 @@ public final class InitCoordinator {
         DirichletRuntime runtime = DirichletRuntime.getInstance();
         // Apply the merged global settings to both adapter registries.
         Runnable syncAndApply = () -> {
-            ApiResult2 result = NativeRequestBridge.syncGlobalSettings();
+            ApiResult result = NativeRequestBridge.syncGlobalSettings();
             if (result.isSuccess()) {
                 // Each volatile registry field is read once, so the null check and the call use
                 // the same instance.
@@ -395,7 +395,7 @@ public final class InitCoordinator {
         if (config == null) {
             return;
         }
-        ApiResult2 configResult;
+        ApiResult configResult;
         try {
             configResult = NativeRequestBridge.callCore(
                     NativeRequestBridge.getCoreModule(),
@@ -410,10 +410,10 @@ public final class InitCoordinator {
                     || !(configResult.body.opt("claimed") instanceof Boolean)
                     || configResult.body.optBoolean("initialize_direct", true)
                     || configResult.body.optJSONArray("adapter_commands") == null) {
-                configResult = new ApiResult2(-9617);
+                configResult = new ApiResult(-9617);
             }
         } catch (Throwable throwable) {
-            configResult = new ApiResult2(-9617);
+            configResult = new ApiResult(-9617);
         }
         if (!configResult.isSuccess()) {
             SdkDiagnostics.emit(SdkDiagnostics.Event.ADAPTER_INIT_FAILURE, requestId, 0, 0L, 0L, configResult.code);
@@ -510,11 +510,11 @@ public final class InitCoordinator {
         try {
             // The origin adapter sync must succeed before settings are used. When both fail, the
             // origin error code is the one reported.
-            ApiResult2 originSyncResult = NativeRequestBridge.syncOriginAdapter(
+            ApiResult originSyncResult = NativeRequestBridge.syncOriginAdapter(
                     requestId,
                     MediationControl.buildNetworkCapabilities(initSession),
                     MediationControl.buildAdapterVersions(initSession));
-            ApiResult2 settingsSyncResult = directInit
+            ApiResult settingsSyncResult = directInit
                     ? NativeRequestBridge.sendBaseData(config.data)
                     : NativeRequestBridge.syncGlobalSettings();
             if (!originSyncResult.isSuccess() || !settingsSyncResult.isSuccess()) {

@@ -2,7 +2,7 @@ package com.tapsdk.tapad.internal.observability;
 
 import androidx.annotation.Nullable;
 
-import com.tapsdk.tapad.internal.runtime.ApiResult2;
+import com.tapsdk.tapad.internal.runtime.ApiResult;
 import com.tapsdk.tapad.internal.runtime.AssignmentEventReporter;
 import com.tapsdk.tapad.internal.runtime.NativeRequestBridge;
 import com.tapsdk.tapad.internal.telemetry.TelemetryDispatcher;
@@ -121,7 +121,7 @@ public abstract class FactReporter {
                     .put("event_time_ms", System.currentTimeMillis())
                     .put("os_type", "android")
                     .put("fields", new JSONObject(fields));
-            ApiResult2 response = NativeRequestBridge.callCore(
+            ApiResult response = NativeRequestBridge.callCore(
                     NativeRequestBridge.getCoreModule(), request, 103);
             JSONObject payloadFields = response.isSuccess() ? response.body.optJSONObject("fields") : null;
             String eventHash = response.isSuccess() ? response.body.optString("event_hash", "") : "";
@@ -171,7 +171,7 @@ public abstract class FactReporter {
     public static Map enrichFields(@Nullable Map fields) {
         try {
             JSONObject fieldsJson = new JSONObject(fields == null ? Collections.EMPTY_MAP : fields);
-            com.tapsdk.tapad.internal.runtime.ApiResult2 response;
+            com.tapsdk.tapad.internal.runtime.ApiResult response;
             try {
                 response = NativeRequestBridge.callCore(
                         NativeRequestBridge.getCoreModule(),
@@ -180,7 +180,7 @@ public abstract class FactReporter {
             } catch (Throwable ignored) {
                 // A throwing core call is replaced by a result built from an error code instead of
                 // escaping.
-                response = new com.tapsdk.tapad.internal.runtime.ApiResult2(-9617);
+                response = new com.tapsdk.tapad.internal.runtime.ApiResult(-9617);
             }
             JSONObject payloadFields = response.isSuccess() ? response.body.optJSONObject("fields") : null;
             if (payloadFields == null) return null;

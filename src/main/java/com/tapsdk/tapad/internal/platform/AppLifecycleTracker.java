@@ -217,8 +217,8 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             ApiResult result = CoreBridge.callCore(16, payload);
             // Core data is returned only for a positive code with data; every other case,
             // including exceptions, returns null.
-            if (result.code > 0 && result.data != null) {
-                JSONArray telemetryEvents = result.data.optJSONArray("events");
+            if (result.code > 0 && result.body != null) {
+                JSONArray telemetryEvents = result.body.optJSONArray("events");
                 if (telemetryEvents != null && telemetryEvents.length() != 0) {
                     // Returned events go to the assignment reporter when it is set up, otherwise to telemetry.
                     if (AssignmentEventReporter.envelopeValidator != null) {
@@ -231,7 +231,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
                         }
                     }
                 }
-                return result.data;
+                return result.body;
             }
         } catch (Throwable ignore) {
         }

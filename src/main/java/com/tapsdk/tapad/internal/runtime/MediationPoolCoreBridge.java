@@ -13,12 +13,12 @@ public final class MediationPoolCoreBridge {
      * Runs only on the runtime worker thread with a non-null module. Otherwise it returns -9812
      * without invoking.
      */
-    public static BridgeResult queryMediation(WasmModule module, JSONObject yaml, int max) {
+    public static ApiResult queryMediation(WasmModule module, JSONObject yaml, int max) {
         if (!DirichletRuntime.getInstance().isOnWorkerThread()) {
-            return new BridgeResult(-9812);
+            return new ApiResult(-9812);
         }
         if (module == null) {
-            return new BridgeResult(-9812);
+            return new ApiResult(-9812);
         }
         try {
             // Works on a copy, so adding wall_time_ms never changes the caller's object. An
@@ -31,21 +31,21 @@ public final class MediationPoolCoreBridge {
             ByteResult result = module.callOp(max, request.toString().getBytes(StandardCharsets.UTF_8));
             // A non-positive status is passed through unchanged.
             if (result.status <= 0) {
-                return new BridgeResult(result.status);
+                return new ApiResult(result.status);
             }
             // Empty replies and replies over 262144 bytes (256 KiB) yield -9817.
             if (result.data.length == 0 || result.data.length > 256 * 1024) {
-                return new BridgeResult(-9817);
+                return new ApiResult(-9817);
             }
 
             JSONObject value = new JSONObject(new String(result.data, StandardCharsets.UTF_8));
             // A missing schema_version reads as 0 and is rejected.
             if (value.optInt("schema_version", 0) != 1) {
-                return new BridgeResult(-9817);
+                return new ApiResult(-9817);
             }
-            return new BridgeResult(result.status, value);
+            return new ApiResult(result.status, value);
         } catch (Throwable ignored) {
-            return new BridgeResult(-9817);
+            return new ApiResult(-9817);
         }
     }
 }

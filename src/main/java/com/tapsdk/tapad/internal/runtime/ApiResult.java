@@ -2,13 +2,13 @@ package com.tapsdk.tapad.internal.runtime;
 
 import org.json.JSONObject;
 
-public final class ApiResult2 {
+public final class ApiResult {
 
     public final int code;
 
     public final JSONObject body;
 
-    public ApiResult2(int code) {
+    public ApiResult(int code) {
         this.code = code;
         this.body = null;
     }
@@ -20,7 +20,7 @@ public final class ApiResult2 {
         return this.code > 0 && this.body != null;
     }
 
-    public ApiResult2(int code, JSONObject body) {
+    public ApiResult(int code, JSONObject body) {
         this.code = code;
         this.body = body;
     }
