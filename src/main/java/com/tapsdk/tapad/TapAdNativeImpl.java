@@ -7,6 +7,7 @@ import com.tapsdk.tapad.internal.BannerAdController;
 import com.tapsdk.tapad.internal.CommonListener;
 import com.tapsdk.tapad.internal.ExpressFeedLoader;
 import com.tapsdk.tapad.internal.InterstitialAdController;
+import com.tapsdk.tapad.internal.ModuleCallbackAdapter;
 import com.tapsdk.tapad.internal.ModuleLoadCallback;
 import com.tapsdk.tapad.internal.NativeFeedAdLoader;
 import com.tapsdk.tapad.internal.RewardAdController;
@@ -20,7 +21,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * The TapAdNative that TapAdManager hands out: each load creates the matching controller of the
- * ad SDK for this Context and starts it; the controller reports to the listener.
+ * ad SDK for this Context and starts it; the controller reports to the listener. The core module
+ * reaches a controller's callback through ModuleCallbackAdapter, as in MediationControl.
  */
 public final class TapAdNativeImpl implements TapAdNative {
 
@@ -59,7 +61,7 @@ public final class TapAdNativeImpl implements TapAdNative {
         BannerAdController controller = new BannerAdController(context, request);
         controller.bannerListener = listener;
         DirichletRuntime runtime = DirichletRuntime.getInstance();
-        runtime.loadCoreModuleAsync(new ModuleLoadCallback(controller, runtime));
+        runtime.loadCoreModuleAsync(new ModuleCallbackAdapter(new ModuleLoadCallback(controller, runtime)));
     }
 
     @Override
@@ -69,7 +71,7 @@ public final class TapAdNativeImpl implements TapAdNative {
         SplashAdImpl splash = new SplashAdImpl(context, request);
         splash.splashListener = listener;
         DirichletRuntime runtime = DirichletRuntime.getInstance();
-        runtime.loadCoreModuleAsync(new WasmLoadCallback(splash, runtime));
+        runtime.loadCoreModuleAsync(new ModuleCallbackAdapter(new WasmLoadCallback(splash, runtime)));
     }
 
     @Override
@@ -79,7 +81,7 @@ public final class TapAdNativeImpl implements TapAdNative {
         InterstitialAdController controller = new InterstitialAdController(context, request);
         controller.adListener = listener;
         DirichletRuntime runtime = DirichletRuntime.getInstance();
-        runtime.loadCoreModuleAsync(new RuntimeLoadCallback(controller, runtime));
+        runtime.loadCoreModuleAsync(new ModuleCallbackAdapter(new RuntimeLoadCallback(controller, runtime)));
     }
 
     @Override
