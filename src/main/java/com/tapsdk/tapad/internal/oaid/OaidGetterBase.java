@@ -30,7 +30,7 @@ public abstract class OaidGetterBase implements IGetter {
     }
 
     public final boolean isAllowed() {
-        if (!PrivacyState.isVersionOaidUsable(generation)) {
+        if (!PrivacyState.isOaidVersionCurrent(generation)) {
             return false;
         }
         // A wrapped getter must also be allowed, checked recursively down the delegate chain.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tapsdk.tapad.TapAdCustomController;
-import com.tapsdk.tapad.internal.AppContextHolder;
+import com.tapsdk.tapad.AppContextHolder;
 import com.tapsdk.tapad.internal.oaid.sources.BackupOaidSource;
 import com.tapsdk.tapad.internal.oaid.sources.CachedOaidSource;
 import com.tapsdk.tapad.internal.oaid.sources.GmsOaidSource;
@@ -92,7 +92,7 @@ public final class OaidManager {
                 // getDevOaid 外部调用异常 → 视为无 OAID，流程继续，字段保持 ""
             }
             // 直接覆盖 OaidResult2.oaid 字段，不进入 SourceChain
-            if (PrivacyState.isVersionOaidUsable(gen) && PrivacyState.canUseOaid()) {
+            if (PrivacyState.isOaidVersionCurrent(gen) && PrivacyState.canUseOaid()) {
                 String cleaned = OaidUtils.clean(devOaid);
                 while (true) {
                     // Retry until the swap succeeds; only oaid changes, gaid and vendorOaid are
@@ -120,7 +120,7 @@ public final class OaidManager {
             }
         }
 
-        if (!PrivacyState.isVersionOaidUsable(gen)) {
+        if (!PrivacyState.isOaidVersionCurrent(gen)) {
             // FALSE means the privacy version changed since the start of this call.
             return Boolean.FALSE;
         }
@@ -166,14 +166,14 @@ public final class OaidManager {
 
     public final void fetchAppOaid(long gen, Context appContext) {
         try {
-            if (!PrivacyState.isVersionOaidUsable(gen)) {
+            if (!PrivacyState.isOaidVersionCurrent(gen)) {
                 appOaidFetching.set(false);
                 return;
             }
             appChain.runAll(appContext, () -> {
                 try {
                     // Results that arrive after a privacy version change are dropped.
-                    if (!PrivacyState.isVersionOaidUsable(gen)) {
+                    if (!PrivacyState.isOaidVersionCurrent(gen)) {
                         return;
                     }
                     updateCachedIds();
@@ -245,7 +245,7 @@ public final class OaidManager {
 
     public final void fetchFallbackOaid( long gen, Context appContext ){
         try {
-            if (!PrivacyState.isVersionOaidUsable(gen)) {
+            if (!PrivacyState.isOaidVersionCurrent(gen)) {
                 fallbackOaidFetching.set(false);
                 return;
             }

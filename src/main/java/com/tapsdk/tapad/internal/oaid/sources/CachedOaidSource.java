@@ -34,7 +34,7 @@ public final class CachedOaidSource implements OaidSource {
     @Override
     public void requestOaid(Context context, OaidCallback callback) {
         long version = PrivacyState.version.get();
-        if (!PrivacyState.isVersionOaidUsable(version)) {
+        if (!PrivacyState.isOaidVersionCurrent(version)) {
             if (callback != null) {
                 callback.onResult("");
             }
@@ -71,7 +71,7 @@ public final class CachedOaidSource implements OaidSource {
     }
 
     public void fetchOaid(long version, OaidCallback callback, Context context, OaidResult result) {
-        if (!PrivacyState.isVersionOaidUsable(version)) {
+        if (!PrivacyState.isOaidVersionCurrent(version)) {
             if (callback != null) {
                 callback.onResult("");
             }
@@ -103,7 +103,7 @@ public final class CachedOaidSource implements OaidSource {
     }
 
     public void handleResult(long version, OaidCallback callback, OaidResult result, String fetched) {
-        if (!PrivacyState.isVersionOaidUsable(version)) {
+        if (!PrivacyState.isOaidVersionCurrent(version)) {
             if (callback != null) {
                 callback.onResult("");
             }

@@ -62,7 +62,7 @@ public final class GmsOaidSource implements OaidSource {
             gms.supported();
             // Rechecked after probing because privacy state or settings may have changed. The flag
             // is cleared so a later call can start a fetch.
-            if (!PrivacyState.isVersionOaidUsable(version) || !settings.isTrackingLimited || !PrivacyState.canUseOaid()) {
+            if (!PrivacyState.isOaidVersionCurrent(version) || !settings.isTrackingLimited || !PrivacyState.canUseOaid()) {
                 inProgress.set(false);
                 if (callback != null) {
                     callback.onResult("");

@@ -38,7 +38,7 @@ public final class OaidFetchCallback extends OaidGetterBase {
     @Override
     public void onOAIDGetComplete(String fetched) {
         // Results arriving after the privacy version changed are dropped and reported as "".
-        if (!PrivacyState.isVersionOaidUsable(startTime)) {
+        if (!PrivacyState.isOaidVersionCurrent(startTime)) {
             if (callback != null) {
                 callback.onResult("");
             }
@@ -65,7 +65,7 @@ public final class OaidFetchCallback extends OaidGetterBase {
 
     @Override
     public void onOAIDGetError(Exception exception) {
-        if (!PrivacyState.isVersionOaidUsable(startTime)) {
+        if (!PrivacyState.isOaidVersionCurrent(startTime)) {
             if (callback != null) {
                 callback.onResult("");
             }

@@ -3,7 +3,7 @@ package com.tapsdk.tapad.internal.oaid.sources;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tapsdk.tapad.internal.AppContextHolder;
+import com.tapsdk.tapad.AppContextHolder;
 import com.tapsdk.tapad.internal.oaid.OaidCallback;
 import com.tapsdk.tapad.internal.oaid.OaidSource;
 import com.tapsdk.tapad.internal.runtime.PrivacyState;
@@ -34,7 +34,7 @@ public final class VendorOaidSource implements OaidSource {
     @Override
     public void requestOaid(Context context, OaidCallback callback) {
         long version = PrivacyState.version.get();
-        if (!PrivacyState.isVersionOaidUsable(version)) {
+        if (!PrivacyState.isOaidVersionCurrent(version)) {
             if (callback != null) {
                 callback.onResult("");
             }
@@ -145,7 +145,7 @@ public final class VendorOaidSource implements OaidSource {
             // "".
             matched.supported();
             // Rechecked because the probe may take time while privacy state changes.
-            if (!PrivacyState.isVersionOaidUsable(version)) {
+            if (!PrivacyState.isOaidVersionCurrent(version)) {
                 if (callback != null) {
                     callback.onResult("");
                 }
