@@ -69,7 +69,7 @@ public final class DirichletSdk {
         // Only the first init sets the application context; later calls keep the existing one.
         synchronized (AppContextHolder.class) {
             if (AppContextHolder.appContext == null) {
-                AppContextHolder.appContext = context.getApplicationContext();
+                AppContextHolder.context = AppContextHolder.appContext = context.getApplicationContext();
             }
         }
         // getApplicationContext can return null, in which case init fails instead of continuing.

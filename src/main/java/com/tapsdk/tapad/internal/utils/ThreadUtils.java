@@ -3,6 +3,7 @@ package com.tapsdk.tapad.internal.utils;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadFactory;
@@ -58,6 +59,23 @@ public final class ThreadUtils {
         if (!tryExecute(task)) {
             task.run();
         }
+    }
+
+    /** Receives the value of a task run by execute(Callable, ResultReceiver). */
+    public interface ResultReceiver<T> {
+        void onResult(T result);
+    }
+
+    /** Runs the task on a worker and hands its value, or null if it threw, to the receiver there. */
+    public static <T> void execute(Callable<? extends T> task, ResultReceiver<? super T> receiver) {
+        execute(() -> {
+            T result = null;
+            try {
+                result = task.call();
+            } catch (Exception ignored) {
+            }
+            receiver.onResult(result);
+        });
     }
 
     /** Runs the task on the main thread later, even when called there. */

@@ -46,17 +46,17 @@ public final class CachedOaidSource implements OaidSource {
             OaidResultHandler handler = result -> fetchOaid(version, callback, context, result);
             if (context == null) {
                 // Code -1 makes fetchOaid reply "", since only code 0 continues.
-                handler.onResult(MsaOaidClient.buildResult(-1, "context is null"));
+                handler.onResult(MsaOaidClient.errorResult(-1, "context is null"));
                 return;
             }
             // Reuse the stored init result once the client is set up
-            if (client.initialized && client.ready) {
-                handler.onResult(client.initResult);
+            if (client.checked && client.sdkReady) {
+                handler.onResult(client.emptyResult);
                 return;
             }
             // Otherwise the client is initialised on a background thread and the dispatcher
             // forwards its result to the handler.
-            ThreadUtils.execute(client.createInitTask(context), new InitResultDispatcher(client, handler));
+            ThreadUtils.execute(client.createFetchTask(context), new InitResultDispatcher(client, handler));
         } else {
             String current = oaid;
             if (callback != null) {
@@ -81,15 +81,15 @@ public final class CachedOaidSource implements OaidSource {
         if (result.code == 0) {
             OaidPairCallback pairCallback = (fetchResult, fetched) -> handleResult(version, callback, fetchResult, fetched);
             if (context == null) {
-                pairCallback.onResult(MsaOaidClient.buildResult(-1, "Context is null"), "");
+                pairCallback.onResult(MsaOaidClient.errorResult(-1, "Context is null"), "");
                 return;
             }
-            if (!client.ready) {
+            if (!client.sdkReady) {
                 // Code 1001 makes handleResult reply "".
-                pairCallback.onResult(MsaOaidClient.buildResult(1001, "OAID Client not ready"), "");
+                pairCallback.onResult(MsaOaidClient.errorResult(1001, "OAID Client not ready"), "");
                 return;
             }
-            Callable callable = client.createFetchCallable(context);
+            Callable callable = client.createAsyncTask(context);
             ExecutorService executor = MsaOaidClient.executor;
             // Two tasks go to the same executor: the fetch itself and OaidFetchTask, which is
             // given its future and the pair callback.
