@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tapsdk.tapad.AdRequest;
-import com.tapsdk.tapad.AppResources;
+import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TapAdNative;
 import com.tapsdk.tapad.TapBannerAd;
 import com.tapsdk.tapad.constants.ErrorCodeEnum;
@@ -435,7 +435,7 @@ public final class BannerAdController implements BannerPlugin {
         host.removeAllViews();
         host.setBackgroundColor(Color.WHITE);
         ImageView static500 = new ImageView(host.getContext());
-        static500.setImageResource(AppResources.drawable.tapad_banner_extreme_fallback);
+        static500.setImageResource(R.drawable.tapad_banner_extreme_fallback);
         static500.setScaleType(ImageView.ScaleType.FIT_XY);
         // Let taps reach the host view.
         static500.setClickable(false);

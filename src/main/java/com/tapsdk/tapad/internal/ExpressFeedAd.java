@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tapsdk.tapad.AppResources;
+import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.ComplianceInfo;
 import com.tapsdk.tapad.TapAppDownloadListener;
 import com.tapsdk.tapad.TapFeedAd;
@@ -215,7 +215,7 @@ public final class ExpressFeedAd implements TapFeedAd {
         layout.setBackgroundColor(Color.WHITE);
 
         ImageView image = new ImageView(layout.getContext());
-        image.setImageResource(AppResources.drawable.tapad_feed_extreme_fallback);
+        image.setImageResource(R.drawable.tapad_feed_extreme_fallback);
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         layout.addView(image, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

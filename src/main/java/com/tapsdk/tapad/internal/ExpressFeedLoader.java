@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.tapsdk.tapad.AdRequest;
-import com.tapsdk.tapad.AppResources;
+import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TapAdNative;
 import com.tapsdk.tapad.TapFeedAd;
 import com.tapsdk.tapad.constants.ErrorCodeEnum;
@@ -106,7 +106,7 @@ public final class ExpressFeedLoader implements BannerPlugin {
         } catch (Throwable ignored) {
         }
         JSONObject image = new JSONObject();
-        String assetUrl = "android.resource://" + context.getPackageName() + "/" + AppResources.drawable.tapad_feed_extreme_fallback;
+        String assetUrl = "android.resource://" + context.getPackageName() + "/" + R.drawable.tapad_feed_extreme_fallback;
         try {
             image.put("image_url", assetUrl);
         } catch (Throwable ignored) {

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tapsdk.tapad.AppResources;
+import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.ComplianceInfo;
 import com.tapsdk.tapad.TapAppDownloadListener;
 import com.tapsdk.tapad.TapFeedAd;
@@ -593,7 +593,7 @@ public final class NativeFeedAdImpl implements TapFeedAd {
         container.removeAllViews();
         container.setBackgroundColor(Color.WHITE);
         ImageView imageView = new ImageView(container.getContext());
-        imageView.setImageResource(AppResources.drawable.tapad_feed_extreme_fallback);
+        imageView.setImageResource(R.drawable.tapad_feed_extreme_fallback);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         container.addView(imageView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,

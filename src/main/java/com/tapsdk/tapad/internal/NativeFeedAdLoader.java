@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tapsdk.tapad.AdRequest;
-import com.tapsdk.tapad.AppResources;
+import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TapAdNative;
 import com.tapsdk.tapad.constants.ErrorCodeEnum;
 import com.tapsdk.tapad.internal.ionia.IoniaController;
@@ -67,7 +67,7 @@ public final class NativeFeedAdLoader implements BannerPlugin {
         try { item.put("image_mode", 1); } catch (Throwable ignored) {}
         try { item.put("interaction_type", 0); } catch (Throwable ignored) {}
         JSONObject image = new JSONObject();
-        String imageUrl = "android.resource://" + context.getPackageName() + "/" + AppResources.drawable.tapad_feed_extreme_fallback;
+        String imageUrl = "android.resource://" + context.getPackageName() + "/" + R.drawable.tapad_feed_extreme_fallback;
         try { image.put("image_url", imageUrl); } catch (Throwable ignored) {}
         try { image.put("width", 360); } catch (Throwable ignored) {}
         try { image.put("height", 240); } catch (Throwable ignored) {}

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tapsdk.tapad.AppResources;
+import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.internal.ionia.ReportScheduler;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -77,7 +77,7 @@ public final class SplashDialogController {
         root.setBackgroundColor(Color.rgb(18, 18, 18));
 
         ImageView lavaView = new ImageView(activity);
-        lavaView.setImageResource(AppResources.drawable.tapad_default_lava);
+        lavaView.setImageResource(R.drawable.tapad_default_lava);
         lavaView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         root.addView(lavaView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tapsdk.tapad.AppResources;
+import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.internal.runtime.LocalAssetReader;
 import com.tapsdk.tapad.internal.runtime.image.DefaultOptionsBuilder;
 import com.tapsdk.tapad.internal.runtime.image.ImageKey;
@@ -97,11 +97,11 @@ public final class SplashImageView {
         } catch (IOException e) {
         }
         if (missing) {
-            imageView.setImageResource(AppResources.drawable.tapad_default_lava);
+            imageView.setImageResource(R.drawable.tapad_default_lava);
         } else {
             DefaultOptionsBuilder builder = new DefaultOptionsBuilder();
-            builder.errorImageRes = AppResources.drawable.tapad_default_lava;
-            builder.loadingImageRes = AppResources.drawable.tapad_default_lava;
+            builder.errorImageRes = R.drawable.tapad_default_lava;
+            builder.loadingImageRes = R.drawable.tapad_default_lava;
             ImageOptions options = new ImageOptions(builder);
             // Crop applies only after a successful load. The placeholder and the error image stay
             // CENTER_INSIDE.

@@ -15,7 +15,7 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.tapsdk.tapad.AppResources;
+import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.internal.runtime.plugin.HostViewEntry;
 import com.tapsdk.tapad.internal.runtime.plugin.PluginHost;
 
@@ -464,7 +464,7 @@ public final class SurfaceWindowManager implements Application.ActivityLifecycle
                     if (rootView == null) {
                         tag = null;
                     } else {
-                        tag = rootView.getTag(AppResources.id.tapad_dirichlet_surface_window_focus_tag);
+                        tag = rootView.getTag(R.id.tapad_dirichlet_surface_window_focus_tag);
                     }
 
                     if (tag instanceof PluginHost) {

@@ -3,7 +3,7 @@ package com.tapsdk.tapad.internal.selfrender;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.tapsdk.tapad.AppResources;
+import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.internal.runtime.plugin.ActionViewGroups;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public abstract class ViewActionResolver {
      */
     public static int resolveActionId(View target, ActionViewGroups groups, final int widgetId, int containerId) {
         for (View current = target; current != null; current = current.getParent() instanceof View ? (View) current.getParent() : null) {
-            Object actionId = current.getTag(AppResources.id.tapad_dirichlet_provider_action_callback_tag);
+            Object actionId = current.getTag(R.id.tapad_dirichlet_provider_action_callback_tag);
             if (actionId instanceof Integer && ((Integer) actionId >= 0)) {
                 return (Integer) actionId;
             }

@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.tapsdk.tapad.group.config.DirichletAdInfo;
 import com.tapsdk.tapad.group.utils.DirichletADLogger;
 import com.tapsdk.tapad.group.views.DirichletRewardFragment;
-import com.tapsdk.tapad.lib_csjadapter.R_2;
+import com.tapsdk.tapad.lib_csjadapter.R;
 import com.tapsdk.tapad.lib_csjadapter.TapCSJRewardNativeInnerAd;
 
 import java.io.Serializable;
@@ -72,18 +72,18 @@ public abstract class DirichletCSJRewardActivity extends AppCompatActivity {
             return;
         }
 
-        setContentView(R_2.layout.dirichlet_csj_reward_activity);
+        setContentView(R.layout.dirichlet_csj_reward_activity);
 
         // After recreation the FragmentManager has already restored the fragment. Reusing it
         // avoids stacking a second one in the same container.
         if (savedInstanceState!=null) {
-            fragment = (DirichletRewardFragment) getSupportFragmentManager().findFragmentById(R_2.id.dirichlet_reward_ad_container);
+            fragment = (DirichletRewardFragment) getSupportFragmentManager().findFragmentById(R.id.dirichlet_reward_ad_container);
         }
 
         if (fragment==null) {
             fragment = new DirichletRewardFragment();
             getSupportFragmentManager().beginTransaction()
-                    .add(R_2.id.dirichlet_reward_ad_container, fragment)
+                    .add(R.id.dirichlet_reward_ad_container, fragment)
                     .commit();
         }
 
@@ -130,7 +130,7 @@ public abstract class DirichletCSJRewardActivity extends AppCompatActivity {
 
         ttFeedAd.setActivityForDownloadApp(this);
         ttFeedAd.registerViewForInteraction(
-                (ViewGroup) findViewById(R_2.id.dirichlet_reward_ad_container),
+                (ViewGroup) findViewById(R.id.dirichlet_reward_ad_container),
                 fragment.getCreativeViews(),
                 fragment.getCreativeViews(),
                 new TTNativeAd.AdInteractionListener() {

@@ -74,7 +74,7 @@ import com.tapsdk.tapad.PlayableEvent;
 import com.tapsdk.tapad.PopupBannerClickListener;
 import com.tapsdk.tapad.PopupBannerFactory;
 import com.tapsdk.tapad.PopupTemplate;
-import com.tapsdk.tapad.R_2;
+import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.RemoteConfig;
 import com.tapsdk.tapad.RewardCountDownTimer;
 import com.tapsdk.tapad.RewardCountdown;
@@ -254,14 +254,14 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             // The icon load is skipped once the activity is destroyed.
             if (!activity.isDestroyed()) {
                 ((i_2) w.c_2.t(activity).j(adInfo.appInfo.appIcon.imageUrl)
-                        .Z(R_2.drawable.tapad_app_icon_default))
+                        .Z(R.drawable.tapad_app_icon_default))
                         .b(h_2.p0(new BlurTransformation(25, 4, activity)))
                         .A0(completeBackground);
             }
 
             if (Stub_Standard_Landscape_Activity.this.skipText != null) {
                 Stub_Standard_Landscape_Activity.this.skipText.setVisibility(ZERO);
-                Stub_Standard_Landscape_Activity.this.skipText.setText(R_2.string.tapad_btn_close);
+                Stub_Standard_Landscape_Activity.this.skipText.setText(R.string.tapad_btn_close);
             }
 
             if (Stub_Standard_Landscape_Activity.this.skipDivider != null) {
@@ -366,10 +366,10 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             if (Stub_Standard_Landscape_Activity.this.rewardCountdown.stage != 5) {
                 Stub_Standard_Landscape_Activity.this.skipText.setVisibility(ZERO);
                 Stub_Standard_Landscape_Activity.this.skipDivider.setVisibility(ZERO);
-                Stub_Standard_Landscape_Activity.this.skipText.setText(R_2.string.tapad_btn_skip);
+                Stub_Standard_Landscape_Activity.this.skipText.setText(R.string.tapad_btn_skip);
                 return;
             }
-            Stub_Standard_Landscape_Activity.this.skipText.setText(R_2.string.tapad_btn_close);
+            Stub_Standard_Landscape_Activity.this.skipText.setText(R.string.tapad_btn_close);
         }
     };
 
@@ -489,8 +489,8 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             }
         }
         newVolumeImage.setImageResource(soundState == 1
-            ? R_2.drawable.tapad_ic_sound_on
-            : R_2.drawable.tapad_ic_sound_off);
+            ? R.drawable.tapad_ic_sound_on
+            : R.drawable.tapad_ic_sound_off);
     }
 
     /**
@@ -552,7 +552,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             }
         }
 
-        setContentView(verticalMaterial ? R_2.layout.tapad_activity_new_reward_landscape_material_vertical:R_2.layout.tapad_activity_new_reward_landscape_material_horizontal);
+        setContentView(verticalMaterial ? R.layout.tapad_activity_new_reward_landscape_material_vertical:R.layout.tapad_activity_new_reward_landscape_material_horizontal);
 
         canAdvance = true;
         playableCallback = PlayableCallbackRegistry.callbacks.get(cId);
@@ -599,7 +599,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         //通知栏通知
         if (adInfo.getNotificationConfig() != null) {
             NotificationConfig notificationConfig = adInfo.getNotificationConfig();
-            NotificationFrameLayout notificationContainer = findViewById(R_2.id.tapad_reward_notification_container);
+            NotificationFrameLayout notificationContainer = findViewById(R.id.tapad_reward_notification_container);
             MaterialInfo materialInfo1 = adInfo.materialInfo;
             String backDesc = materialInfo1 == null ? "" : materialInfo1.title;
             String contentDesc = materialInfo1 == null ? "" : materialInfo1.description;
@@ -607,13 +607,13 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             NotificationClickListener clickListener = new NotificationClickListener(this);
             notificationContainer.config = notificationConfig;
             notificationContainer.clickListener = clickListener;
-            ImageView iconView = notificationContainer.findViewById(R_2.id.tapad_reward_popup_notification_icon);
+            ImageView iconView = notificationContainer.findViewById(R.id.tapad_reward_popup_notification_icon);
             // 18 dp converted to pixels with the display metrics, then passed to the icon load.
             int iconRadius = (int) TypedValue.applyDimension(1, 18.0F, iconView.getResources().getDisplayMetrics());
-            ((i_2) ((i_2) w.c_2.x(iconView).j(coverUrl).Z(R_2.drawable.tapad_app_icon_default))
-                    .k(R_2.drawable.tapad_app_icon_default)).b(h_2.p0(new u_2(iconRadius))).A0(iconView);
-            ((TextView) notificationContainer.findViewById(R_2.id.tapad_reward_popup_notification_title)).setText(backDesc);
-            ((TextView) notificationContainer.findViewById(R_2.id.tapad_reward_popup_notification_desc)).setText(contentDesc);
+            ((i_2) ((i_2) w.c_2.x(iconView).j(coverUrl).Z(R.drawable.tapad_app_icon_default))
+                    .k(R.drawable.tapad_app_icon_default)).b(h_2.p0(new u_2(iconRadius))).A0(iconView);
+            ((TextView) notificationContainer.findViewById(R.id.tapad_reward_popup_notification_title)).setText(backDesc);
+            ((TextView) notificationContainer.findViewById(R.id.tapad_reward_popup_notification_desc)).setText(contentDesc);
 
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)
                     notificationContainer.getLayoutParams();
@@ -696,27 +696,27 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
     }
 
     public final void findCTAView() {
-        pausedButtonLayout = findViewById(R_2.id.adsControlPausedButtonFrameLayout);
+        pausedButtonLayout = findViewById(R.id.adsControlPausedButtonFrameLayout);
         pausedButtonLayout.setVisibility(View.GONE);
 
-        pauseBubble = findViewById(R_2.id.adsPopupBubbleView);
+        pauseBubble = findViewById(R.id.adsPopupBubbleView);
         pauseBubble.setVisibility(View.GONE);
         pausedButtonLayout.setBubbleView(pauseBubble);
 
-        landscapeBanner = findViewById(R_2.id.landscapeBannerView);
-        volumeImage = findViewById(R_2.id.volumeImageView);
-        newVolumeImage = findViewById(R_2.id.newVolumeImageView);
-        coverImage = findViewById(R_2.id.coverImageView);
-        videoSurface = findViewById(R_2.id.adsSurfaceView);
+        landscapeBanner = findViewById(R.id.landscapeBannerView);
+        volumeImage = findViewById(R.id.volumeImageView);
+        newVolumeImage = findViewById(R.id.newVolumeImageView);
+        coverImage = findViewById(R.id.coverImageView);
+        videoSurface = findViewById(R.id.adsSurfaceView);
         videoSurface.setVisibility(View.INVISIBLE);
-        rewardCompleteLayout = findViewById(R_2.id.horizontalRewardCompleteRelativeLayout);
-        rightBanner = findViewById(R_2.id.rightBannerView);
-        rewardSkipLayout = findViewById(R_2.id.rewardSkipLinearLayout);
-        countDownText = findViewById(R_2.id.rewardCountDownTimeTextView);
-        countDownFrame = findViewById(R_2.id.rewardCountDownTimeFrameLayout);
-        skipDivider = findViewById(R_2.id.skipDividerView);
-        skipText = findViewById(R_2.id.skipTextView);
-        completeBackground = findViewById(R_2.id.completePageBackgroundImageView);
+        rewardCompleteLayout = findViewById(R.id.horizontalRewardCompleteRelativeLayout);
+        rightBanner = findViewById(R.id.rightBannerView);
+        rewardSkipLayout = findViewById(R.id.rewardSkipLinearLayout);
+        countDownText = findViewById(R.id.rewardCountDownTimeTextView);
+        countDownFrame = findViewById(R.id.rewardCountDownTimeFrameLayout);
+        skipDivider = findViewById(R.id.skipDividerView);
+        skipText = findViewById(R.id.skipTextView);
+        completeBackground = findViewById(R.id.completePageBackgroundImageView);
 
         // 创建 ViewVisibilityTracker 并绑定 ExposureTrackerObject
         View contentRoot = findViewById(android.R.id.content);
@@ -727,7 +727,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             adInfo.tapADTrackerObject.exposureCallback = this::reportExposure;
         }
 
-        bannerFooter = findViewById(R_2.id.landscapeBannerFooterRelativeLayout);
+        bannerFooter = findViewById(R.id.landscapeBannerFooterRelativeLayout);
         if (bannerFooter != null) {
             // The footer shows only for button interaction type 1 on horizontal material.
             if (adInfo.btnInteractionInfo != null
@@ -739,11 +739,11 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             }
             // 拦截点击，避免穿透到下层视图
             bannerFooter.setOnClickListener(view -> {});
-            privacyVersionText = findViewById(R_2.id.landscapeOuterPrivacyVersionTextView);
-            describeText = findViewById(R_2.id.landscapeOuterDescribeTextView);
-            privacyText = findViewById(R_2.id.landscapeOuterPrivacyTextView);
-            permissionText = findViewById(R_2.id.landscapeOuterPermissionTextView);
-            supplierText = findViewById(R_2.id.landscapeOuterSupplierTextView);
+            privacyVersionText = findViewById(R.id.landscapeOuterPrivacyVersionTextView);
+            describeText = findViewById(R.id.landscapeOuterDescribeTextView);
+            privacyText = findViewById(R.id.landscapeOuterPrivacyTextView);
+            permissionText = findViewById(R.id.landscapeOuterPermissionTextView);
+            supplierText = findViewById(R.id.landscapeOuterSupplierTextView);
 
             // Each link is hidden when its URL is empty.
             describeText.setVisibility(android.text.TextUtils.isEmpty(adInfo.appInfo.descriptionUrl) ? View.GONE : View.VISIBLE);
@@ -755,7 +755,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
 
             // A null or empty version or supplier leaves its text blank.
             if (adInfo.appInfo.appVersion != null && adInfo.appInfo.appVersion.length() > 0) {
-                String versionText = String.format(getResources().getString(R_2.string.tapad_ad_version_title), adInfo.appInfo.appVersion);
+                String versionText = String.format(getResources().getString(R.string.tapad_ad_version_title), adInfo.appInfo.appVersion);
                 privacyVersionText.setText(versionText);
             } else {
                 privacyVersionText.setText("");
@@ -845,11 +845,11 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                         ViewGroup overlay = null;
                         // A ViewStub can be inflated only once and leaves the hierarchy
                         // afterwards, so an existing container is reused before the stub is tried.
-                        View container = findViewById(R_2.id.tapad_overlay_container);
+                        View container = findViewById(R.id.tapad_overlay_container);
                         if (container instanceof ViewGroup) {
                             overlay = (ViewGroup) container;
                         } else {
-                            View stub = findViewById(R_2.id.tapad_overlay_stub);
+                            View stub = findViewById(R.id.tapad_overlay_stub);
                             if (stub instanceof ViewStub) {
                                 ViewStub vs = (ViewStub) stub;
                                 View inflated = vs.inflate();
@@ -1098,7 +1098,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             int state = (videos.get(0).mute == 0) ? 1 : 0;
             soundState = state;
         }
-        newVolumeImage.setImageResource(soundState == 1 ? R_2.drawable.tapad_ic_sound_on : R_2.drawable.tapad_ic_sound_off);
+        newVolumeImage.setImageResource(soundState == 1 ? R.drawable.tapad_ic_sound_on : R.drawable.tapad_ic_sound_off);
         newVolumeImage.setOnClickListener(view -> toggleSound(view));
     }
 
@@ -1476,7 +1476,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                 @Override
                 public void onRefresh() {
                     if (Stub_Standard_Landscape_Activity.this.rewardCountdown.stage == 5) {
-                        TextView tv = Stub_Standard_Landscape_Activity.this.findViewById(R_2.id.rewardCountDownTimeTextView);
+                        TextView tv = Stub_Standard_Landscape_Activity.this.findViewById(R.id.rewardCountDownTimeTextView);
                         tv.setText("已获得奖励");
                     }
                 }
@@ -1562,7 +1562,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                     pauseVideo(true);
                     // In stage 5 the label keeps showing the granted text while the popup is up.
                     if (rewardCountdown.stage == 5) {
-                        TextView tv = Stub_Standard_Landscape_Activity.this.findViewById(R_2.id.rewardCountDownTimeTextView);
+                        TextView tv = Stub_Standard_Landscape_Activity.this.findViewById(R.id.rewardCountDownTimeTextView);
                         tv.setText("已获得奖励");
                     }
                 }
@@ -1651,7 +1651,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             if (dlg != null) {
                 dlg.dismissAllowingStateLoss();
             }
-            findViewById(R_2.id.tapad_accelerate_tip).setVisibility(View.VISIBLE);
+            findViewById(R.id.tapad_accelerate_tip).setVisibility(View.VISIBLE);
             acceleratingTimer = new Timer();
             acceleratingTimer.schedule(new AccelerateTipHideTask(this), 1000L);
         }
@@ -1783,9 +1783,9 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             }
 
             if (tmplType == 2) {
-                setContentView(R_2.layout.tapad_reward_close_dialog_ylh_a);
+                setContentView(R.layout.tapad_reward_close_dialog_ylh_a);
             } else if (tmplType != 3) {
-                setContentView(R_2.layout.tapad_reward_close_dialog_csj);
+                setContentView(R.layout.tapad_reward_close_dialog_csj);
                 if (dlgWin != null) {
                     try {
                         Configuration conf = getContext().getResources().getConfiguration();
@@ -1795,19 +1795,19 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                     } catch (Exception ignore) {}
                 }
             } else {
-                setContentView(R_2.layout.tapad_reward_close_dialog_ylh_b);
+                setContentView(R.layout.tapad_reward_close_dialog_ylh_b);
             }
 
             if (showInstall) {
                 InstallEntryBinder.bind(this, tmplType);
             }
 
-            findViewById(R_2.id.tapad_reward_dialog_close)
+            findViewById(R.id.tapad_reward_dialog_close)
                 .setOnClickListener(v -> onCloseClicked(v));
-            findViewById(R_2.id.tapad_reward_dialog_continue)
+            findViewById(R.id.tapad_reward_dialog_continue)
                 .setOnClickListener(v -> onContinueClicked(v));
 
-            ImageView iconView = findViewById(R_2.id.tapad_reward_dialog_close_icon);
+            ImageView iconView = findViewById(R.id.tapad_reward_dialog_close_icon);
             if (iconView != null) {
                 float dp = 16.0f;
                 int iconPx = (int) TypedValue.applyDimension(1, dp, iconView.getResources().getDisplayMetrics());

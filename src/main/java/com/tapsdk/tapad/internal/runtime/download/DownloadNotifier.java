@@ -16,7 +16,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.u0_2;
 import androidx.core.app.v0;
 
-import com.tapsdk.tapad.AppResources;
+import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.internal.TapADFileProvider;
 import com.tapsdk.tapad.internal.runtime.image.ImageCallback;
 import com.tapsdk.tapad.internal.runtime.image.ImageLoader;
@@ -104,16 +104,16 @@ public final class DownloadNotifier {
      * set here would show as blank.
      */
     public final RemoteViews buildContentView(NotificationHandle state) {
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), AppResources.layout.tapad_notification_content);
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_title, state.title);
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_progress_text, "");
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_content, "");
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_sub_content, "");
-        remoteViews.setViewVisibility(AppResources.id.tapad_notification_cancel, View.VISIBLE);
-        remoteViews.setViewVisibility(AppResources.id.tapad_notification_action, View.GONE);
-        remoteViews.setViewVisibility(AppResources.id.tapad_notification_progress, View.VISIBLE);
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.tapad_notification_content);
+        remoteViews.setTextViewText(R.id.tapad_notification_title, state.title);
+        remoteViews.setTextViewText(R.id.tapad_notification_progress_text, "");
+        remoteViews.setTextViewText(R.id.tapad_notification_content, "");
+        remoteViews.setTextViewText(R.id.tapad_notification_sub_content, "");
+        remoteViews.setViewVisibility(R.id.tapad_notification_cancel, View.VISIBLE);
+        remoteViews.setViewVisibility(R.id.tapad_notification_action, View.GONE);
+        remoteViews.setViewVisibility(R.id.tapad_notification_progress, View.VISIBLE);
         if (state.icon != null) {
-            remoteViews.setImageViewBitmap(AppResources.id.tapad_notification_icon, state.icon);
+            remoteViews.setImageViewBitmap(R.id.tapad_notification_icon, state.icon);
         }
         return remoteViews;
     }
@@ -124,17 +124,17 @@ public final class DownloadNotifier {
             return;
         }
         RemoteViews remoteViews = buildContentView(state);
-        remoteViews.setProgressBar(AppResources.id.tapad_notification_progress, 100, 0, true);
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_content, context.getString(AppResources.string.tapad_download_preparing));
-        remoteViews.setViewVisibility(AppResources.id.tapad_notification_cancel, View.VISIBLE);
-        remoteViews.setViewVisibility(AppResources.id.tapad_notification_action, View.GONE);
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_cancel, context.getString(AppResources.string.tapad_btn_cancel));
+        remoteViews.setProgressBar(R.id.tapad_notification_progress, 100, 0, true);
+        remoteViews.setTextViewText(R.id.tapad_notification_content, context.getString(R.string.tapad_download_preparing));
+        remoteViews.setViewVisibility(R.id.tapad_notification_cancel, View.VISIBLE);
+        remoteViews.setViewVisibility(R.id.tapad_notification_action, View.GONE);
+        remoteViews.setTextViewText(R.id.tapad_notification_cancel, context.getString(R.string.tapad_btn_cancel));
         remoteViews.setOnClickPendingIntent(
-                AppResources.id.tapad_notification_cancel,
+                R.id.tapad_notification_cancel,
                 buildActionIntent(downloadId, state, "_download_cancel", 1)
         );
         Notification.Builder builder = newBuilder(state)
-                .setContentText(context.getString(AppResources.string.tapad_download_preparing))
+                .setContentText(context.getString(R.string.tapad_download_preparing))
                 .setOngoing(true)
                 .setProgress(100, 0, true)
                 .setDeleteIntent(buildActionIntent(downloadId, state, "_notification_delete", 2));
@@ -186,19 +186,19 @@ public final class DownloadNotifier {
             if (remainingBytes % bytesPerSecond != 0L) {
                 seconds++;
             }
-            remainingText = context.getString(AppResources.string.tapad_download_last_duration)
-                    + " " + seconds + context.getString(AppResources.string.tapad_str_seconds);
+            remainingText = context.getString(R.string.tapad_download_last_duration)
+                    + " " + seconds + context.getString(R.string.tapad_str_seconds);
         }
         RemoteViews remoteViews = buildContentView(state);
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_progress_text, clampedProgress + "%");
-        remoteViews.setProgressBar(AppResources.id.tapad_notification_progress, 100, clampedProgress, false);
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_content, speedText);
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_sub_content, remainingText);
-        remoteViews.setViewVisibility(AppResources.id.tapad_notification_cancel, View.VISIBLE);
-        remoteViews.setViewVisibility(AppResources.id.tapad_notification_action, View.GONE);
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_cancel, context.getString(AppResources.string.tapad_btn_cancel));
+        remoteViews.setTextViewText(R.id.tapad_notification_progress_text, clampedProgress + "%");
+        remoteViews.setProgressBar(R.id.tapad_notification_progress, 100, clampedProgress, false);
+        remoteViews.setTextViewText(R.id.tapad_notification_content, speedText);
+        remoteViews.setTextViewText(R.id.tapad_notification_sub_content, remainingText);
+        remoteViews.setViewVisibility(R.id.tapad_notification_cancel, View.VISIBLE);
+        remoteViews.setViewVisibility(R.id.tapad_notification_action, View.GONE);
+        remoteViews.setTextViewText(R.id.tapad_notification_cancel, context.getString(R.string.tapad_btn_cancel));
         remoteViews.setOnClickPendingIntent(
-                AppResources.id.tapad_notification_cancel,
+                R.id.tapad_notification_cancel,
                 buildActionIntent(downloadId, state, "_download_cancel", 1)
         );
         String progressText = clampedProgress + "%";
@@ -223,19 +223,19 @@ public final class DownloadNotifier {
         }
         int clampedProgress = Math.max(0, Math.min(100, progress));
         RemoteViews remoteViews = buildContentView(state);
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_progress_text, clampedProgress + "%");
-        remoteViews.setProgressBar(AppResources.id.tapad_notification_progress, 100, clampedProgress, false);
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_content, context.getString(AppResources.string.tapad_download_paused));
-        remoteViews.setViewVisibility(AppResources.id.tapad_notification_cancel, View.GONE);
-        remoteViews.setViewVisibility(AppResources.id.tapad_notification_action, View.VISIBLE);
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_action, context.getString(AppResources.string.tapad_btn_continue));
+        remoteViews.setTextViewText(R.id.tapad_notification_progress_text, clampedProgress + "%");
+        remoteViews.setProgressBar(R.id.tapad_notification_progress, 100, clampedProgress, false);
+        remoteViews.setTextViewText(R.id.tapad_notification_content, context.getString(R.string.tapad_download_paused));
+        remoteViews.setViewVisibility(R.id.tapad_notification_cancel, View.GONE);
+        remoteViews.setViewVisibility(R.id.tapad_notification_action, View.VISIBLE);
+        remoteViews.setTextViewText(R.id.tapad_notification_action, context.getString(R.string.tapad_btn_continue));
         remoteViews.setOnClickPendingIntent(
-                AppResources.id.tapad_notification_action,
+                R.id.tapad_notification_action,
                 buildActionIntent(downloadId, state, "_download_resume", 3)
         );
         Notification.Builder builder = newBuilder(state)
                 .setSmallIcon(android.R.drawable.ic_media_pause)
-                .setContentText(context.getString(AppResources.string.tapad_download_paused) + " · " + clampedProgress + "%")
+                .setContentText(context.getString(R.string.tapad_download_paused) + " · " + clampedProgress + "%")
                 .setOngoing(true)
                 .setProgress(100, clampedProgress, false);
         postNotification(state, builder, remoteViews);
@@ -274,20 +274,20 @@ public final class DownloadNotifier {
             }
         }
         RemoteViews remoteViews = buildContentView(state);
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_progress_text, "");
-        remoteViews.setViewVisibility(AppResources.id.tapad_notification_progress, View.GONE);
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_sub_content, "");
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_content, context.getString(AppResources.string.tapad_download_complete));
-        String actionText = context.getString(AppResources.string.tapad_btn_install);
-        remoteViews.setViewVisibility(AppResources.id.tapad_notification_cancel, View.GONE);
-        remoteViews.setViewVisibility(AppResources.id.tapad_notification_action, installIntent != null ? View.VISIBLE : View.GONE);
+        remoteViews.setTextViewText(R.id.tapad_notification_progress_text, "");
+        remoteViews.setViewVisibility(R.id.tapad_notification_progress, View.GONE);
+        remoteViews.setTextViewText(R.id.tapad_notification_sub_content, "");
+        remoteViews.setTextViewText(R.id.tapad_notification_content, context.getString(R.string.tapad_download_complete));
+        String actionText = context.getString(R.string.tapad_btn_install);
+        remoteViews.setViewVisibility(R.id.tapad_notification_cancel, View.GONE);
+        remoteViews.setViewVisibility(R.id.tapad_notification_action, installIntent != null ? View.VISIBLE : View.GONE);
         if (installIntent != null) {
-            remoteViews.setTextViewText(AppResources.id.tapad_notification_action, actionText);
-            remoteViews.setOnClickPendingIntent(AppResources.id.tapad_notification_action, installIntent);
+            remoteViews.setTextViewText(R.id.tapad_notification_action, actionText);
+            remoteViews.setOnClickPendingIntent(R.id.tapad_notification_action, installIntent);
         }
         Notification.Builder builder = newBuilder(state)
                 .setSmallIcon(android.R.drawable.stat_sys_download_done)
-                .setContentText(context.getString(AppResources.string.tapad_download_complete))
+                .setContentText(context.getString(R.string.tapad_download_complete))
                 .setAutoCancel(true)
                 .setOngoing(false)
                 .setProgress(0, 0, false);
@@ -306,15 +306,15 @@ public final class DownloadNotifier {
         }
         // A null or empty message shows the generic error string.
         String displayMessage = message == null || message.isEmpty()
-                ? context.getString(AppResources.string.tapad_download_error)
+                ? context.getString(R.string.tapad_download_error)
                 : message;
         RemoteViews remoteViews = buildContentView(state);
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_progress_text, "");
-        remoteViews.setViewVisibility(AppResources.id.tapad_notification_progress, View.GONE);
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_sub_content, "");
-        remoteViews.setTextViewText(AppResources.id.tapad_notification_content, displayMessage);
-        remoteViews.setViewVisibility(AppResources.id.tapad_notification_cancel, View.GONE);
-        remoteViews.setViewVisibility(AppResources.id.tapad_notification_action, View.GONE);
+        remoteViews.setTextViewText(R.id.tapad_notification_progress_text, "");
+        remoteViews.setViewVisibility(R.id.tapad_notification_progress, View.GONE);
+        remoteViews.setTextViewText(R.id.tapad_notification_sub_content, "");
+        remoteViews.setTextViewText(R.id.tapad_notification_content, displayMessage);
+        remoteViews.setViewVisibility(R.id.tapad_notification_cancel, View.GONE);
+        remoteViews.setViewVisibility(R.id.tapad_notification_action, View.GONE);
         Notification.Builder builder = newBuilder(state)
                 .setSmallIcon(android.R.drawable.stat_notify_error)
                 .setContentText(displayMessage)
@@ -399,7 +399,7 @@ public final class DownloadNotifier {
             state.icon = icon;
             NotificationSnapshot snapshot = state.snapshot;
             if (snapshot != null) {
-                snapshot.views.setImageViewBitmap(AppResources.id.tapad_notification_icon, icon);
+                snapshot.views.setImageViewBitmap(R.id.tapad_notification_icon, icon);
                 if (notificationManager != null) {
                     try {
                         notificationManager.notify(state.notificationId, snapshot.notification);

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tapsdk.tapad.AppResources;
+import com.tapsdk.tapad.R;
 
 public final class FallbackOverlayRenderer {
     public final ViewGroup parent;
@@ -134,7 +134,7 @@ public final class FallbackOverlayRenderer {
 
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-        imageView.setImageResource(AppResources.drawable.tapad_bubble_default);
+        imageView.setImageResource(R.drawable.tapad_bubble_default);
         imageView.setContentDescription("内容图片");
         final int imageSize = Math.round(176 * context.getResources().getDisplayMetrics().density);
         final FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(imageSize, imageSize, Gravity.CENTER);

@@ -2,12 +2,12 @@ package com.tapsdk.tapad.internal.runtime.plugin;
 
 import android.view.View;
 
-import com.tapsdk.tapad.AppResources;
+import com.tapsdk.tapad.R;
 
 public abstract class ClickSourceHelper {
     public static void setClickSource(View view, View.OnClickListener source) {
         view.setTag(
-                AppResources.id.tapad_dirichlet_provider_click_source_tag,
+                R.id.tapad_dirichlet_provider_click_source_tag,
                 source);
     }
     
@@ -20,13 +20,13 @@ public abstract class ClickSourceHelper {
             return null;
         }
         if (view.getTag(
-                AppResources.id.tapad_dirichlet_provider_click_source_tag)
+                R.id.tapad_dirichlet_provider_click_source_tag)
                 == null) {
             return listener;
         }
         return sourceView -> {
             Object source = sourceView.getTag(
-                    AppResources.id.tapad_dirichlet_provider_click_source_tag);
+                    R.id.tapad_dirichlet_provider_click_source_tag);
             if (source instanceof View.OnClickListener) {
                 ((View.OnClickListener) source).onClick(sourceView);
             }

@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.view.View;
 import android.view.ViewParent;
 
-import com.tapsdk.tapad.AppResources;
+import com.tapsdk.tapad.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +49,7 @@ public final class ViewHitTester {
             while (current != null && current.getVisibility() == View.VISIBLE) {
                 if (current == activity) {
                     Object role = view.getTag(
-                            AppResources.id.tapad_dirichlet_provider_action_role_tag);
+                            R.id.tapad_dirichlet_provider_action_role_tag);
                     if ("click".equals(role)) {
                         addUnique(clickViews, view);
                     } else if ("direct_download".equals(role)) {

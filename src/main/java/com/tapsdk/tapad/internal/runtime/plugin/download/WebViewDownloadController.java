@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tapsdk.tapad.AppResources;
+import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.internal.InternalErrorType;
 import com.tapsdk.tapad.internal.TapADFileProvider;
 import com.tapsdk.tapad.internal.observability.TelemetryReporter;
@@ -126,7 +126,7 @@ public final class WebViewDownloadController {
         // The bar is not attached here, so it can be added next with explicit bottom-gravity
         // params.
         this.bottomBar = inflater.inflate(
-                AppResources.layout.tapad_webview_bottom_downloading,
+                R.layout.tapad_webview_bottom_downloading,
                 root,
                 false
         );
@@ -146,12 +146,12 @@ public final class WebViewDownloadController {
         // as insets are requested.
         bindWindowInsets(root);
 
-        this.progressBar = bottomBar.findViewById(AppResources.id.download_progress);
+        this.progressBar = bottomBar.findViewById(R.id.download_progress);
 
-        ImageView closeIcon = bottomBar.findViewById(AppResources.id.download_close_icon);
-        this.stateIcon = bottomBar.findViewById(AppResources.id.download_state_icon);
-        this.fileNameView = bottomBar.findViewById(AppResources.id.download_file_name_text);
-        this.fileSizeView = bottomBar.findViewById(AppResources.id.download_file_size_text);
+        ImageView closeIcon = bottomBar.findViewById(R.id.download_close_icon);
+        this.stateIcon = bottomBar.findViewById(R.id.download_state_icon);
+        this.fileNameView = bottomBar.findViewById(R.id.download_file_name_text);
+        this.fileSizeView = bottomBar.findViewById(R.id.download_file_size_text);
 
         // Any view may be absent from the layout, so every view use is null-checked.
         if (closeIcon != null) {
@@ -502,10 +502,10 @@ public final class WebViewDownloadController {
             manager.pauseTask(downloadId);
             state = STATE_PAUSED;
             if (fileSizeView != null) {
-                fileSizeView.setText(context.getString(AppResources.string.tapad_dirichlet_download_paused));
+                fileSizeView.setText(context.getString(R.string.tapad_dirichlet_download_paused));
             }
             if (stateIcon != null) {
-                stateIcon.setImageResource(AppResources.drawable.tapad_webview_downloading_pause_icon);
+                stateIcon.setImageResource(R.drawable.tapad_webview_downloading_pause_icon);
             }
             return;
         }
@@ -518,7 +518,7 @@ public final class WebViewDownloadController {
             manager.resumeTask(downloadId);
             state = STATE_DOWNLOADING;
             if (stateIcon != null) {
-                stateIcon.setImageResource(AppResources.drawable.tapad_webview_downloading_icon);
+                stateIcon.setImageResource(R.drawable.tapad_webview_downloading_icon);
             }
             return;
         }
@@ -555,7 +555,7 @@ public final class WebViewDownloadController {
         }
 
         if (stateIcon != null) {
-            stateIcon.setImageResource(AppResources.drawable.tapad_webview_downloading_icon);
+            stateIcon.setImageResource(R.drawable.tapad_webview_downloading_icon);
         }
     }
 
@@ -569,11 +569,11 @@ public final class WebViewDownloadController {
         state = STATE_ERROR;
 
         if (fileSizeView != null) {
-            fileSizeView.setText(context.getString(AppResources.string.tapad_dirichlet_download_error));
+            fileSizeView.setText(context.getString(R.string.tapad_dirichlet_download_error));
         }
 
         if (stateIcon != null) {
-            stateIcon.setImageResource(AppResources.drawable.tapad_webview_downloading_pause_icon);
+            stateIcon.setImageResource(R.drawable.tapad_webview_downloading_pause_icon);
         }
     }
 
