@@ -100,8 +100,8 @@ public final class SplashImageView {
             imageView.setImageResource(R.drawable.tapad_default_lava);
         } else {
             DefaultOptionsBuilder builder = new DefaultOptionsBuilder();
-            builder.errorImageRes = R.drawable.tapad_default_lava;
-            builder.loadingImageRes = R.drawable.tapad_default_lava;
+            builder.errorResId = R.drawable.tapad_default_lava;
+            builder.placeholderRes = R.drawable.tapad_default_lava;
             ImageOptions options = new ImageOptions(builder);
             // Crop applies only after a successful load. The placeholder and the error image stay
             // CENTER_INSIDE.

@@ -198,7 +198,7 @@ public abstract class ImageLoader {
             throw new IllegalArgumentException("image target is null");
         }
         // Null options mean defaults.
-        ImageOptions requestOptions = (options != null) ? options : new ImageOptions(new ImageOptionsBuilder());
+        ImageOptions requestOptions = (options != null) ? options : new ImageOptions(new DefaultOptionsBuilder());
         Context context = target.getContext();
         ImageRequest2 request = new ImageRequest2(context, target, requestOptions, callback);
 
@@ -455,7 +455,7 @@ public abstract class ImageLoader {
             // A cached entry is usable if its bitmap is alive, or if it has a movie with non-empty
             // bytes. Anything else is evicted so later lookups miss.
             boolean bitmapReady = decodedImage.bitmap != null && !decodedImage.bitmap.isRecycled();
-            boolean gifReady = decodedImage.movie != null && decodedImage.bytes != null && decodedImage.bytes.length > 0;
+            boolean gifReady = decodedImage.movie != null && decodedImage.rawBytes != null && decodedImage.rawBytes.length > 0;
             if (bitmapReady || gifReady) {
                 return decodedImage;
             }

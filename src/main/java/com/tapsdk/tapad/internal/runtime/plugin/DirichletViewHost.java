@@ -1503,8 +1503,8 @@ public final class DirichletViewHost implements VoidCallback {
                                     DynamicValue sweep = CanvasStyleHandler.parseValue(p[4]);
                                     float strokeWidth = Float.parseFloat(p[5]);
                                     CanvasShape shape = new CanvasShape(10, x, y, r, 0f, 0f, 0, strokeWidth);
-                                    shape.start = start;
-                                    shape.sweep = sweep;
+                                    shape.startAngle = start;
+                                    shape.sweepAngle = sweep;
                                     canvas.commands.add(shape);
                                     canvas.invalidate();
                                     break;
@@ -1536,12 +1536,12 @@ public final class DirichletViewHost implements VoidCallback {
                                     CanvasShape shape = new CanvasShape(5, x, y, r, 0f, 0f, fill, 0f);
                                     DynamicValue start = new DynamicValue();
                                     start.variable = startVar;
-                                    start.scale = 1f;
-                                    shape.start = start;
+                                    start.multiplier = 1f;
+                                    shape.startAngle = start;
                                     DynamicValue sweep = new DynamicValue();
                                     sweep.variable = sweepVar;
-                                    sweep.scale = 1f;
-                                    shape.sweep = sweep;
+                                    sweep.multiplier = 1f;
+                                    shape.sweepAngle = sweep;
                                     canvas.commands.add(shape);
                                     canvas.invalidate();
                                     break;
@@ -1557,10 +1557,10 @@ public final class DirichletViewHost implements VoidCallback {
                                     CanvasShape shape = new CanvasShape(5, x, y, r, 0f, 0f, fill, 0f);
                                     DynamicValue start = new DynamicValue();
                                     start.constant = startAngle;
-                                    shape.start = start;
+                                    shape.startAngle = start;
                                     DynamicValue sweep = new DynamicValue();
                                     sweep.constant = sweepAngle;
-                                    shape.sweep = sweep;
+                                    shape.sweepAngle = sweep;
                                     canvas.commands.add(shape);
                                     canvas.invalidate();
                                     break;
@@ -1586,8 +1586,8 @@ public final class DirichletViewHost implements VoidCallback {
                                     int stroke = CanvasStyleHandler.parseColor(p[5]);
                                     float strokeWidth = Float.parseFloat(p[6]);
                                     CanvasShape shape = new CanvasShape(4, x, y, r, 0f, 0f, stroke, strokeWidth);
-                                    shape.start = start;
-                                    shape.sweep = sweep;
+                                    shape.startAngle = start;
+                                    shape.sweepAngle = sweep;
                                     canvas.commands.add(shape);
                                     canvas.invalidate();
                                     break;
@@ -1644,7 +1644,7 @@ public final class DirichletViewHost implements VoidCallback {
                 int radius = Math.max(1, Math.min(25, Math.round(s.blurRadius)));
                 int sample = radius >= 25 ? 4 : 1;
                 builder.blurRadius = radius;
-                builder.sampleSize = sample;
+                builder.blurDownsample = sample;
             } else if (s != null && s.cornerRadius > 0) {
                 builder.cornerRadius = dpToPx(s.cornerRadius);
             }
