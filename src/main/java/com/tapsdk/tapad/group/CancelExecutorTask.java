@@ -23,7 +23,7 @@ public final class CancelExecutorTask implements Runnable {
     public void run() {
         // A cancel failure fails the request but does not skip the cleanup below.
         try {
-            SchedulerNativeBridge.applyOutput(executorId,
+            SchedulerNativeBridge.executeReadyBatch(executorId,
                     SchedulerNativeBridge.cancelRequest(executorId, timeoutMs));
             SchedulerNativeBridge.drainReadyRequests();
         } catch (Throwable error) {

@@ -74,7 +74,7 @@ public final class LoadResultTask implements Runnable {
                     return;
                 }
             }
-            SchedulerNativeBridge.applyOutput(executorId, SchedulerNativeBridge.adapterLoadFact(executorId,
+            SchedulerNativeBridge.executeReadyBatch(executorId, SchedulerNativeBridge.adapterLoadFact(executorId,
                     token, flags, result.items.size(), elapsedMs, payload));
             SchedulerNativeBridge.drainReadyRequests();
             SchedulerNativeBridge.rescheduleDeadline();

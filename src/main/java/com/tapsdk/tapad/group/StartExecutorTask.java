@@ -27,7 +27,7 @@ public final class StartExecutorTask implements Runnable {
         // find it.
         owners.put(executorId, session);
         try {
-            SchedulerNativeBridge.applyOutput(executorId,
+            SchedulerNativeBridge.executeReadyBatch(executorId,
                     SchedulerNativeBridge.startRequest(executorId, SystemClock.uptimeMillis()));
             SchedulerNativeBridge.drainReadyRequests();
             SchedulerNativeBridge.rescheduleDeadline();

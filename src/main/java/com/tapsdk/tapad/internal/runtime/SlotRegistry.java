@@ -103,7 +103,7 @@ public final class SlotRegistry {
             Iterator<WeakReference<RuntimeEventListener>> iterator = slot.listeners.iterator();
             while (iterator.hasNext()) {
                 RuntimeEventListener current = iterator.next().get();
-                if (current == null || current.isDisposed()) {
+                if (current == null || current.isInactive()) {
                     iterator.remove();
                 }
             }
@@ -118,7 +118,7 @@ public final class SlotRegistry {
      * Returns true once the event is run or posted, even if the slot closes before a posted event
      * is delivered. notifyListeners then drops it.
      */
-    public final boolean dispatchEvent(int moduleId, String type, String data) {
+    public final boolean dispatchRuntimeEvent(int moduleId, String type, String data) {
         ModuleSlot slot = findOpenSlot(moduleId);
         if (slot == null) {
             return false;
@@ -148,7 +148,7 @@ public final class SlotRegistry {
             Iterator<WeakReference<RuntimeEventListener>> iterator = slot.listeners.iterator();
             while (iterator.hasNext()) {
                 RuntimeEventListener listener = iterator.next().get();
-                if (listener == null || listener.isDisposed()) {
+                if (listener == null || listener.isInactive()) {
                     iterator.remove();
                     continue;
                 }
@@ -156,7 +156,7 @@ public final class SlotRegistry {
             }
         }
         for (RuntimeEventListener target : targets) {
-            target.onEvent(type, data);
+            target.onRuntimeEvent(type, data);
         }
         if (pluginSink != null) {
             pluginSink.onEvent(type, data);
@@ -204,7 +204,7 @@ public final class SlotRegistry {
             Iterator<WeakReference<RuntimeEventListener>> iterator = slot.listeners.iterator();
             while (iterator.hasNext()) {
                 RuntimeEventListener listener = iterator.next().get();
-                if (listener == null || listener.isDisposed()) {
+                if (listener == null || listener.isInactive()) {
                     iterator.remove();
                     continue;
                 }
@@ -212,7 +212,7 @@ public final class SlotRegistry {
             }
         }
         for (RuntimeEventListener target : targets) {
-            target.onClosed();
+            target.closeSurface();
         }
     }
 }

@@ -12,7 +12,7 @@ public final class WasmInstance {
     public boolean destroyed;
 
     /**
-     * The callback is not kept here. create stores it in the runtime's eventCallbacks map.
+     * The callback is not kept here. create stores it in the runtime's surfaceConsumers map.
      */
     public WasmInstance(int instanceId, WasmModule module, EventCallback callback) {
         this.instanceId = instanceId;
@@ -34,11 +34,11 @@ public final class WasmInstance {
         WasmInstance inst = new WasmInstance(id, module, callback);
         DirichletRuntime runtime = DirichletRuntime.getInstance();
         // Each map is locked on its own, and the instance is registered before its callback.
-        synchronized (runtime.instances) {
-            runtime.instances.put(id, inst);
+        synchronized (runtime.activeInstances) {
+            runtime.activeInstances.put(id, inst);
         }
-        synchronized (runtime.eventCallbacks) {
-            runtime.eventCallbacks.put(id, callback);
+        synchronized (runtime.surfaceConsumers) {
+            runtime.surfaceConsumers.put(id, callback);
         }
         return new WeakReference(inst);
     }

@@ -591,7 +591,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         if (surfaceId >= 0) {
             // Releases the slots collected at this moment. Slots added while the loop runs are not
             // included.
-            ArrayList slots = DirichletRuntime.getInstance().surfaceRegistry.collectSlots(surfaceId);
+            ArrayList slots = DirichletRuntime.getInstance().surfaceRegistry.getGroupMembers(surfaceId);
             int size = slots.size();
             int i = 0;
             while (i < size) {

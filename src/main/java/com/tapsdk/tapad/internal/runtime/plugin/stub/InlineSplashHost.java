@@ -110,7 +110,7 @@ public final class InlineSplashHost implements RuntimeEventListener, View.OnAtta
             sessionId = -1;
             return false;
         }
-        runtime.surfaceRegistry.bindListener(this.runtimeSurfaceId, this);
+        runtime.surfaceRegistry.addListener(this.runtimeSurfaceId, this);
         container.addOnAttachStateChangeListener(this);
         container.addOnLayoutChangeListener(this);
         // An already attached container will not fire onViewAttachedToWindow, so the watcher is
@@ -333,7 +333,7 @@ public final class InlineSplashHost implements RuntimeEventListener, View.OnAtta
      * 销毁请求统一切回主线程执行。
      */
     @Override
-    public void releaseOnMain() {
+    public void closeSurface() {
         // Releases without a close report and removes the container from its parent.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             release(false, false);
@@ -410,7 +410,7 @@ public final class InlineSplashHost implements RuntimeEventListener, View.OnAtta
     }
 
     @Override
-    public boolean isReleased() {
+    public boolean isInactive() {
         return released;
     }
 
@@ -457,7 +457,7 @@ public final class InlineSplashHost implements RuntimeEventListener, View.OnAtta
             if (reportClose && sized && runtime.hasInstance(sessionId)) {
                 runtime.dispatchEvent(8, new int[]{sessionId, runtimeSurfaceId}, null);
             }
-            runtime.surfaceRegistry.unbindListener(runtimeSurfaceId, this);
+            runtime.surfaceRegistry.removeListener(runtimeSurfaceId, this);
             if (oldSurface != null) {
                 runtime.releaseSurface(runtimeSurfaceId, oldSurface);
             }
