@@ -20,7 +20,7 @@ public final class PackageDownloadCallback extends DownloadListener {
     }
 
     @Override
-    public void onSuccess(int taskId, int responseCode, File file) {
+    public void reportComplete(int groupId, int taskId, File file) {
         try {
             verifyAndInstall(file);
         } finally {
@@ -29,7 +29,7 @@ public final class PackageDownloadCallback extends DownloadListener {
     }
 
     @Override
-    public void onFailure(int taskId, int responseCode, int reason, String description) {
+    public void reportFailure(int groupId, int taskId, int reason, String description) {
         manager.downloading = false;
     }
 

@@ -510,13 +510,13 @@ public class DirichletRuntime {
             }
 
             if (this.installedBundles.contains("style")) {
-                return bundle.slots.resolve("candidate.drch").isFile() ? 2 : 1;
+                return bundle.slots.resolveChild("candidate.drch").isFile() ? 2 : 1;
             } else {
                 boolean loaded;
-                if (bundle.slots.resolve("candidate.drch").isFile()) {
+                if (bundle.slots.resolveChild("candidate.drch").isFile()) {
                     loaded = bundle.tryActivateCandidate(createBundleLoader("style"));
                 } else {
-                    if (!bundle.slots.resolve("current.drch").isFile()) {
+                    if (!bundle.slots.resolveChild("current.drch").isFile()) {
                         return 2;
                     }
 

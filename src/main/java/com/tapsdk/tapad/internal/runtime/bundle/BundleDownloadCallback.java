@@ -26,7 +26,7 @@ public final class BundleDownloadCallback extends DownloadListener {
     }
 
     @Override
-    public final boolean isCancelled() {
+    public final boolean isAttached() {
         return false;
     }
 
@@ -37,7 +37,7 @@ public final class BundleDownloadCallback extends DownloadListener {
     }
 
     @Override
-    public final void onComplete(int taskId, int state, File file) {
+    public final void reportComplete(int groupId, int taskId, File file) {
         try {
             this.verifyDownload(file);
         } finally {
@@ -46,7 +46,7 @@ public final class BundleDownloadCallback extends DownloadListener {
     }
 
     @Override
-    public final void onError(int taskId, int state, int errorCode, String message) {
+    public final void reportFailure(int groupId, int taskId, int errorCode, String message) {
         HashMap<String, Object> payload = new HashMap<>();
         payload.put("error_code", errorCode);
         payload.put("error_message", message);

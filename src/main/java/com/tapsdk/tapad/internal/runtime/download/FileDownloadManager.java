@@ -170,7 +170,7 @@ public final class FileDownloadManager {
             return -1;
         }
         String targetPath = targetFile.getPath();
-        DownloadListener initialListener = listener == null ? new DownloadCallback() : listener;
+        DownloadListener initialListener = listener == null ? new DownloadListener() : listener;
         DownloadTask task;
         boolean resumeExisting;
         synchronized (lock) {
@@ -359,7 +359,7 @@ public final class FileDownloadManager {
         runOnActiveTask(task, binding, new Runnable() {
             @Override
             public void run() {
-                binding.listener.onProgress(progress, task.taskId, binding.slotId);
+                binding.listener.reportPercent(progress, binding.slotId, task.taskId);
             }
         });
     }
@@ -418,7 +418,7 @@ public final class FileDownloadManager {
         String message = fallbackMessage == null || fallbackMessage.isEmpty()
                 ? "Android file transfer failed"
                 : fallbackMessage;
-        binding.listener.onFailed(task.taskId, binding.slotId, code, message);
+        binding.listener.reportFailure(binding.slotId, task.taskId, code, message);
     }
 
     /**
