@@ -720,7 +720,7 @@ public abstract class ImageLoader {
             connection.setUseCaches(false);
             connection.setRequestProperty("User-Agent", "Dirichlet-SDK");
 
-            cancellable.attachConnection(connection);
+            cancellable.setConnection(connection);
 
             try {
                 int responseCode = connection.getResponseCode();
@@ -768,7 +768,7 @@ public abstract class ImageLoader {
             } finally {
                 // This runs for every hop, redirects included, so each connection is unregistered
                 // and closed before the next hop opens.
-                cancellable.detachConnection(connection);
+                cancellable.releaseConnection(connection);
                 connection.disconnect();
             }
         }
