@@ -2,7 +2,7 @@ package com.tapsdk.tapad.internal.runtime;
 
 import android.content.Context;
 
-import com.tapsdk.tapad.internal.AppContextHolder;
+import com.tapsdk.tapad.AppContextHolder;
 import com.tapsdk.tapad.internal.config.AdConfigStore;
 import com.tapsdk.tapad.internal.runtime.bundle.BundleIdValidator;
 import com.tapsdk.tapad.internal.runtime.bundle.BundlePaths;

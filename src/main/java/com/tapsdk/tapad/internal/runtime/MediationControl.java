@@ -11,7 +11,7 @@ import com.tapsdk.tapad.group.config.AdNetworkClassLoader;
 import com.tapsdk.tapad.group.config.AdNetworkConfigs;
 import com.tapsdk.tapad.group.config.AdNetworkInfo;
 import com.tapsdk.tapad.group.config.InitErrorReporter;
-import com.tapsdk.tapad.internal.AppContextHolder;
+import com.tapsdk.tapad.AppContextHolder;
 import com.tapsdk.tapad.internal.ModuleCallbackAdapter;
 import com.tapsdk.tapad.internal.oaid.OaidManager;
 import com.tapsdk.tapad.internal.observability.SdkDiagnostics;

@@ -2,7 +2,7 @@ package com.tapsdk.tapad.internal.runtime;
 
 import android.content.Context;
 
-import com.tapsdk.tapad.internal.AppContextHolder;
+import com.tapsdk.tapad.AppContextHolder;
 import com.tapsdk.tapad.internal.observability.FactReporter;
 import com.tapsdk.tapad.internal.telemetry.TelemetryDispatcher;
 import com.tapsdk.tapad.internal.utils.DeviceIdStore;
