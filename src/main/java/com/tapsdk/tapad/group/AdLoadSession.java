@@ -119,7 +119,7 @@ public final class AdLoadSession {
 
         ThreadUtils.post(() -> {
             if (callback != null) {
-                callback.onError(new ClientException(errorType, message));
+                callback.onFailure(new ClientException(errorType, message));
             }
         });
     }

@@ -55,7 +55,7 @@ public final class NativeAdLoader implements DirichletAdNative {
         // gets error 3006 on the main thread and no load starts.
         if (!ThreadUtils.tryPost(() -> startLoad(context, format, adRequest, loadCallback))) {
             ThreadUtils.runOnMainThread(() ->
-                    loadCallback.onError(new ClientException(3006, "adapter load executor is saturated")));
+                    loadCallback.onFailure(new ClientException(3006, "adapter load executor is saturated")));
         }
     }
 

@@ -11,7 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.tapsdk.tapad.AdConstants;
-import com.tapsdk.tapad.AppContextHolder;
+import com.tapsdk.tapad.internal.AppContextHolder;
 import com.tapsdk.tapad.CapsuleConfig;
 import com.tapsdk.tapad.group.AdNetworkType;
 import com.tapsdk.tapad.group.AdType;

@@ -282,7 +282,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
         RewardCapsuleBridge capsule = RewardCapsuleBridge.instance;
         Context context = appContext == null ? null : appContext.getApplicationContext();
         if (context == null) {
-            context = AppContextHolder.context;
+            context = AppContextHolder.appContext;
         }
         CapsuleOwner owner = (CapsuleOwner) capsule.owners.get(sessionId);
         // Tell every connected remote process which one now owns the capsule.
@@ -513,7 +513,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
         RewardCapsuleBridge capsule = RewardCapsuleBridge.instance;
         Context context = appContext == null ? null : appContext.getApplicationContext();
         if (context == null) {
-            context = AppContextHolder.context;
+            context = AppContextHolder.appContext;
         }
         CapsuleOwner owner = (CapsuleOwner) capsule.owners.get(sessionId);
         if (context != null && owner != null) {

@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.os.Process;
 import android.text.TextUtils;
 
-import com.tapsdk.tapad.AppContextHolder;
+import com.tapsdk.tapad.internal.AppContextHolder;
 import com.tapsdk.tapad.CapsuleConfig;
 import com.tapsdk.tapad.ProcessNameResolver;
 import com.tapsdk.tapad.group.utils.ActivityUtil;

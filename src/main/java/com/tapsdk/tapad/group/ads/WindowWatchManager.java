@@ -126,7 +126,7 @@ public final class WindowWatchManager {
             w.release();
         }
 
-        Context ctx = AppContextHolder.context;
+        Context ctx = AppContextHolder.appContext;
         // Lifecycle callbacks need the Application. With any other context nothing is watched, and
         // the previous watcher has already been released by this point.
         if (!(ctx instanceof Application))  {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Pair;
 
 import com.tapsdk.tapad.PrivacyConfig;
-import com.tapsdk.tapad.AppContextHolder;
+import com.tapsdk.tapad.internal.AppContextHolder;
 import com.tapsdk.tapad.MediaGlobalSettings;
 import com.tapsdk.tapad.group.AdNetworkType;
 import com.tapsdk.tapad.group.AdType;
@@ -311,8 +311,8 @@ public class DirichletSdkImpl {
      */
     public synchronized void putMediaGlobalSettings(String key, String value) {
         if (mediaGlobalSettings.put(key, value)) {
-            if (configHelper != null && AppContextHolder.context != null) {
-                configHelper.updateMediaGlobalSetting(AppContextHolder.context, key, value);
+            if (configHelper != null && AppContextHolder.appContext != null) {
+                configHelper.updateMediaGlobalSetting(AppContextHolder.appContext, key, value);
             }
 
         }
@@ -330,15 +330,15 @@ public class DirichletSdkImpl {
      * reload only when the media id changes. Either way the new config replaces the old one.
      */
     public synchronized void update(DirichletAdConfig config) {
-        if (this.dirichletAdConfig == null || AppContextHolder.context == null) {
+        if (this.dirichletAdConfig == null || AppContextHolder.appContext == null) {
             return;
         }
         if (this.mMediaId != config.mMediaId) {
             this.mMediaId = config.mMediaId;
 
             // This reload passes no init listener.
-            this.configHelper.initMediaConfigs(AppContextHolder.context, config, null, false);
-            this.configHelper.initSpaceConfigs(AppContextHolder.context, config);
+            this.configHelper.initMediaConfigs(AppContextHolder.appContext, config, null, false);
+            this.configHelper.initSpaceConfigs(AppContextHolder.appContext, config);
         }
         this.dirichletAdConfig = config;
     }

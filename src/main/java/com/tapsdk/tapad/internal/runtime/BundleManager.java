@@ -304,13 +304,13 @@ public final class BundleManager {
     }
 
     /**
-     * Prefers the application context and falls back to AppContextHolder.context for a null
+     * Prefers the application context and falls back to AppContextHolder.appContext for a null
      * argument. Returns null only when both are null.
      */
     private static Context withAppContext(Context context) {
         Context resolved = context;
         if (resolved == null) {
-            resolved = AppContextHolder.context;
+            resolved = AppContextHolder.appContext;
         }
         if (resolved != null) {
             Context appContext = resolved.getApplicationContext();

@@ -122,7 +122,7 @@ public abstract class RuntimeConfigApplier {
             } catch (Throwable e) {
                 return;
             }
-            applyRuntimeConfig(AppContextHolder.context, effects);
+            applyRuntimeConfig(AppContextHolder.appContext, effects);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
-import com.tapsdk.tapad.AppContextHolder;
+import com.tapsdk.tapad.internal.AppContextHolder;
 import com.tapsdk.tapad.group.config.AdUIConfig;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -14,7 +14,7 @@ import android.util.Size;
 
 import com.tapsdk.tapad.group.config.DirichletSdkImpl;
 import com.tapsdk.tapad.group.config.ThreadManager;
-import com.tapsdk.tapad.AppContextHolder;
+import com.tapsdk.tapad.internal.AppContextHolder;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -49,8 +49,8 @@ public class ExtraInfo {
         try {
             // If either read throws, only the id is reset to "". That empty id triggers the
             // regeneration below.
-            tapadnInstallId = AppContextHolder.context.getSharedPreferences("tapad_device_info", Context.MODE_PRIVATE).getString("fInstallId", "");
-            tapadnInstallTime = AppContextHolder.context.getSharedPreferences("tapad_device_info", Context.MODE_PRIVATE).getLong("fInstall", 0L);
+            tapadnInstallId = AppContextHolder.appContext.getSharedPreferences("tapad_device_info", Context.MODE_PRIVATE).getString("fInstallId", "");
+            tapadnInstallTime = AppContextHolder.appContext.getSharedPreferences("tapad_device_info", Context.MODE_PRIVATE).getLong("fInstall", 0L);
         } catch (Exception e) {
             tapadnInstallId = "";
         }
@@ -61,8 +61,8 @@ public class ExtraInfo {
             try {
                 tapadnInstallId = UUID.randomUUID().toString();
                 tapadnInstallTime = System.currentTimeMillis();
-                AppContextHolder.context.getSharedPreferences("tapad_device_info", Context.MODE_PRIVATE).edit().putString("fInstallId", tapadnInstallId).apply();
-                AppContextHolder.context.getSharedPreferences("tapad_device_info", Context.MODE_PRIVATE).edit().putLong("fInstall", tapadnInstallTime).apply();
+                AppContextHolder.appContext.getSharedPreferences("tapad_device_info", Context.MODE_PRIVATE).edit().putString("fInstallId", tapadnInstallId).apply();
+                AppContextHolder.appContext.getSharedPreferences("tapad_device_info", Context.MODE_PRIVATE).edit().putLong("fInstall", tapadnInstallTime).apply();
             } catch (Exception e) {
             }
         }
@@ -82,7 +82,7 @@ public class ExtraInfo {
 
     private void initCameraInfo() {
         try {
-            CameraManager cm = (CameraManager) AppContextHolder.context.getSystemService(Context.CAMERA_SERVICE);
+            CameraManager cm = (CameraManager) AppContextHolder.appContext.getSystemService(Context.CAMERA_SERVICE);
             if (cm == null) return;
 
             String[] ids = cm.getCameraIdList();
@@ -139,7 +139,7 @@ public class ExtraInfo {
 
     private void initScreenInfo() {
         try {
-            DisplayMetrics metrics = AppContextHolder.context.getResources().getDisplayMetrics();
+            DisplayMetrics metrics = AppContextHolder.appContext.getResources().getDisplayMetrics();
             // Width first, as in "1080x2400".
             screenResolution = metrics.widthPixels + "x" + metrics.heightPixels;
             screenDpi = metrics.densityDpi;
@@ -149,7 +149,7 @@ public class ExtraInfo {
 
     private void initSensorInfo() {
         try {
-            SensorManager sm = (SensorManager) AppContextHolder.context.getSystemService(Context.SENSOR_SERVICE);
+            SensorManager sm = (SensorManager) AppContextHolder.appContext.getSystemService(Context.SENSOR_SERVICE);
             if (sm != null) {
                 List<Sensor> sensors = sm.getSensorList(Sensor.TYPE_ALL);
                 sensorCount = sensors != null ? sensors.size() : 0;
@@ -160,7 +160,7 @@ public class ExtraInfo {
 
     private void loadFromCache() {
         try {
-            SharedPreferences sp = AppContextHolder.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+            SharedPreferences sp = AppContextHolder.appContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
             cpuFre = sp.getLong("extraInfo_cpuFre", 0L);
             cameraCount = sp.getInt("extraInfo_cameraCount", 0);
             cameraMaxPixels = sp.getLong("extraInfo_cameraMaxPixels", 0L);
@@ -216,7 +216,7 @@ public class ExtraInfo {
 
     private void saveToCache() {
         try {
-            SharedPreferences.Editor editor = AppContextHolder.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor = AppContextHolder.appContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit();
             editor.putLong("extraInfo_cpuFre", cpuFre);
             editor.putInt("extraInfo_cameraCount", cameraCount);
             editor.putLong("extraInfo_cameraMaxPixels", cameraMaxPixels);

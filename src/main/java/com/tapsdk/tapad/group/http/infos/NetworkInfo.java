@@ -2,7 +2,7 @@ package com.tapsdk.tapad.group.http.infos;
 
 import com.tapsdk.tapad.group.entities.DirichletSdk;
 import com.tapsdk.tapad.group.utils.NetworkUtils;
-import com.tapsdk.tapad.AppContextHolder;
+import com.tapsdk.tapad.internal.AppContextHolder;
 
 public class NetworkInfo {
     private static volatile NetworkInfo networkInfo;
@@ -38,7 +38,7 @@ public class NetworkInfo {
         try {
             // A null or non-numeric result from NetworkUtils throws here and ends up as 0, which
             // is unknown.
-            type = Integer.parseInt(NetworkUtils.getNetworkType(AppContextHolder.context));
+            type = Integer.parseInt(NetworkUtils.getNetworkType(AppContextHolder.appContext));
         } catch (Exception e) {
             type = 0;
         }

@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager;
 
 import com.tapsdk.tapad.group.config.ThreadManager;
 import com.tapsdk.tapad.group.entities.DirichletSdk;
-import com.tapsdk.tapad.AppContextHolder;
+import com.tapsdk.tapad.internal.AppContextHolder;
 
 import java.util.Locale;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class SettingsInfo {
      */
     public int getSettingsGlobalInt(String key, int def) {
         try {
-            return Settings.Global.getInt(AppContextHolder.context.getContentResolver(), key, def);
+            return Settings.Global.getInt(AppContextHolder.appContext.getContentResolver(), key, def);
         } catch (Exception e) {
             return def;
         }
@@ -49,7 +49,7 @@ public class SettingsInfo {
      */
     public String getSettingsGlobalString(String key) {
         try {
-            String value = Settings.Global.getString(AppContextHolder.context.getContentResolver(), key);
+            String value = Settings.Global.getString(AppContextHolder.appContext.getContentResolver(), key);
             return value != null ? value : "";
         } catch (Exception e) {
             return "";
@@ -58,7 +58,7 @@ public class SettingsInfo {
 
     public int getSettingsSecureInt(String key, int def) {
         try {
-            return Settings.Secure.getInt(AppContextHolder.context.getContentResolver(), key, def);
+            return Settings.Secure.getInt(AppContextHolder.appContext.getContentResolver(), key, def);
         } catch (Exception e) {
             return def;
         }
@@ -66,7 +66,7 @@ public class SettingsInfo {
 
     public String getSettingsSecureString(String key) {
         try {
-            String value = Settings.Secure.getString(AppContextHolder.context.getContentResolver(), key);
+            String value = Settings.Secure.getString(AppContextHolder.appContext.getContentResolver(), key);
             return value != null ? value : "";
         } catch (Exception e) {
             return "";
@@ -99,12 +99,12 @@ public class SettingsInfo {
         // If reading the configuration throws, the cached ISO3 locale values remain. The display
         // language below comes from the process default locale instead, so the two can differ.
         try {
-            localeIso3Language = AppContextHolder.context.getResources().getConfiguration().locale.getISO3Language();
-            localeIso3Country = AppContextHolder.context.getResources().getConfiguration().locale.getISO3Country();
+            localeIso3Language = AppContextHolder.appContext.getResources().getConfiguration().locale.getISO3Language();
+            localeIso3Country = AppContextHolder.appContext.getResources().getConfiguration().locale.getISO3Country();
         } catch (Exception e) {
         }
         localeDisplayLanguage = Locale.getDefault().getDisplayLanguage();
-        isSimulator = isSimulator(AppContextHolder.context);
+        isSimulator = isSimulator(AppContextHolder.appContext);
         saveToCache();
     }
 
@@ -157,7 +157,7 @@ public class SettingsInfo {
      */
     private void loadFromCache() {
         try {
-            SharedPreferences sp = AppContextHolder.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+            SharedPreferences sp = AppContextHolder.appContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
             deviceNickName = sp.getString("settingsInfo_deviceNickName", "");
             defaultInputMethod = sp.getString("settingsInfo_defaultInputMethod", "");
             accessibilityEnabled = sp.getBoolean("settingsInfo_accessibilityEnabled", false);
@@ -192,7 +192,7 @@ public class SettingsInfo {
 
     private void saveToCache() {
         try {
-            SharedPreferences.Editor editor = AppContextHolder.context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit();
+            SharedPreferences.Editor editor = AppContextHolder.appContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE).edit();
             editor.putString("settingsInfo_deviceNickName", deviceNickName);
             editor.putString("settingsInfo_defaultInputMethod", defaultInputMethod);
             editor.putBoolean("settingsInfo_accessibilityEnabled", accessibilityEnabled);

@@ -168,7 +168,7 @@ public final class VendorOaidSource implements OaidSource {
         if (!TextUtils.isEmpty(cached)) {
             return cached;
         }
-        Context context = AppContextHolder.context;
+        Context context = AppContextHolder.appContext;
         if (context != null) {
             OaidManager.startFallbackFetch(context);
             cached = GaidSwitch.cachedOaid;
