@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.tapsdk.tapad.group.adapter.AdapterAdEventSink;
 import com.tapsdk.tapad.group.adapter.AdapterAdSession;
-import com.tapsdk.tapad.internal.ionia.IoniaConfig;
+import com.tapsdk.tapad.internal.ionia.IoniaRequest;
 import com.tapsdk.tapad.internal.ionia.IoniaController;
 import com.tapsdk.tapad.internal.ionia.ReportScheduler;
 import com.tapsdk.tapad.internal.runtime.MediationControl;
@@ -77,8 +77,8 @@ public abstract class AbstractAdPresenter extends AbstractAdTracker implements A
                 if (!finished && ioniaSession == null) {
                     IoniaController controller = IoniaController.INSTANCE;
                     if (controller.enabled && controller.isReady()) {
-                        IoniaConfig config = controller.config;
-                        if (config != null && config.trackEnabled && config.showTrackEnabled) {
+                        IoniaRequest config = controller.config;
+                        if (config != null && config.trackingEnabled && config.showTrackEnabled) {
                             String trackId = getTrackId();
                             String adId = getAdId();
                             // Tracking needs both a track id and an ad id bound.

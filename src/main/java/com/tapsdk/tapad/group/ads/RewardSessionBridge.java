@@ -473,8 +473,8 @@ public final class RewardSessionBridge extends AbstractAdPresenter {
                 if (!finished && ioniaSession == null) {
                     final IoniaController controller = IoniaController.INSTANCE;
                     if (controller.enabled && controller.isReady()) {
-                        final IoniaRequest request = controller.currentRequest;
-                        if (request != null && request.trackingEnabled && request.sessionEnabled) {
+                        final IoniaRequest request = controller.config;
+                        if (request != null && request.trackingEnabled && request.showTrackEnabled) {
                             final String adEventId = getTrackId();
                             final String adId = getAdId();
                             // A report session needs both a non-empty track id and a non-empty ad

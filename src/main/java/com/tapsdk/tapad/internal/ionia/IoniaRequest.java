@@ -28,6 +28,8 @@ public final class IoniaRequest {
     public final boolean macEnabled;
     public final boolean locationEnabled;
     public final boolean appListEnabled;
+    public final boolean trackingEnabled;
+    public final boolean showTrackEnabled;
     public final long permissionMask;
 
     public IoniaRequest(ConfigBuilder builder) {
@@ -49,6 +51,8 @@ public final class IoniaRequest {
         macEnabled = builder.macEnabled;
         locationEnabled = builder.locationEnabled;
         appListEnabled = builder.appListEnabled;
+        trackingEnabled = builder.trackingEnabled;
+        showTrackEnabled = builder.showTrackEnabled;
         permissionMask = builder.permissionMask;
     }
 
@@ -173,6 +177,8 @@ public final class IoniaRequest {
         builder.macEnabled = this.macEnabled;
         builder.locationEnabled = this.locationEnabled;
         builder.appListEnabled = this.appListEnabled;
+        builder.trackingEnabled = this.trackingEnabled;
+        builder.showTrackEnabled = this.showTrackEnabled;
         builder.permissionMask = this.permissionMask;
         return new IoniaRequest(builder);
     }

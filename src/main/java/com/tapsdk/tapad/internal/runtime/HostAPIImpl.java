@@ -61,16 +61,15 @@ import com.tapsdk.tapad.internal.runtime.storage.LocalStorage;
 import com.tapsdk.tapad.internal.runtime.view.ContainerView;
 import com.tapsdk.tapad.internal.selfrender.SelfRenderContainer;
 import com.tapsdk.tapad.internal.shortcut.BitmapShortcutIcon;
-import com.tapsdk.tapad.internal.shortcut.PinHandle;
-import com.tapsdk.tapad.internal.shortcut.PinOptions;
-import com.tapsdk.tapad.internal.shortcut.PinOptionsBuilder;
+import com.tapsdk.tapad.internal.shortcut.PinRequestHandle;
+import com.tapsdk.tapad.internal.shortcut.PinTimeout;
 import com.tapsdk.tapad.internal.shortcut.PinResult;
 import com.tapsdk.tapad.internal.shortcut.PinResultSource;
-import com.tapsdk.tapad.internal.shortcut.PinStatus;
+import com.tapsdk.tapad.internal.shortcut.PinResultStatus;
 import com.tapsdk.tapad.internal.shortcut.ResourceShortcutIcon;
 import com.tapsdk.tapad.internal.shortcut.ShortcutIcon;
 import com.tapsdk.tapad.internal.shortcut.ShortcutInfoBuilder;
-import com.tapsdk.tapad.internal.shortcut.ShortcutPinner;
+import com.tapsdk.tapad.internal.shortcut.ShortcutPinRequester;
 import com.tapsdk.tapad.internal.shortcut.ShortcutRequest;
 import com.tapsdk.tapad.internal.utils.AdnDeviceIdProvider;
 import com.tapsdk.tapad.internal.utils.MiniProgramLauncher;
@@ -2024,10 +2023,8 @@ public class HostAPIImpl {
             trackShortcutPinRequest(config, request);
 
             long timeoutMs = config.optLong("timeoutMs", 45_000L);
-            PinOptionsBuilder pinOptions = new PinOptionsBuilder();
-            pinOptions.timeoutMs = Math.max(0L, timeoutMs);
-            PinOptions pinOptionsBuilt = new PinOptions(pinOptions);
-            PinHandle handle = ShortcutPinner.requestPin(
+            PinTimeout pinOptionsBuilt = new PinTimeout(Math.max(0L, timeoutMs));
+            PinRequestHandle handle = ShortcutPinRequester.requestPinShortcut(
                     mContext,
                     request,
                     new HostApiBridge(this, session),
@@ -2089,7 +2086,7 @@ public class HostAPIImpl {
             mShortcutPinSessions.clear();
         }
         for (RequestEntry session : sessions) {
-            PinHandle p;
+            PinRequestHandle p;
             ShortcutFocusTask f;
             synchronized (session) {
                 session.completed = true;
@@ -2112,13 +2109,13 @@ public class HostAPIImpl {
         payload.put("shortcut_id", request.id);
         payload.put("shortcut_attempt", SHORTCUT_PIN_ATTEMPT);
         payload.put("shortcut_is_retry", false);
-        payload.put("supports_pin_shortcut", ShortcutPinner.isSupported(mContext));
+        payload.put("supports_pin_shortcut", ShortcutPinRequester.isPinSupportedOnDevice(mContext));
         TelemetryReporter.track(7, payload, new Object[0]);
     }
 
     public final void completeShortcutPinSession(RequestEntry session,
                                                  PinResult result) {
-        PinHandle p;
+        PinRequestHandle p;
         ShortcutFocusTask f;
 
         synchronized (session) {
@@ -2142,15 +2139,15 @@ public class HostAPIImpl {
                 session.config,
                 result,
                 System.currentTimeMillis() - session.startTimeMs);
-        PinStatus status = result.status;
+        PinResultStatus status = result.status;
         dispatchInteraction(
                 session.owner,
-                status == PinStatus.SUCCESS || status == PinStatus.ALREADY_PINNED ? 4 : 1,
+                status == PinResultStatus.SUCCESS || status == PinResultStatus.ALREADY_PINNED ? 4 : 1,
                 status.ordinal());
     }
 
     private void completeShortcutPinFailure(RequestEntry session, String status, String message, int result) {
-        PinHandle p;
+        PinRequestHandle p;
         ShortcutFocusTask f;
         synchronized (session) {
             if (session.completed) {
@@ -2185,7 +2182,7 @@ public class HostAPIImpl {
             scheduleShortcutFocusFallback(session);
             return;
         }
-        boolean verified = ShortcutPinner.isPinned(
+        boolean verified = ShortcutPinRequester.isShortcutPinned(
                 mContext,
                 session.shortcutId);
         if (verified) {
@@ -2193,7 +2190,7 @@ public class HostAPIImpl {
                     session,
                     new PinResult(
                             session.shortcutId,
-                            PinStatus.SUCCESS,
+                            PinResultStatus.SUCCESS,
                             PinResultSource.PINNED_SHORTCUTS_QUERY,
                             true,
                             "Shortcut was found in pinned shortcuts after focus fallback."));
@@ -2271,8 +2268,8 @@ public class HostAPIImpl {
         payload.put("shortcut_elapsed_ms", Math.max(0L, elapsedMs));
         payload.put(
                 "shortcut_result",
-                result.status == PinStatus.SUCCESS
-                        || result.status == PinStatus.ALREADY_PINNED
+                result.status == PinResultStatus.SUCCESS
+                        || result.status == PinResultStatus.ALREADY_PINNED
                         ? "success"
                         : "failed");
         payload.put("shortcut_status", result.status.name().toLowerCase());

@@ -45,8 +45,7 @@ public abstract class ShortcutPinHelper {
             return false;
         }
 
-        androidx.core.content.pm.m_2.a();
-        final ShortcutInfo.Builder builder = androidx.core.content.pm.l_2.a(context, request.id)
+        final ShortcutInfo.Builder builder = new ShortcutInfo.Builder(context, request.id)
                 .setShortLabel(request.shortLabel)
                 .setIntent(new Intent(new Intent(request.intent)));
 

@@ -786,7 +786,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         // Touches are forwarded to tracking only while the show is active, and the event still
         // reaches the views as usual.
         if (surfaceAttached && adPayload instanceof AdSession) {
-            IoniaController.INSTANCE.dispatchTouch(((AdSession) adPayload).getSessionId(), ((AdSession) adPayload).getTrackId(), ev);
+            IoniaController.INSTANCE.recordTouch(((AdSession) adPayload).getSessionId(), ((AdSession) adPayload).getTrackId(), ev);
         }
         return super.dispatchTouchEvent(ev);
     }
