@@ -79,13 +79,13 @@ public final class InitCoordinator {
                         Context appContext = applicationContext.getApplicationContext();
                         TelemetryDispatcher telemetry;
                         if (appContext != null) {
-                            NetworkStatus.INSTANCE.init(appContext);
+                            NetworkStatus.instance.attach(appContext);
                             String installId = InstallIdProvider.get(appContext).getInstallId();
                             List<?> emptyList = Collections.EMPTY_LIST;
                             HashMap deviceInfo = DeviceInfoCollector.collect(appContext);
                             telemetry = new TelemetryDispatcher(appContext, "dirichlet_adn", installId, deviceInfo,
                                     false);
-                            if (!telemetry.available) {
+                            if (!telemetry.enabled) {
                                 telemetry = null;
                             }
                         } else {

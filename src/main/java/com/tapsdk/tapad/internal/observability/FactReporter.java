@@ -94,11 +94,11 @@ public abstract class FactReporter {
             return true;
         }
         // Events carrying this hash are dispatched without field enrichment.
-        return TelemetryDispatcher.dispatchEvent(
+        return TelemetryDispatcher.acceptEventPayload(
                 telemetry,
                 remoteEvent,
                 "bff5f677".equals(remoteEvent.optString("event_hash", "")) ? null : FactReporter::enrichFields,
-                NativeRequestBridge::dispatchRewardCommand);
+                NativeRequestBridge::reportEventAccepted);
     }
 
     public static void reportEvent(String eventName, @Nullable Map params) {
