@@ -128,7 +128,7 @@ public final class BannerAdController implements BannerPlugin {
             runtime.registerAdSurface(instance.instanceId, module, this, this);
             JSONObject requestJson = AdRequestJsonBuilder.buildRequestJson(request);
             // Only the first caller moves the request from idle (0) to loading (1).
-            if (!requestState.phase.compareAndSet(0, 1)) return;
+            if (!requestState.state.compareAndSet(0, 1)) return;
             module.invokeAsync("ad_load_instance", instance.instanceId, "banner", requestJson.toString());
         } catch (Throwable t) {
             fail(new RuntimeException("Core Banner preparation failed", t));
@@ -281,7 +281,7 @@ public final class BannerAdController implements BannerPlugin {
     }
 
     public final void fail(Exception exception) {
-        int phase = requestState.fail();
+        int phase = requestState.markFailed();
         // Phase 3 ends here with no callback.
         if (phase == 3) return;
         // Phase 1 means the load was already in flight. That case becomes a fallback load rather

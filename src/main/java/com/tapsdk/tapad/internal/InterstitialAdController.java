@@ -282,7 +282,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
 
     public void handleError(final Exception exception) {
         // Status 3 ends here without any callback.
-        int status = loadState.status();
+        int status = loadState.markFailed();
         if (status == 3) return;
         // A failure after the load was started switches to the embedded fallback instead of reporting an error.
         boolean extreme = status == 1;

@@ -212,7 +212,7 @@ public final class NativeFeedAdLoader implements BannerPlugin {
     }
 
     public final void notifyError(Exception error) {
-        int rs = requestState.getState();
+        int rs = requestState.markFailed();
         // State 3 drops the error entirely.
         if (rs == 3) return;
         // A failure after the load request was sent falls back to the placeholder feed

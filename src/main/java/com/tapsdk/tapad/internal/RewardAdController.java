@@ -650,7 +650,7 @@ public final class RewardAdController implements AdEventListener, AdSession {
     }
 
     public final void failWith(Exception e) {
-        int state = loadState.fail();
+        int state = loadState.markFailed();
         // A return of 3 ends here without a report. A return of 1, the state loadInstance sets
         // before calling ad_load_instance, is passed on as loadStarted.
         if (state == 3) {
