@@ -325,7 +325,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
             }
         };
         FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.b(popupWindow, "dirichlet_reward_remind");
+        transaction.add(popupWindow, "dirichlet_reward_remind");
         transaction.d();
     }
 

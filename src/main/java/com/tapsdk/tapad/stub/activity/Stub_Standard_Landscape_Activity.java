@@ -1568,9 +1568,9 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                     }
                 }
             };
-            FragmentTransaction ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(rewardRemindDialog, "dirichlet_reward_remind");
-            ft.d();
+            ft.commit();
             return true;
         }
         return popupVisible.get() || rewardRemindDialog != null;

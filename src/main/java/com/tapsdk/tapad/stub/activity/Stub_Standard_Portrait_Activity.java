@@ -1764,9 +1764,9 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                     }
                 }
             };
-            FragmentTransaction ft = getSupportFragmentManager().a();
-            ft.b(rewardRemindDialog, "dirichlet_reward_remind");
-            ft.d();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(rewardRemindDialog, "dirichlet_reward_remind");
+            ft.commit();
             return true;
         }
         // Returns true when a popup was already created, whether it is visible now or its onShown

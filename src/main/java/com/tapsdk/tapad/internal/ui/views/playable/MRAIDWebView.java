@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.tapsdk.tapad.internal.runtime.plugin.DirichletViewHost;
-import com.tapsdk.tapad.internal.runtime.plugin.TelemetryContext;
+import com.tapsdk.tapad.internal.runtime.plugin.HostTelemetryListener;
 import com.tapsdk.tapad.internal.runtime.web.CreativeBridge;
 
 @SuppressLint("SetJavaScriptEnabled") public class MRAIDWebView extends WebView {
@@ -237,7 +237,7 @@ import com.tapsdk.tapad.internal.runtime.web.CreativeBridge;
      */
     public final void onMraidInjected(String result) {
         if (telemetryListener != null) {
-            DirichletViewHost.reportEvent(((TelemetryContext) telemetryListener).viewHost, 22,
+            DirichletViewHost.sendEventWithParams(((HostTelemetryListener) telemetryListener).viewHost, 22,
                     new Object[]{"mraid_version", "3.0"});
         }
     }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.tapsdk.tapad.internal.runtime.plugin.DirichletViewHost;
 import com.tapsdk.tapad.internal.runtime.plugin.PlayableTracker;
-import com.tapsdk.tapad.internal.runtime.plugin.TelemetryContext;
+import com.tapsdk.tapad.internal.runtime.plugin.HostTelemetryListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,7 +79,7 @@ public final class MraidJsBridge {
         double previousVolume = this.audioVolume;
         this.audioVolume = volumePercentage;
         if (telemetryListener != null) {
-            DirichletViewHost.reportEvent(((TelemetryContext) telemetryListener).viewHost, 25,
+            DirichletViewHost.sendEventWithParams(((HostTelemetryListener) telemetryListener).viewHost, 25,
                     new Object[]{"volume_percentage", Double.valueOf(this.audioVolume),
                             "previous_volume", Double.valueOf(previousVolume)});
         }
@@ -90,7 +90,7 @@ public final class MraidJsBridge {
         double previousPercentage = this.exposurePercentage;
         this.exposurePercentage = exposedPercentage;
         if (telemetryListener != null) {
-            DirichletViewHost.reportEvent(((TelemetryContext) telemetryListener).viewHost, 24,
+            DirichletViewHost.sendEventWithParams(((HostTelemetryListener) telemetryListener).viewHost, 24,
                     new Object[]{"exposed_percentage", Double.valueOf(this.exposurePercentage),
                             "previous_percentage", Double.valueOf(previousPercentage)});
         }
@@ -254,7 +254,7 @@ public final class MraidJsBridge {
             } else if ("playVideo".equals(apiMethod)) {
                 keyUrl = "video_url";
             }
-            DirichletViewHost.reportEvent(((TelemetryContext) telemetryListener).viewHost, 23,
+            DirichletViewHost.sendEventWithParams(((HostTelemetryListener) telemetryListener).viewHost, 23,
                     new Object[]{"api_method", apiMethod, keyUrl, url});
         }
     }

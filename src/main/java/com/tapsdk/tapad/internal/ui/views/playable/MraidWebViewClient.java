@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.tapsdk.tapad.internal.runtime.plugin.DirichletViewHost;
-import com.tapsdk.tapad.internal.runtime.plugin.TelemetryContext;
+import com.tapsdk.tapad.internal.runtime.plugin.HostTelemetryListener;
 
 /**
  * 自定义 WebViewClient，页面加载完成后注入 MRAID 脚本并上报遥测事件。
@@ -30,7 +30,7 @@ public final class MraidWebViewClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         webView.pageStartTime = SystemClock.elapsedRealtime();
         if (webView.telemetryListener != null) {
-            DirichletViewHost.reportEvent(((TelemetryContext) webView.telemetryListener).viewHost, 19,
+            DirichletViewHost.sendEventWithParams(((HostTelemetryListener) webView.telemetryListener).viewHost, 19,
                     new Object[]{"page_url", url});
         }
     }
@@ -44,7 +44,7 @@ public final class MraidWebViewClient extends WebViewClient {
             loadDuration = Math.max(0L, SystemClock.elapsedRealtime() - webView.pageStartTime);
         }
         if (webView.telemetryListener != null) {
-            DirichletViewHost.reportEvent(((TelemetryContext) webView.telemetryListener).viewHost, 20,
+            DirichletViewHost.sendEventWithParams(((HostTelemetryListener) webView.telemetryListener).viewHost, 20,
                     new Object[]{"page_url", url, "load_duration", Long.valueOf(loadDuration)});
         }
         if (webView.creativeBridge != null) {
@@ -59,7 +59,7 @@ public final class MraidWebViewClient extends WebViewClient {
     public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
         if (webView.telemetryListener != null) {
-            DirichletViewHost.reportEvent(((TelemetryContext) webView.telemetryListener).viewHost, 21,
+            DirichletViewHost.sendEventWithParams(((HostTelemetryListener) webView.telemetryListener).viewHost, 21,
                     new Object[]{"error_code", Integer.valueOf(errorCode), "error_description", description,
                             "failing_url", failingUrl});
         }
