@@ -1450,7 +1450,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                             control.setVisibility(View.GONE);
                             pausedButtonLayout.pauseButton.invalidate();
                         }
-                        pausedButtonLayout.buttonShowing = false;
+                        pausedButtonLayout.paused = false;
                         pausedButtonLayout.setPressed(false);
                         pausedButtonLayout.setSelected(false);
                     }
@@ -1552,7 +1552,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                                 control.setVisibility(View.GONE);
                                 pausedButtonLayout.pauseButton.invalidate();
                             }
-                            pausedButtonLayout.buttonShowing = false;
+                            pausedButtonLayout.paused = false;
                             pausedButtonLayout.setPressed(false);
                             pausedButtonLayout.setSelected(false);
                         }

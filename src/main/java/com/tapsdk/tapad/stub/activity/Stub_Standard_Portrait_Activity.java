@@ -1146,7 +1146,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             return;
         }
         if (pausedButtonLayout != null) {
-            pausedButtonLayout.setPaused(false);
+            pausedButtonLayout.setPausedState(false);
         }
         if (autoPlay) {
             rewardEnabled = true;
@@ -1331,7 +1331,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                 public void onContinue() {
                     ControlPausedButtonFrameLayout layout = pausedButtonLayout;
                     if (layout != null) {
-                        layout.setPaused(false);
+                        layout.setPausedState(false);
                     }
                     if (autoPlay) {
                         rewardEnabled = true;
@@ -1646,9 +1646,9 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                             skipText.clearFocus();
                         }
                         if (pausedButtonLayout != null) {
-                            if (pausedButtonLayout.pauseIcon != null) {
-                                pausedButtonLayout.pauseIcon.setVisibility(View.GONE);
-                                pausedButtonLayout.pauseIcon.invalidate();
+                            if (pausedButtonLayout.pauseButton != null) {
+                                pausedButtonLayout.pauseButton.setVisibility(View.GONE);
+                                pausedButtonLayout.pauseButton.invalidate();
                             }
                             pausedButtonLayout.paused = false;
                             pausedButtonLayout.setPressed(false);
@@ -1728,9 +1728,9 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                         skipText.clearFocus();
                     }
                     if (pausedButtonLayout != null) {
-                        if (pausedButtonLayout.pauseIcon != null) {
-                            pausedButtonLayout.pauseIcon.setVisibility(View.GONE);
-                            pausedButtonLayout.pauseIcon.invalidate();
+                        if (pausedButtonLayout.pauseButton != null) {
+                            pausedButtonLayout.pauseButton.setVisibility(View.GONE);
+                            pausedButtonLayout.pauseButton.invalidate();
                         }
                         pausedButtonLayout.paused = false;
                         pausedButtonLayout.setPressed(false);
