@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * Decoding fails without scores or next_page; only leaderboard may be absent, becoming null.
  */
 @Serializable
-internal data class LeaderboardScoresResponse(
+data class LeaderboardScoresResponse(
     val leaderboard: Leaderboard? = null,
     val scores: List<Score>,
     @SerialName("next_page") val nextPage: String
