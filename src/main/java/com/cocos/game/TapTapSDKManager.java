@@ -579,7 +579,7 @@ public class TapTapSDKManager {
         if (failUrl != null) builder.addFailUrl(failUrl);
 
         // share returns its result synchronously, and that value is reported at once.
-        boolean result = builder.build().share(activity);
+        boolean result = builder.build().share(activity) == 0;
         sendScriptEvent("taptap_sdk_on_share",
                 "{\"result\":" + result + "}");
     }

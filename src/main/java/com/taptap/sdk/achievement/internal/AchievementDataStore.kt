@@ -89,7 +89,7 @@ internal object AchievementDataStore {
             }
             val data = AchievementLocalData(
                 achievementId = achievementId,
-                step = step,
+                steps = step,
                 timestamp = System.currentTimeMillis(),
                 sessionId = sessionId
             )

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Property names are snake_case so the serialized keys are achievement_id and steps.
  */
 @Serializable
-private data class AchievementIncrementRequest(
+internal data class AchievementIncrementRequest(
     val achievement_id: String,
     val steps: Int
 )

@@ -17,5 +17,5 @@ val achievementScope: CoroutineScope by lazy {
  * The API host is read on first use.
  */
 internal val netApi: TapAchievementApiService by lazy {
-    provideRetrofit("https://${TapSDKHost.apiHost}").create(TapAchievementApiService::class.java)
+    provideRetrofit("https://${TapSDKHost.INSTANCE.apiHost}").create(TapAchievementApiService::class.java)
 }
