@@ -122,7 +122,8 @@ object TapTapSdk {
      * names). Among tasks that are ready together, higher priority runs first, then declaration
      * order. A dependency that no task provides, or a cycle, fails init.
      */
-    internal fun orderTasks(tasks: List<Task>): List<Task> {
+    @JvmStatic
+    fun orderTasks(tasks: List<Task>): List<Task> {
         val byClass = LinkedHashMap<String, Task>()
         tasks.forEach { byClass.putIfAbsent(it.taskClass.name, it) }
         val all = byClass.values.toList()
