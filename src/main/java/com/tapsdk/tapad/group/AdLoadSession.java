@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * and the single-completion latch.
  */
 public final class AdLoadSession {
-    public final AdFormat adapterType;
+    public final AdType adapterType;
     public final DirichletAdRequest adRequest;
     /**
      * Held weakly so the session never keeps the Context alive; the load fails once it has been
@@ -64,7 +64,7 @@ public final class AdLoadSession {
      */
     public AdLoadSession(
             Context context,
-            AdFormat adapterType,
+            AdType adapterType,
             DirichletAdRequest adRequest,
             AdLoadCallback2 callback) {
 
@@ -141,7 +141,7 @@ public final class AdLoadSession {
         // The field is zeroed before destroy, so the handle can never be destroyed twice.
         schedulerHandle = 0L;
         if (handle != 0L) {
-            SchedulerNativeBridge.destroy(handle);
+            SchedulerNativeBridge.releaseHandle(handle);
         }
         AdRequestContext localLoadCommand = loadCommand;
         loadCommand = null;

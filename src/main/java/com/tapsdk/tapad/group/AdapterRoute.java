@@ -16,7 +16,7 @@ public final class AdapterRoute {
     public final boolean passthrough;
     public final boolean exclusive;
     public final int nativeSplashClosePosition;
-    public final AdFormat adFormat;
+    public final AdType adFormat;
     public final int loadOrder;
 
     /**
@@ -34,7 +34,7 @@ public final class AdapterRoute {
             boolean passthrough,
             boolean exclusive,
             int nativeSplashClosePosition,
-            AdFormat adFormat,
+            AdType adFormat,
             int loadOrder
     ) {
         this.routeKey = routeKey;
@@ -69,16 +69,16 @@ public final class AdapterRoute {
         // AD_UNKOWN, and that is rejected below.
         AdNetworkType networkType = AdNetworkType.getAdNetworkForValue(json.getInt("network_type"));
         int adType = json.getInt("ad_type");
-        AdFormat adFormat = AdFormat.UNKOWN;
+        AdType adFormat = AdType.UNKOWN;
         // Matches ad_type against each format's numeric value. If none matches, the format stays
         // UNKOWN and the route is rejected.
-        for (AdFormat format : AdFormat.values()) {
+        for (AdType format : AdType.values()) {
             if (adType == format.value) {
                 adFormat = format;
                 break;
             }
         }
-        if (networkType == AdNetworkType.AD_UNKOWN || adFormat == AdFormat.UNKOWN) {
+        if (networkType == AdNetworkType.AD_UNKOWN || adFormat == AdType.UNKOWN) {
             throw new IllegalArgumentException("unsupported adapter route enum");
         }
         // Every remaining field is a required key. A missing one throws JSONException instead of

@@ -62,7 +62,7 @@ public abstract class DirichletAdHelper {
      * ad_request_id, so readers can use either. A null or empty requestId, a null request or a
      * null format leaves its keys out entirely.
      */
-    public static HashMap buildRequestParams(String requestId, DirichletAdRequest request, AdFormat adFormat) {
+    public static HashMap buildRequestParams(String requestId, DirichletAdRequest request, AdType adFormat) {
         HashMap params = new HashMap();
         if (requestId != null && !requestId.isEmpty()) {
             params.put("request_id", requestId);
@@ -96,7 +96,7 @@ public abstract class DirichletAdHelper {
                 case ExpressFeedAd:
                     spaceType = "ExpressFeedAd";
                     break;
-                // Not reached for the listed formats. A new AdFormat constant lands here as an
+                // Not reached for the listed formats. A new AdType constant lands here as an
                 // empty type string until it gets its own case.
                 default:
                     spaceType = "";
@@ -124,7 +124,7 @@ public abstract class DirichletAdHelper {
      * cached, every later call gets the wrapper built for the first format requested.
      */
     public static AdAdapter loadAdapterByClassName(
-            AdFormat format,
+            AdType format,
             String className
     ) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         AdAdapter adapter;
@@ -147,8 +147,8 @@ public abstract class DirichletAdHelper {
      * Both the format and the implemented loader interface must match. A loader of another kind,
      * or a null format, reaches the IllegalStateException.
      */
-    public static AdAdapter createAdapterLoader(AdFormat format, Object loaderObj) {
-        if (format == AdFormat.Banner && loaderObj instanceof AdapterBannerLoader) {
+    public static AdAdapter createAdapterLoader(AdType format, Object loaderObj) {
+        if (format == AdType.Banner && loaderObj instanceof AdapterBannerLoader) {
             AdapterBannerLoader loader = (AdapterBannerLoader) loaderObj;
             return wrapSpiLoader(
                     (context, route, request, callback) -> loader.load(
@@ -161,7 +161,7 @@ public abstract class DirichletAdHelper {
                     )
             );
         }
-        if (format == AdFormat.ExpressFeedAd && loaderObj instanceof AdapterExpressFeedLoader) {
+        if (format == AdType.ExpressFeedAd && loaderObj instanceof AdapterExpressFeedLoader) {
             AdapterExpressFeedLoader loader = (AdapterExpressFeedLoader) loaderObj;
             return wrapSpiLoader(
                     (context, route, request, callback) -> loader.load(
@@ -174,7 +174,7 @@ public abstract class DirichletAdHelper {
                     )
             );
         }
-        if (format == AdFormat.NativeFeedAd && loaderObj instanceof AdapterNativeFeedLoader) {
+        if (format == AdType.NativeFeedAd && loaderObj instanceof AdapterNativeFeedLoader) {
             AdapterNativeFeedLoader loader = (AdapterNativeFeedLoader) loaderObj;
             return wrapSpiLoader(
                     (context, route, request, callback) -> loader.load(
@@ -187,7 +187,7 @@ public abstract class DirichletAdHelper {
                     )
             );
         }
-        if (format == AdFormat.InterstitialAd && loaderObj instanceof AdapterInterstitialLoader) {
+        if (format == AdType.InterstitialAd && loaderObj instanceof AdapterInterstitialLoader) {
             AdapterInterstitialLoader loader = (AdapterInterstitialLoader) loaderObj;
             // Interstitial, splash and reward loaders take extended requests, built by the load*
             // helpers below rather than by toAdapterLoadRequest alone.
@@ -204,7 +204,7 @@ public abstract class DirichletAdHelper {
                     )
             );
         }
-        if (format == AdFormat.SplashAd && loaderObj instanceof AdapterSplashLoader) {
+        if (format == AdType.SplashAd && loaderObj instanceof AdapterSplashLoader) {
             AdapterSplashLoader loader = (AdapterSplashLoader) loaderObj;
             return wrapSpiLoader(
                     (context, route, request, callback) -> loadSplash(
@@ -219,7 +219,7 @@ public abstract class DirichletAdHelper {
                     )
             );
         }
-        if (format == AdFormat.RewardedAd && loaderObj instanceof AdapterRewardLoader) {
+        if (format == AdType.RewardedAd && loaderObj instanceof AdapterRewardLoader) {
             AdapterRewardLoader loader = (AdapterRewardLoader) loaderObj;
             return wrapSpiLoader(
                     (context, route, request, callback) -> loadReward(
@@ -274,7 +274,7 @@ public abstract class DirichletAdHelper {
                 new AdapterInterstitialLoadRequest(
                         toAdapterLoadRequest(route, request),
                         route.insertStyle,
-                        route.adFormat == AdFormat.NativeFeedAd,
+                        route.adFormat == AdType.NativeFeedAd,
                         route.timeout
                 ),
                 listener
@@ -294,7 +294,7 @@ public abstract class DirichletAdHelper {
                         request.expressImageAcceptedWidth,
                         request.expressImageAcceptedHeight,
                         route.loadOrder,
-                        route.adFormat == AdFormat.NativeFeedAd,
+                        route.adFormat == AdType.NativeFeedAd,
                         route.cached,
                         route.exclusive,
                         route.timeout
@@ -316,7 +316,7 @@ public abstract class DirichletAdHelper {
                         request.expressImageAcceptedWidth,
                         request.expressImageAcceptedHeight,
                         route.loadOrder,
-                        route.adFormat == AdFormat.NativeFeedAd,
+                        route.adFormat == AdType.NativeFeedAd,
                         request.rewardAmount,
                         request.rewardName,
                         request.userId,

@@ -29,8 +29,8 @@ public final class DirichletSdk {
      */
     public static void initInternal(final InitTimeoutListener initListener, Context context, final DirichletAdConfig finalConfig) {
         // report the start of the background init work
-        SdkDiagnostics.emit(SdkDiagnostics.Event.INIT_IO_START, initListener.diagnosticsId, 0,
-                SystemClock.elapsedRealtime() - initListener.startElapsedRealtime, initListener.timeoutMs, 0);
+        SdkDiagnostics.emit(SdkDiagnostics.Event.INIT_IO_START, initListener.initId, 0,
+                SystemClock.elapsedRealtime() - initListener.startTime, initListener.timeoutMs, 0);
         try {
             AdnIdProvider.INSTANCE.init(context);
             SdkConfigHolder.INSTANCE.init(initListener, context, finalConfig);
@@ -79,7 +79,7 @@ public final class DirichletSdk {
         }
 
         final Context finalContext = AppContextHolder.appContext;
-        RewardCapsuleBridge.INSTANCE.registerReceiver(finalContext);
+        RewardCapsuleBridge.instance.registerReceiver(finalContext);
         // If the worker pool refuses the task, init fails immediately instead of waiting for the
         // timeout.
         if (!ThreadUtils.tryExecute(new Runnable() {

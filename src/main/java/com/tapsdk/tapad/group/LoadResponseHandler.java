@@ -111,7 +111,7 @@ public final class LoadResponseHandler implements LoadCommandListener {
 
                 // Loader class suffix by ad format ordinal.
                 String request;
-                // The switch is keyed on the enum ordinal, so reordering the AdFormat constants
+                // The switch is keyed on the enum ordinal, so reordering the AdType constants
                 // changes which loader class is looked up. Ordinal 0 and anything above 6 get no
                 // suffix.
                 switch (session.adapterType.ordinal()) {
@@ -238,7 +238,7 @@ public final class LoadResponseHandler implements LoadCommandListener {
         }
 
         // Allocate the Rust scheduler handle from the scheduler facts.
-        long schedulerHandle = SchedulerNativeBridge.create(dataTeams);
+        long schedulerHandle = SchedulerNativeBridge.beginRequest(dataTeams);
         if (schedulerHandle == 0L) {
             session.fail(200001, MessageFormatter.concat(new StringBuilder(), session.requestId,
                     ", Rust 调度初始化失败"), false);
@@ -285,7 +285,7 @@ public final class LoadResponseHandler implements LoadCommandListener {
                 } else {
                     // The result tells whether the native scheduler accepted the start; on false
                     // the handle is destroyed by the fail below.
-                    schedulerStarted = SchedulerNativeBridge.start(new StartExecutorTask(
+                    schedulerStarted = SchedulerNativeBridge.postRunnable(new StartExecutorTask(
                             schedulerHandle, schedulerSession));
                 }
             }

@@ -512,7 +512,7 @@ final class MediationAutoPoolShell {
                 // Wake tasks are cancelled before the core is told, so no wake runs against a
                 // session that is already closed.
                 for (Runnable runnable : (Collection<Runnable>) session.wakeTasks.values()) {
-                    SchedulerNativeBridge.cancel(runnable);
+                    SchedulerNativeBridge.cancelPosted(runnable);
                 }
                 session.wakeTasks.clear();
                 JSONObject input = baseInput(session);
@@ -700,7 +700,7 @@ final class MediationAutoPoolShell {
                             // 同一 at_ms 只调度一次
                             if (session.wakeTasks.putIfAbsent(atMs, task) == null) {
                                 long delay = Math.max(0L, atMs - SystemClock.elapsedRealtime());
-                                if (SchedulerNativeBridge.scheduleAt(task, SystemClock.uptimeMillis() + delay) == null) {
+                                if (SchedulerNativeBridge.postDelayed(task, SystemClock.uptimeMillis() + delay) == null) {
                                     session.wakeTasks.remove(Long.valueOf(atMs), task);
                                 }
                             }

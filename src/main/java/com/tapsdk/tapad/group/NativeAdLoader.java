@@ -49,7 +49,7 @@ public final class NativeAdLoader implements DirichletAdNative {
         autoPool = new MediationAutoPoolShell(context, this);
     }
 
-    public final void loadAd(AdFormat format, DirichletAdRequest adRequest, AdLoadCallback2 loadCallback) {
+    public final void loadAd(AdType format, DirichletAdRequest adRequest, AdLoadCallback2 loadCallback) {
         Context context = (Context) contextRef.get();
         // The context is read on the caller's thread. If the worker post is refused, the caller
         // gets error 3006 on the main thread and no load starts.
@@ -61,32 +61,32 @@ public final class NativeAdLoader implements DirichletAdNative {
 
     @Override
     public final void loadBannerAd(DirichletAdRequest adRequest, DirichletAdNative.BannerAdListener listener) {
-        loadAd(AdFormat.Banner, adRequest, new BannerMediationCallback(listener));
+        loadAd(AdType.Banner, adRequest, new BannerMediationCallback(listener));
     }
 
     @Override
     public final void loadExpressFeedAd(DirichletAdRequest adRequest, DirichletAdNative.NativeExpressAdListener listener) {
-        loadAd(AdFormat.ExpressFeedAd, adRequest, new NativeExpressMediationCallback(listener));
+        loadAd(AdType.ExpressFeedAd, adRequest, new NativeExpressMediationCallback(listener));
     }
 
     @Override
     public final void loadInterstitialAd(DirichletAdRequest adRequest, DirichletAdNative.InterstitialAdListener listener) {
-        loadAd(AdFormat.InterstitialAd, adRequest, new InterstitialMediationCallback(listener));
+        loadAd(AdType.InterstitialAd, adRequest, new InterstitialMediationCallback(listener));
     }
 
     @Override
     public final void loadNativeFeedAd(DirichletAdRequest adRequest, DirichletAdNative.NativeFeedAdListener listener) {
-        loadAd(AdFormat.NativeFeedAd, adRequest, new NativeFeedMediationCallback(listener));
+        loadAd(AdType.NativeFeedAd, adRequest, new NativeFeedMediationCallback(listener));
     }
 
     @Override
     public final void loadRewardVideoAd(DirichletAdRequest adRequest, DirichletAdNative.RewardVideoAdListener listener) {
-        loadAd(AdFormat.RewardedAd, adRequest, new RewardVideoMediationCallback(listener));
+        loadAd(AdType.RewardedAd, adRequest, new RewardVideoMediationCallback(listener));
     }
 
     @Override
     public final void loadSplashAd(DirichletAdRequest adRequest, DirichletAdNative.SplashAdListener listener) {
-        loadAd(AdFormat.SplashAd, adRequest, new SplashMediationCallback(listener));
+        loadAd(AdType.SplashAd, adRequest, new SplashMediationCallback(listener));
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class NativeAdLoader implements DirichletAdNative {
         listener.onError(e.code, e.getMessage() == null ? "" : e.getMessage());
     }
 
-    public static void startLoad(Context context, AdFormat adapterType,
+    public static void startLoad(Context context, AdType adapterType,
                                   DirichletAdRequest adRequest, AdLoadCallback2 loadCallback) {
         ThreadPoolExecutor executor = AdLoadDispatcher.executor;
         AdLoadSession session = new AdLoadSession(context, adapterType, adRequest, loadCallback);
@@ -155,7 +155,7 @@ public final class NativeAdLoader implements DirichletAdNative {
         IoniaController.INSTANCE.initialize();
         InitCoordinator coordinator = SdkConfigHolder.coordinator;
         DirichletAdRequest request = session.adRequest;
-        AdFormat adapter = session.adapterType;
+        AdType adapter = session.adapterType;
         LoadResponseHandler notifier = new LoadResponseHandler(session);
         if (loadContext == null || request == null || request.spaceId <= 0L || adapter == null) {
             notifier.handleError(-9661, "invalid_input", null);

@@ -63,6 +63,11 @@ abstract class SchedulerNativeBridge {
         return nativeStart(requestId, nowNanos);
     }
 
+    /** Runs the command batch that a native start, cancel or load fact returned; empty output does nothing. */
+    public static void applyOutput(long executorId, byte[] output) {
+        if (output != null && output.length > 0) executeReadyBatch(executorId, output);
+    }
+
     /** Decodes one ready command batch, applies it and settles the execution with native. */
     public static boolean executeReadyBatch(long executorId, byte[] payload) {
         SchedulerSession session = (SchedulerSession) executors.get(executorId);

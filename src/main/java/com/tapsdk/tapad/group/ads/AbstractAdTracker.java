@@ -30,6 +30,9 @@ public abstract class AbstractAdTracker {
 
     public WeakReference<View> viewRef = new WeakReference<>(null);
 
+    /** The public ad object that wraps this one; held weakly so the wrapper alone keeps nothing alive. */
+    public volatile WeakReference<Object> ownerRef = new WeakReference<>(null);
+
     /**
      * Only the first successful bind wins; later calls return false. An empty ad id or null
      * network type is rejected, and a null ad id throws.
