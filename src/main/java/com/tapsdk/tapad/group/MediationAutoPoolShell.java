@@ -50,9 +50,9 @@ final class MediationAutoPoolShell {
      * isProviderReady reports false.
      */
     public final WeakReference<Context> contextRef;
-    public final MediationAutoPoolAdapter adapter;
+    public final NativeAdLoader adapter;
 
-    public MediationAutoPoolShell(Context context, MediationAutoPoolAdapter adapter) {
+    public MediationAutoPoolShell(Context context, NativeAdLoader adapter) {
         contextRef = new WeakReference<>(context);
         this.adapter = adapter;
         // The registry holds only a weak reference, so registration alone does not keep the shell
@@ -108,7 +108,7 @@ final class MediationAutoPoolShell {
         if (request == null) {
             return;
         }
-        MediationAdType adType = MediationAdType.RewardedAd;
+        AdType adType = AdType.RewardedAd;
         HashMap<String, Object> map = new HashMap<>();
         map.put("ad_space_id", request.spaceId);
         map.put("ad_space_type", adType);
@@ -610,20 +610,20 @@ final class MediationAutoPoolShell {
                         if (loadToken > 0L && request != null) {
                             if ("reward".equals(session.key.format)) {
                                 RewardPoolLoadCallback callback = new RewardPoolLoadCallback(this, session, loadToken);
-                                adapter.load(MediationAdType.RewardedAd, request,
+                                adapter.loadAd(AdType.RewardedAd, request,
                                         new RewardLoadListenerWrapper(callback));
                             } else if ("banner".equals(session.key.format)) {
                                 BannerPoolLoadCallback callback = new BannerPoolLoadCallback(this, session, loadToken);
-                                adapter.load(MediationAdType.Banner, request,
+                                adapter.loadAd(AdType.Banner, request,
                                         new BannerLoadListenerWrapper(callback));
                             } else if ("interstitial".equals(session.key.format)) {
                                 InterstitialPoolLoadCallback callback =
                                         new InterstitialPoolLoadCallback(this, session, loadToken);
-                                adapter.load(MediationAdType.InterstitialAd, request,
+                                adapter.loadAd(AdType.InterstitialAd, request,
                                         new InterstitialLoadListenerWrapper(callback));
                             } else if ("splash".equals(session.key.format)) {
                                 SplashPoolLoadCallback callback = new SplashPoolLoadCallback(this, session, loadToken);
-                                adapter.load(MediationAdType.SplashAd, request,
+                                adapter.loadAd(AdType.SplashAd, request,
                                         new SplashLoadListenerWrapper(callback));
                             } else {
                                 commitLoadFailure(session, loadToken, -1, "unsupported ad format", false);

@@ -95,7 +95,7 @@ public final class NativeAdLoader implements DirichletAdNative {
         // ignored without any callback.
         switch (type) {
             case 3:
-                autoPool.loadRewardAd(adRequest);
+                autoPool.preloadRewardVideo(adRequest);
                 break;
         }
     }
@@ -104,25 +104,25 @@ public final class NativeAdLoader implements DirichletAdNative {
     public final void showBannerAutoAd(DirichletAdRequest adRequest, ViewGroup hostContainer,
                                  BannerAutoAdListener listener) {
         Context context = (Context) contextRef.get();
-        autoPool.loadBannerAd(adRequest, listener, context, hostContainer);
+        autoPool.loadBannerAuto(adRequest, listener, context, hostContainer);
     }
 
     @Override
     public final void showInterstitialAutoAd(DirichletAdRequest adRequest, Activity activity,
                                        InterstitialAutoAdListener listener) {
-        autoPool.showInterstitialAd(adRequest, activity, listener);
+        autoPool.loadInterstitialAuto(adRequest, activity, listener);
     }
 
     @Override
     public final void showRewardVideoAutoAd(DirichletAdRequest adRequest, Activity activity,
                                       RewardVideoAutoAdListener listener) {
-        autoPool.showRewardAd(adRequest, activity, listener);
+        autoPool.loadRewardVideoAuto(adRequest, activity, listener);
     }
 
     @Override
     public final void showSplashAutoAd(DirichletAdRequest adRequest, ViewGroup hostContainer,
                                  SplashAutoAdListener listener) {
-        autoPool.showSplashAd(adRequest, hostContainer, listener);
+        autoPool.loadSplashAuto(adRequest, hostContainer, listener);
     }
 
     public static void notifyError(CommonListener listener, ClientException e) {
@@ -163,7 +163,7 @@ public final class NativeAdLoader implements DirichletAdNative {
         }
 
         // Use the primary registry snapshot only while its session is still current.
-        AdapterRegistry primary = coordinator.primaryRegistry;
+        AdapterRegistry primary = coordinator.adapterController;
         RegistrySnapshot snapshot;
         if (primary == null) {
             snapshot = RegistrySnapshot.EMPTY;
@@ -177,12 +177,12 @@ public final class NativeAdLoader implements DirichletAdNative {
         }
         // The load needs an initialized primary registry: a positive epoch, at least one ready
         // network, and an epoch the coordinator still treats as active.
-        if (snapshot.epoch <= 0L || snapshot.readyNetworks.isEmpty() || !coordinator.isEpochActive(snapshot.epoch)) {
+        if (snapshot.epoch <= 0L || snapshot.readyNetworks.isEmpty() || !coordinator.isActiveSession(snapshot.epoch)) {
             notifier.handleError(-1, "sdk_not_initialized", null);
             return;
         }
 
-        AdapterRegistry fallback = coordinator.fallbackRegistry;
+        AdapterRegistry fallback = coordinator.fallbackController;
         RegistrySnapshot other;
         if (fallback == null) {
             other = RegistrySnapshot.EMPTY;
@@ -212,14 +212,14 @@ public final class NativeAdLoader implements DirichletAdNative {
                     TreeSet<Integer> merged = new TreeSet<>(snapshot.readyNetworks);
                     merged.addAll(other.readyNetworks);
                     other = new RegistrySnapshot(snapshot.epoch,
-                            Collections.unmodifiableList(new ArrayList<>(merged)));
+                            Collections.unmodifiableList(new ArrayList<>(merged)), 0);
                 }
                 snapshot = other;
             }
         }
         // The Activity is bound here, before loadContext is replaced with the application context
         // below.
-        coordinator.bindActivity(activity, snapshot.epoch);
+        coordinator.initAsync(activity, snapshot.epoch);
         long epoch = snapshot.epoch;
         List readyNetworks = snapshot.readyNetworks;
         AtomicInteger sequence = MediationControl.requestSequence;
