@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.tapsdk.tapad.internal.utils.ThreadUtils;
@@ -21,6 +22,41 @@ public final class IntentBinder {
     }
 
     private IntentBinder() {
+    }
+
+    /** Throws OaidException when the package is not installed. */
+    public static void requirePackage(Context context, String packageName) {
+        try {
+            if (context.getPackageManager().getPackageInfo(packageName, 0) == null) {
+                throw new OaidException(packageName + " package not found");
+            }
+        } catch (Throwable e) {
+            throw e instanceof OaidException ? (OaidException) e : new OaidException(e);
+        }
+    }
+
+    /**
+     * One call on a remote interface: writes the descriptor token and the string arguments, runs
+     * transaction code and returns the string it answers.
+     */
+    public static String transactString(IBinder binder, String descriptor, int code, String... args) throws RemoteException {
+        if (binder == null) {
+            throw new OaidException(descriptor + " is null");
+        }
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(descriptor);
+            for (String arg : args) {
+                data.writeString(arg);
+            }
+            binder.transact(code, data, reply, 0);
+            reply.readException();
+            return reply.readString();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     public static void bind(Context context, Intent intent, IGetter getter, BinderReader reader) {

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import com.tapsdk.tapad.TapAdCustomController;
 import com.tapsdk.tapad.group.DirichletAdLocation;
-import com.tapsdk.tapad.internal.oaid.OaidHelper;
+import com.tapsdk.tapad.internal.oaid.OaidManager;
 import com.tapsdk.tapad.internal.runtime.PrivacyState;
 
 /**
@@ -294,8 +294,8 @@ public final class AdapterInitConfig {
     /** PrivacyState 允许且有设备来源时返回 OAID，否则返回空串。 */
     @NonNull
     public String getOaid() {
-        // The OAID itself comes from OaidHelper. deviceSource only has to be non-null.
-        return (PrivacyState.canUseOaid() && deviceSource != null) ? OaidHelper.INSTANCE.getOaid() : "";
+        // The OAID itself comes from OaidManager. deviceSource only has to be non-null.
+        return (PrivacyState.canUseOaid() && deviceSource != null) ? OaidManager.instance.getOaid() : "";
     }
 
     /** 允许读取手机状态时返回 IMEI，否则返回空串。 */

@@ -3,7 +3,7 @@ package com.tapsdk.tapad.group.config;
 import android.content.Context;
 import android.util.Pair;
 
-import com.tapsdk.tapad.PrivacyConfig;
+import com.tapsdk.tapad.internal.oaid.OaidManager;
 import com.tapsdk.tapad.internal.AppContextHolder;
 import com.tapsdk.tapad.MediaGlobalSettings;
 import com.tapsdk.tapad.group.AdNetworkType;
@@ -82,7 +82,7 @@ public class DirichletSdkImpl {
 
         // A missing custom controller counts as not allowed. This is set before the OAID prefetch
         // and tracking init that follow.
-        PrivacyConfig.Holder.INSTANCE.setCanUsePhoneState(config.mCustomController != null && config.mCustomController.isCanUsePhoneState());
+        OaidManager.instance.setLimitTracking(config.mCustomController != null && config.mCustomController.isCanUsePhoneState());
 
         OaidModel.prefetchAllOaids(context);
 

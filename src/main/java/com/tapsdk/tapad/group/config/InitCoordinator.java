@@ -80,7 +80,7 @@ public final class InitCoordinator {
                         TelemetryDispatcher telemetry;
                         if (appContext != null) {
                             NetworkStatus.instance.attach(appContext);
-                            String installId = InstallIdProvider.get(appContext).getInstallId();
+                            String installId = InstallIdProvider.getInstance(appContext).getInstallId();
                             List<?> emptyList = Collections.EMPTY_LIST;
                             HashMap deviceInfo = DeviceInfoCollector.collect(appContext);
                             telemetry = new TelemetryDispatcher(appContext, "dirichlet_adn", installId, deviceInfo,

@@ -3,28 +3,29 @@ package com.tapsdk.tapad.group.model;
 import android.content.Context;
 import android.support.annotation.Keep;
 
-import com.tapsdk.tapad.PrivacyConfig;
+import com.tapsdk.tapad.internal.oaid.OaidManager;
+import com.tapsdk.tapad.internal.runtime.PrivacyState;
 
 /**
- * Static pass-through to the PrivacyConfig singleton; cannot be instantiated.
+ * Static pass-through to the OaidManager singleton; cannot be instantiated.
  */
 public class OaidModel {
 
     @Keep
     public static String getOaid() {
-        return PrivacyConfig.Holder.INSTANCE.getOaid();
+        return OaidManager.instance.getOaid();
     }
 
     public static String getGaid() {
-        return PrivacyConfig.Holder.INSTANCE.gaidProvider.get();
+        return OaidManager.instance.getGaid();
     }
 
     public static String getOaidManufacturer() {
-        return PrivacyConfig.Holder.INSTANCE.manufacturerProvider.get();
+        return OaidManager.instance.secondarySource.getManufacturer();
     }
 
     public static void prefetchAllOaids(Context context) {
-        PrivacyConfig.Holder.INSTANCE.prefetchAllOaids(context);
+        OaidManager.instance.scheduleRefresh(PrivacyState.customController, context);
     }
 
     private OaidModel() {

@@ -34,6 +34,8 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class OaidManager {
 
+    public static final OaidManager instance = new OaidManager();
+
     public final ThrottledValueCache runner = new ThrottledValueCache();
     public final AtomicBoolean appOaidFetching = new AtomicBoolean(false);
     public final AtomicBoolean fallbackOaidFetching = new AtomicBoolean(false);
@@ -218,6 +220,20 @@ public final class OaidManager {
             }
         }
         return "";
+    }
+
+    /** The GAID held now, "" when OAID use is not allowed. */
+    public final String getGaid() {
+        return PrivacyState.canUseOaid() ? ((OaidResult2) currentIds.get()).gaid : "";
+    }
+
+    /** Starts both fetches with the application context, when there is one. */
+    public final void startFetch() {
+        Context app = AppContextHolder.appContext;
+        if (app != null) {
+            startAppFetch(app);
+            startFallbackFetch(app);
+        }
     }
 
     public final void setLimitTracking(boolean limited) {

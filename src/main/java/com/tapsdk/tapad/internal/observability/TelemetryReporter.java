@@ -51,7 +51,7 @@ public abstract class TelemetryReporter {
             Context logContext = appContext.getApplicationContext();
             if (logContext != null) {
                 NetworkStatus.instance.attach(logContext);
-                String deviceId = InstallIdProvider.get(logContext).getInstallId();
+                String deviceId = InstallIdProvider.getInstance(logContext).getInstallId();
                 List<String> noPaths = Collections.emptyList();
                 telemetry = new TelemetryDispatcher(
                         logContext,

@@ -16,7 +16,6 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.tapsdk.tapad.TapAdCustomController;
-import com.tapsdk.tapad.internal.oaid.OaidHelper;
 import com.tapsdk.tapad.internal.oaid.OaidManager;
 import com.tapsdk.tapad.internal.oaid.OaidResult2;
 import com.tapsdk.tapad.internal.utils.AdnDeviceIdProvider;
@@ -63,20 +62,20 @@ public abstract class DeviceInfoCollector {
                 if (context1 == null) {
                     androidId = "";
                 } else {
-                    OaidManager oaidManager = OaidHelper.manager;
+                    OaidManager oaidManager = OaidManager.instance;
                     boolean canUsePhoneState = false;
                     try {
                         canUsePhoneState = config != null && config.isCanUsePhoneState();
                     } catch (Throwable ignore) { /* ignore */ }
                     // The phone-state flag is what drives setShouldLimitTracking. getAdInfo passes
                     // the same flag.
-                    oaidManager.setShouldLimitTracking(canUsePhoneState);
+                    oaidManager.setLimitTracking(canUsePhoneState);
                     try {
-                        oaidManager.init(config, context1);
+                        oaidManager.scheduleRefresh(config, context1);
                     } catch (Throwable ignore) { /* ignore */ }
                     boolean androidIdAllowed = false;
                     try {
-                        androidIdAllowed = PrivacyState.checkAndroidIdAllowed(
+                        androidIdAllowed = PrivacyState.isAndroidIdAllowed(
                                 config != null && config.isCanUseAndroidId());
                     } catch (Throwable ignore) { /* ignore */ }
                     // androidId comes through androidIdCache, so it may be a value cached earlier
@@ -216,8 +215,8 @@ public abstract class DeviceInfoCollector {
 
     public static String getOaidManufacturer() {
         try {
-            final OaidManager mgr = OaidHelper.manager;
-            return nonEmptyOr(!PrivacyState.canUseOaid() ? "" : mgr.vendorInfo.getManufacturer(), "");
+            final OaidManager mgr = OaidManager.instance;
+            return nonEmptyOr(!PrivacyState.canUseOaid() ? "" : mgr.secondarySource.getManufacturer(), "");
         } catch (Throwable ignore) {
             return "";
         }
@@ -225,12 +224,12 @@ public abstract class DeviceInfoCollector {
 
     public static String getOaid() {
         try {
-            final OaidManager mgr = OaidHelper.manager;
+            final OaidManager mgr = OaidManager.instance;
             // A fetch is started only when OAID use is allowed. Both branches return whatever
             // mgr.getOaid() currently holds, and null becomes "".
             if (PrivacyState.canUseOaid()) {
                 mgr.startFetch();
-                OaidResult2 result = (OaidResult2) mgr.oaidResult.get();
+                OaidResult2 result = (OaidResult2) mgr.currentIds.get();
             }
             return nonEmptyOr(mgr.getOaid(), "");
         } catch (Throwable ignore) {
@@ -242,7 +241,7 @@ public abstract class DeviceInfoCollector {
         // androidIdCache receives the gating condition and PrivacyState's TTL, and it decides
         // whether loadAndroidId runs. A null cached value is turned into "".
         return nonEmptyOr((String) androidIdCache.loadThrottled(
-                () -> PrivacyState.checkAndroidIdAllowed(isAllowAndroidIdFromPrivacyPolicy)
+                () -> PrivacyState.isAndroidIdAllowed(isAllowAndroidIdFromPrivacyPolicy)
                         && PrivacyState.canUseAndroidId(),
                 PrivacyState.getCacheTtl(),
                 () -> loadAndroidId(context)
@@ -556,7 +555,7 @@ public abstract class DeviceInfoCollector {
     }
 
     public static String readCachedAndroidId(Context context, boolean isAllowAndroidIdFromPrivacyPolicy) {
-        if (PrivacyState.checkAndroidIdAllowed(isAllowAndroidIdFromPrivacyPolicy)) {
+        if (PrivacyState.isAndroidIdAllowed(isAllowAndroidIdFromPrivacyPolicy)) {
             try {
                 AdnDeviceIdProvider adnProv = AdnDeviceIdProvider.getInstance(context);
                 String androidId;
@@ -603,7 +602,7 @@ public abstract class DeviceInfoCollector {
         boolean isAllowAndroidIdFromPrivacyPolicy = false;
         boolean isAllowPhoneStateFromPrivacyPolicy = false;
         try {
-            isAllowAndroidIdFromPrivacyPolicy = PrivacyState.checkAndroidIdAllowed(
+            isAllowAndroidIdFromPrivacyPolicy = PrivacyState.isAndroidIdAllowed(
                     config != null && config.isCanUseAndroidId());
         } catch (Throwable ignore) { /* ignore */ }
         try {
@@ -611,7 +610,7 @@ public abstract class DeviceInfoCollector {
                 isAllowPhoneStateFromPrivacyPolicy = true;
             }
         } catch (Throwable ignore) { /* ignore */ }
-        OaidHelper.manager.setShouldLimitTracking(isAllowPhoneStateFromPrivacyPolicy);
+        OaidManager.instance.setLimitTracking(isAllowPhoneStateFromPrivacyPolicy);
 
         DisplayMetrics dm = appContext.getResources().getDisplayMetrics();
 

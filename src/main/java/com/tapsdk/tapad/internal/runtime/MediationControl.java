@@ -17,7 +17,7 @@ import com.tapsdk.tapad.internal.oaid.OaidManager;
 import com.tapsdk.tapad.internal.observability.SdkDiagnostics;
 import com.tapsdk.tapad.internal.platform.RequestFactsCollector;
 import com.tapsdk.tapad.internal.utils.AdnDeviceIdStore;
-import com.tapsdk.tapad.internal.utils.InstallIdStore;
+import com.tapsdk.tapad.internal.utils.InstallIdProvider;
 import com.tapsdk.tapad.internal.utils.NetworkUtils;
 import com.tapsdk.tapad.internal.utils.UserAgentUtils;
 
@@ -294,7 +294,7 @@ public abstract class MediationControl {
           android.put("adn_did", adnDid);
           String installId = "";
           try {
-            installId = DeviceFacts.orDefault(InstallIdStore.get(deviceContext).getInstallId(), "");
+            installId = DeviceFacts.orDefault(InstallIdProvider.getInstance(deviceContext).getInstallId(), "");
           } catch (Throwable ignored) {
           }
           android.put("app_install_id", installId);
@@ -302,7 +302,7 @@ public abstract class MediationControl {
         }
       }
       // The phone-state permission is passed to OaidManager before the oaid values are read.
-      OaidManager.instance.setPhoneStateAllowed(phoneStateAllowed);
+      OaidManager.instance.setLimitTracking(phoneStateAllowed);
       try {
         android.put("android_id", DeviceFacts.androidId(appContext, androidIdAllowed))
             .put("serial", DeviceFacts.serial(appContext, phoneStateAllowed))

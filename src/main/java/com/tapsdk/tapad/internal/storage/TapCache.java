@@ -83,6 +83,19 @@ public final class TapCache {
 		prefs.edit().putBoolean("permission_requested", true).apply();
 	}
 
+	/** Stores a string under key. */
+	public final void put(String key, String value) {
+		if (!isInitialized()) {
+			return;
+		}
+		prefs.edit().putString(key, value).apply();
+	}
+
+	/** Keeps the message of the last failed device-id read under "oaid_error". */
+	public final void recordFailure(String message) {
+		put("oaid_error", message == null ? "" : message);
+	}
+
 	/** 清除已缓存的 OAID。 */
 	public final void clearOaid() {
 		if (!isInitialized()) {

@@ -3,8 +3,7 @@ package com.tapsdk.tapad.internal.oaid.sources;
 import android.content.Context;
 
 import com.tapsdk.tapad.internal.oaid.OaidCallback;
-import com.tapsdk.tapad.internal.oaid.OaidHelper;
-import com.tapsdk.tapad.internal.oaid.OaidSettings;
+import com.tapsdk.tapad.internal.oaid.OaidManager;
 import com.tapsdk.tapad.internal.oaid.OaidSource;
 import com.tapsdk.tapad.internal.runtime.PrivacyState;
 import com.tapsdk.tapad.oaid.IOAID;
@@ -31,9 +30,9 @@ public final class GmsOaidSource implements OaidSource {
         // Version snapshot taken before any slow work, so later checks can tell whether privacy
         // state changed meanwhile.
         long version = PrivacyState.version.get();
-        OaidSettings settings = OaidHelper.instance;
-        // Both isTrackingLimited and canUseOaid must hold; otherwise the reply is "".
-        if (!settings.isTrackingLimited || !PrivacyState.canUseOaid()) {
+        OaidManager settings = OaidManager.instance;
+        // Both trackingLimited and canUseOaid must hold; otherwise the reply is "".
+        if (!settings.trackingLimited || !PrivacyState.canUseOaid()) {
             if (callback != null) {
                 callback.onResult("");
             }
@@ -62,7 +61,7 @@ public final class GmsOaidSource implements OaidSource {
             gms.supported();
             // Rechecked after probing because privacy state or settings may have changed. The flag
             // is cleared so a later call can start a fetch.
-            if (!PrivacyState.isOaidVersionCurrent(version) || !settings.isTrackingLimited || !PrivacyState.canUseOaid()) {
+            if (!PrivacyState.isOaidVersionCurrent(version) || !settings.trackingLimited || !PrivacyState.canUseOaid()) {
                 inProgress.set(false);
                 if (callback != null) {
                     callback.onResult("");
@@ -80,7 +79,7 @@ public final class GmsOaidSource implements OaidSource {
 
     @Override
     public String getOaid() {
-        if (!OaidHelper.instance.isTrackingLimited || !PrivacyState.canUseOaid()) {
+        if (!OaidManager.instance.trackingLimited || !PrivacyState.canUseOaid()) {
             return "";
         }
         String gaid = GaidSwitch.gaid;

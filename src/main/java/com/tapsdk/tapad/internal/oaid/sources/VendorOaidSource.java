@@ -31,6 +31,13 @@ import com.tapsdk.tapad.oaid.impl.UiVersionImpl;
  * branch wins.
  */
 public final class VendorOaidSource implements OaidSource {
+    /** The name of the last reader whose service the device has, "" before one is found. */
+    public volatile String manufacturer = "";
+
+    public String getManufacturer() {
+        return manufacturer;
+    }
+
     @Override
     public void requestOaid(Context context, OaidCallback callback) {
         long version = PrivacyState.version.get();
@@ -41,7 +48,7 @@ public final class VendorOaidSource implements OaidSource {
             return;
         }
         // A null holder means there is nowhere to record results, so the reply is "".
-        GaidSwitch source = OaidManager.startFallbackFetch(context);
+        GaidSwitch source = GaidSwitch.load(context);
         if (source == null) {
             if (callback != null) {
                 callback.onResult("");
@@ -144,6 +151,7 @@ public final class VendorOaidSource implements OaidSource {
             // An unsupported implementation throws here; the message is recorded and the reply is
             // "".
             matched.supported();
+            manufacturer = matched.getName();
             // Rechecked because the probe may take time while privacy state changes.
             if (!PrivacyState.isOaidVersionCurrent(version)) {
                 if (callback != null) {
@@ -162,7 +170,7 @@ public final class VendorOaidSource implements OaidSource {
 
     @Override
     public String getOaid() {
-        // Fast path from the cache. Otherwise a fallback fetch is started and the cache re-read,
+        // Fast path from the cache. Otherwise the stored id is loaded and the cache re-read,
         // giving "" if it is still unset.
         String cached = GaidSwitch.cachedOaid;
         if (!TextUtils.isEmpty(cached)) {
@@ -170,7 +178,7 @@ public final class VendorOaidSource implements OaidSource {
         }
         Context context = AppContextHolder.appContext;
         if (context != null) {
-            OaidManager.startFallbackFetch(context);
+            GaidSwitch.load(context);
             cached = GaidSwitch.cachedOaid;
         }
         return cached != null ? cached : "";
