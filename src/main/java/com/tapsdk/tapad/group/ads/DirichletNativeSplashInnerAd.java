@@ -209,7 +209,7 @@ public abstract class DirichletNativeSplashInnerAd extends DirichletSplashInnerA
     public final void innerShow(ViewGroup container) {
         renderStartTimeMillis = System.currentTimeMillis();
         HashMap<String, Object> renderStartParams = TrackingHelper.createAdParams(this, container);
-        TrackingHelper.putViewParams(container, "container", renderStartParams);
+        TrackingHelper.putViewInfo(container, "container", renderStartParams);
         // The render-start event is reported before the null check, so it is sent even when the
         // container is null.
         TrackingManager.getInstance().reportStatusEvent(

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.tapsdk.tapad.ContextHolder;
 import com.tapsdk.tapad.ThrowableUtil;
-import com.tapsdk.tapad.UrlConfig;
+import com.tapsdk.tapad.AdConstants;
 import com.tapsdk.tapad.group.AdNetworkType;
 import com.tapsdk.tapad.group.DirichletAdConfig;
 import com.tapsdk.tapad.group.config.AdCodeBitConfig;
@@ -130,7 +130,7 @@ public class DirichletRequest {
                 .setSdkInfo(getSdkInfo())
                 .build();
 
-        String baseUrl = UrlConfig.resolve(UrlConfig.configBaseUrl, "/sdk-config/get_lua_script");
+        String baseUrl = AdConstants.resolveUrl(AdConstants.configBaseUrl, "/sdk-config/get_lua_script");
         String url = HttpUtil.buildUrl(baseUrl, new HashMap<>());
 
         Request.Builder builder = new Request.Builder().url(url);
@@ -160,7 +160,7 @@ public class DirichletRequest {
                 .setAdnDevice(DeviceInfo.newInstance().toAdnDeviceProto())
                 .build();
 
-        String baseUrl = UrlConfig.resolve(UrlConfig.configBaseUrl, "/sdk-config/sdk_media_config");
+        String baseUrl = AdConstants.resolveUrl(AdConstants.configBaseUrl, "/sdk-config/sdk_media_config");
         String url = HttpUtil.buildUrl(baseUrl, new HashMap<>());
 
         Request.Builder builder = new Request.Builder().url(url);
@@ -209,7 +209,7 @@ public class DirichletRequest {
                 .setExtraInfo(jsonString == null ? "" : jsonString)
                 .build();
 
-        String baseUrl = UrlConfig.resolve(UrlConfig.configBaseUrl, "/sdk-config/sdk_space_config");
+        String baseUrl = AdConstants.resolveUrl(AdConstants.configBaseUrl, "/sdk-config/sdk_space_config");
         String url = HttpUtil.buildUrl(baseUrl, new HashMap<>());
 
         Request.Builder builder = new Request.Builder().url(url);
@@ -251,7 +251,7 @@ public class DirichletRequest {
                 .setSdkInfo(getSdkInfo())
                 .build();
 
-        String baseUrl = UrlConfig.resolve(UrlConfig.eventBaseUrl, "/dirichlet-event/tapad/dirichlet_sdk_events");
+        String baseUrl = AdConstants.resolveUrl(AdConstants.eventBaseUrl, "/dirichlet-event/tapad/dirichlet_sdk_events");
         String url = HttpUtil.buildUrl(baseUrl, new HashMap<>());
 
         Request.Builder builder = new Request.Builder().url(url);
@@ -337,7 +337,7 @@ public class DirichletRequest {
                 .setSdkInfo(getSdkInfo())
                 .build();
 
-        String baseUrl = UrlConfig.resolve(UrlConfig.eventBaseUrl, "/dirichlet-event/tapad/dirichlet_sdk_fill_info");
+        String baseUrl = AdConstants.resolveUrl(AdConstants.eventBaseUrl, "/dirichlet-event/tapad/dirichlet_sdk_fill_info");
         String url = HttpUtil.buildUrl(baseUrl, new HashMap<>());
 
         Request.Builder builder = new Request.Builder().url(url);
