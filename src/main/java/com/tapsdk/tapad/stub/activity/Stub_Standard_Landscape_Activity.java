@@ -1450,7 +1450,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                             control.setVisibility(View.GONE);
                             pausedButtonLayout.pauseButton.invalidate();
                         }
-                        pausedButtonLayout.buttonShowing = false;
+                        pausedButtonLayout.paused = false;
                         pausedButtonLayout.setPressed(false);
                         pausedButtonLayout.setSelected(false);
                     }
@@ -1552,7 +1552,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                                 control.setVisibility(View.GONE);
                                 pausedButtonLayout.pauseButton.invalidate();
                             }
-                            pausedButtonLayout.buttonShowing = false;
+                            pausedButtonLayout.paused = false;
                             pausedButtonLayout.setPressed(false);
                             pausedButtonLayout.setSelected(false);
                         }
@@ -1568,9 +1568,9 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                     }
                 }
             };
-            FragmentTransaction ft = getSupportFragmentManager().a();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(rewardRemindDialog, "dirichlet_reward_remind");
-            ft.d();
+            ft.commit();
             return true;
         }
         return popupVisible.get() || rewardRemindDialog != null;
