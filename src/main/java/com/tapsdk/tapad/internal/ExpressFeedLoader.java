@@ -154,7 +154,7 @@ public final class ExpressFeedLoader implements BannerPlugin {
         this.feedAdListener = listener;
         DirichletRuntime runtime = DirichletRuntime.getInstance();
         ExpressFeedModuleCallback callback = new ExpressFeedModuleCallback(this, runtime);
-        runtime.loadCoreModuleAsync(new ModuleCallbackWrapper(callback));
+        runtime.loadCoreModuleAsync(new ModuleCallbackAdapter(callback));
     }
 
     /**

@@ -115,7 +115,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
         fallbackRunning = true; shown = true;
         try {
             InterstitialEventRelay relay = new InterstitialEventRelay(this);
-            ReportScheduler scheduler = new ReportScheduler(0L, getTrackId(), getRequestUuid());
+            ReportScheduler scheduler = new ReportScheduler(0L, getTrackId(), getRequestId());
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalStateException("Interstitial fallback must start on main thread");
             }
@@ -249,7 +249,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
     }
 
     @Override
-    public String getRequestUuid() {
+    public String getRequestId() {
         synchronized (extras) {
             Object value = extras.get("req_uuid");
             return value == null ? "" : String.valueOf(value);
@@ -259,7 +259,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
     @Override
     public String getTrackId() {
         // The track id is exposed only while a req_uuid is stored.
-        return TextUtils.isEmpty(getRequestUuid()) ? "" : trackId;
+        return TextUtils.isEmpty(getRequestId()) ? "" : trackId;
     }
 
     public void notifyClose() {
@@ -364,7 +364,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
         if (!TextUtils.isEmpty(responseRequestUuid)) values.put("req_uuid", responseRequestUuid);
         String traceId = TextUtils.isEmpty(responseRequestUuid) ? (request.requestId != null ? request.requestId : "") : responseRequestUuid;
         if (!TextUtils.isEmpty(traceId)) values.put("trace_id", traceId);
-        // The map is replaced as a whole under its lock, because getRequestUuid reads it from
+        // The map is replaced as a whole under its lock, because getRequestId reads it from
         // other threads.
         synchronized (extras) { extras.clear(); extras.putAll(values); }
     }

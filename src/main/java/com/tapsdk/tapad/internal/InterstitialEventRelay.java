@@ -8,8 +8,8 @@ public final class InterstitialEventRelay implements AdCloseListener {
     public final InterstitialAdController owner;
     public InterstitialEventRelay(InterstitialAdController owner) { this.owner = owner; }
 
-    @Override public final void onAdShow() { owner.dispatchInteraction("onAdShow"); }
-    @Override public final void onAdValidShow() { owner.dispatchInteraction("onAdValidShow"); }
+    @Override public final void onShow() { owner.dispatchInteraction("onAdShow"); }
+    @Override public final void onValidShow() { owner.dispatchInteraction("onAdValidShow"); }
     /**
      * fallbackRunning is cleared before notifyClose so close handling sees the fallback as ended.
      */

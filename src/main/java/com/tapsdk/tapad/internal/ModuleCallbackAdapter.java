@@ -1,12 +1,11 @@
 package com.tapsdk.tapad.internal;
 
-import com.tapsdk.tapad.internal.runtime.ModuleLoadCallback;
 import com.tapsdk.tapad.internal.runtime.WasmModule;
 
 /**
  * Adapts a ModuleCallback to the runtime's module load callback.
  */
-public final class ModuleCallbackAdapter implements ModuleLoadCallback {
+public final class ModuleCallbackAdapter implements com.tapsdk.tapad.internal.runtime.ModuleCallback {
     /**
      * Every result is passed straight to this delegate.
      */

@@ -92,7 +92,7 @@ public final class NativeFeedAdLoader implements BannerPlugin {
         feedListener = listener;
         DirichletRuntime content = DirichletRuntime.getInstance();
         NativeFeedModuleCallback callback = new NativeFeedModuleCallback(this, content);
-        content.loadCoreModuleAsync(new ModuleCallbackWrapper(callback));
+        content.loadCoreModuleAsync(new ModuleCallbackAdapter(callback));
     }
 
     /**

@@ -18,7 +18,7 @@ import com.tapsdk.tapad.internal.runtime.PublisherSettings;
 import com.tapsdk.tapad.internal.runtime.WasmInstance;
 import com.tapsdk.tapad.internal.runtime.WasmModule;
 import com.tapsdk.tapad.internal.runtime.WindowVisibility;
-import com.tapsdk.tapad.internal.runtime.plugin.AdEventListener;
+import com.tapsdk.tapad.internal.runtime.plugin.BannerPlugin;
 import com.tapsdk.tapad.internal.runtime.plugin.stub.BaseAdActivity;
 
 import java.lang.ref.WeakReference;
@@ -29,7 +29,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RewardAdController implements AdEventListener, AdSession {
+public final class RewardAdController implements BannerPlugin, AdSession {
 
     /**
      * Every one of these must exist before an instance is created.
@@ -88,9 +88,9 @@ public final class RewardAdController implements AdEventListener, AdSession {
             this.loadCallback = null;
             // Success is always delivered on the main thread.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                callback.onSuccess(this);
+                callback.onLoaded(this);
             } else {
-                mainHandler.post(() -> callback.onSuccess(this));
+                mainHandler.post(() -> callback.onLoaded(this));
             }
             return;
         }
@@ -98,7 +98,7 @@ public final class RewardAdController implements AdEventListener, AdSession {
         // each new call gets an error.
         if (loadFinished) {
             this.loadCallback = null;
-            callback.onError(new IllegalStateException("wasm reward load already finished"));
+            callback.onFailed(new IllegalStateException("wasm reward load already finished"));
             return;
         }
         // A call during a load has already replaced the stored callback, so only the most recent
@@ -113,7 +113,7 @@ public final class RewardAdController implements AdEventListener, AdSession {
     }
 
     @Override
-    public final String getReqUuid() {
+    public final String getRequestId() {
         synchronized (requestParams) {
             return stringOf(requestParams.get("req_uuid"));
         }
@@ -121,7 +121,7 @@ public final class RewardAdController implements AdEventListener, AdSession {
 
     @Override
     public final String getTrackId() {
-        String uuid = getReqUuid();
+        String uuid = getRequestId();
         if (TextUtils.isEmpty(uuid)) {
             return "";
         }
@@ -318,7 +318,7 @@ public final class RewardAdController implements AdEventListener, AdSession {
         AdLoadCallback callback = loadCallback;
         loadCallback = null;
         if (callback != null) {
-            callback.onSuccess(this);
+            callback.onLoaded(this);
         }
     }
 
@@ -680,7 +680,7 @@ public final class RewardAdController implements AdEventListener, AdSession {
         AdLoadCallback callback = loadCallback;
         loadCallback = null;
         if (callback != null) {
-            callback.onError(e);
+            callback.onFailed(e);
         }
     }
 

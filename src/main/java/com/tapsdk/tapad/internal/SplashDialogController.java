@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class SplashDialogController {
 
-    public final FrameLayoutListener listener;
+    public final AdCloseListener listener;
     public final ReportScheduler tracker;
     public final SplashDialog dialog;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -32,16 +32,16 @@ public final class SplashDialogController {
     public final Runnable completeTask;
     public final Runnable closeTask;
 
-    public SplashDialogController(Activity activity, FrameLayoutListener listener, ReportScheduler tracker) {
+    public SplashDialogController(Activity activity, AdCloseListener listener, ReportScheduler tracker) {
         this.listener = listener;
         this.tracker = tracker;
         this.dialog = new SplashDialog(this, activity);
         // Exposure is reported only while the dialog is neither finished nor cancelled.
         this.completeTask = () -> {
             if (!finished.get() && closeOnTimeout) {
-                FrameLayoutListener l = this.listener;
+                AdCloseListener l = this.listener;
                 if (l != null) {
-                    l.onExposed();
+                    l.onValidShow();
                 }
             }
         };

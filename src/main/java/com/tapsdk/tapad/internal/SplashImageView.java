@@ -43,7 +43,7 @@ public final class SplashImageView {
         // Exposure is suppressed once skip or timeout has finished the splash.
         this.timeoutTask = () -> {
             if (!finished.get()) {
-                this.listener.onExposed();
+                this.listener.onValidShow();
             }
         };
         this.skipTask = this::onTimeout;
@@ -58,7 +58,7 @@ public final class SplashImageView {
     }
 
     /**
-     * onFinish(true) marks a user skip, while onTimeout reports false.
+     * onClosed(true) marks a user skip, while onTimeout reports false.
      */
     public void onSkipClicked(View view) {
         if (!finished.compareAndSet(false, true)) {
@@ -66,7 +66,7 @@ public final class SplashImageView {
         }
         handler.removeCallbacks(timeoutTask);
         handler.removeCallbacks(skipTask);
-        listener.onFinish(true);
+        listener.onClosed(true);
     }
 
     public void onTimeout() {
@@ -75,7 +75,7 @@ public final class SplashImageView {
         }
         handler.removeCallbacks(timeoutTask);
         handler.removeCallbacks(skipTask);
-        listener.onFinish(false);
+        listener.onClosed(false);
     }
 
     public void buildContent(String imageUrl) {

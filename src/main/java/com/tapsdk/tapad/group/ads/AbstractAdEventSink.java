@@ -201,6 +201,6 @@ public abstract class AbstractAdEventSink implements AdapterAdEventSink {
     public final void dispatch(ProviderEvent event) {
         Object target = eventTarget;
         if (target != null && isActive())
-            ((AdEventListener) target).onEvent(event);
+            ((AdEventListener) target).onProviderEvent(event);
     }
 }

@@ -179,7 +179,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
             postEvent(value ? 2 : 3, payload);
             for (LifecycleListener listener : listeners) {
                 try {
-                    ((PoolShellRegistry) listener).onForegroundChanged(value);
+                    ((PoolShellRegistry) listener).notifyShellsVisibility(value);
                 } catch (Throwable error) {
                     error.getMessage();
                 }

@@ -9,7 +9,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tapsdk.tapad.internal.video.VideoPlayerPool;
+import com.tapsdk.tapad.internal.video.MediaPlayerPool;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -652,13 +652,13 @@ public final class VideoPlayerManager {
             audioManager.abandonAudioFocus(audioFocusListener);
             hasAudioFocus = false;
         }
-        VideoPlayerPool.getInstance().getStats().toString();
+        MediaPlayerPool.getInstance().stats().toString();
     }
 
     // ── 内部辅助 ──
 
     public static void prewarmPlayerPool() {
-        VideoPlayerPool pool = VideoPlayerPool.getInstance();
+        MediaPlayerPool pool = MediaPlayerPool.getInstance();
         final int POOL_SIZE = 2;
         int needed;
         synchronized (pool.lock) {
@@ -832,9 +832,9 @@ public final class VideoPlayerManager {
         } catch (Throwable ignored) {
         }
         try {
-            VideoPlayerPool.getInstance().recycle(mp);
+            MediaPlayerPool.getInstance().recycle(mp);
         } catch (Throwable ignored) {
-            VideoPlayerPool pool = VideoPlayerPool.getInstance();
+            MediaPlayerPool pool = MediaPlayerPool.getInstance();
             if (mp != null) {
                 synchronized (pool.lock) {
                     pool.activePlayers.remove(mp);

@@ -31,6 +31,6 @@ public final class CloseListenerBridge implements AdCloseListener {
     }
 
     @Override
-    public final void onPause() {
+    public final void onValidShow() {
     }
 }

@@ -86,7 +86,7 @@ public final class SurfaceWindowManager implements Application.ActivityLifecycle
                 Object sink = this.eventSink;
                 if (sink != null) {
                     if (finishedId > 0) {
-                        ((AdEventListener) sink).onEvent(new ProviderEvent(
+                        ((AdEventListener) sink).onProviderEvent(new ProviderEvent(
                                 24,
                                 0,
                                 0L,
@@ -112,7 +112,7 @@ public final class SurfaceWindowManager implements Application.ActivityLifecycle
                 if (!this.legacyMode) {
                     Object sink = this.eventSink;
                     if (sink != null) {
-                        ((AdEventListener) sink).onEvent(ProviderEvent.createSimple(28, id));
+                        ((AdEventListener) sink).onProviderEvent(ProviderEvent.createSimple(28, id));
                     }
                 }
 
@@ -332,7 +332,7 @@ public final class SurfaceWindowManager implements Application.ActivityLifecycle
                 if (this.destroyed) {
                     return;
                 }
-                ((AdEventListener) sink).onEvent(new ProviderEvent(
+                ((AdEventListener) sink).onProviderEvent(new ProviderEvent(
                         27,
                         0,
                         0L,
@@ -432,7 +432,7 @@ public final class SurfaceWindowManager implements Application.ActivityLifecycle
                     if (interactionId > 0) {
                         Object sink = this.eventSink;
                         if (sink != null) {
-                            ((AdEventListener) sink).onEvent(ProviderEvent.createSimple(25, interactionId));
+                            ((AdEventListener) sink).onProviderEvent(ProviderEvent.createSimple(25, interactionId));
                         }
 
                     }
@@ -598,7 +598,7 @@ public final class SurfaceWindowManager implements Application.ActivityLifecycle
             if (this.destroyed) {
                 return;
             }
-            ((AdEventListener) sink).onEvent(new ProviderEvent(
+            ((AdEventListener) sink).onProviderEvent(new ProviderEvent(
                     23,
                     actionType,
                     0L,
@@ -631,7 +631,7 @@ public final class SurfaceWindowManager implements Application.ActivityLifecycle
                             if (!this.legacyMode) {
                                 Object sink = this.eventSink;
                                 if (sink != null) {
-                                    ((AdEventListener) sink).onEvent(ProviderEvent.createSimple(28, id));
+                                    ((AdEventListener) sink).onProviderEvent(ProviderEvent.createSimple(28, id));
                                 }
                             }
 
@@ -658,7 +658,7 @@ public final class SurfaceWindowManager implements Application.ActivityLifecycle
                         Object sink = this.eventSink;
                         if (sink != null) {
                             if (finishedId > 0) {
-                                ((AdEventListener) sink).onEvent(new ProviderEvent(
+                                ((AdEventListener) sink).onProviderEvent(new ProviderEvent(
                                         24,
                                         0,
                                         0L,

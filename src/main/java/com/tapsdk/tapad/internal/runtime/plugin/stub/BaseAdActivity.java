@@ -272,7 +272,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         // event 7 is not sent. Only the show tracking resumes.
         if (fallbackSession != null) {
             if (adPayload instanceof AdSession && !surfaceAttached) {
-                IoniaController.INSTANCE.scheduleShow(((AdSession) adPayload).getSessionId(), ((AdSession) adPayload).getTrackId());
+                IoniaController.INSTANCE.scheduleShow(((AdSession) adPayload).getRequestId(), ((AdSession) adPayload).getTrackId());
                 surfaceAttached = true;
             }
             return;
@@ -297,7 +297,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
             rt.dispatchEvent(7, new int[]{instanceId, surfaceId}, null);
         }
         if (adPayload instanceof AdSession && !surfaceAttached) {
-            IoniaController.INSTANCE.scheduleShow(((AdSession) adPayload).getSessionId(), ((AdSession) adPayload).getTrackId());
+            IoniaController.INSTANCE.scheduleShow(((AdSession) adPayload).getRequestId(), ((AdSession) adPayload).getTrackId());
             surfaceAttached = true;
         }
     }
@@ -317,7 +317,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         // Close tracking runs before the fallback early return, so it is sent on pause in both
         // render paths.
         if (surfaceAttached && adPayload instanceof AdSession) {
-            IoniaController.INSTANCE.scheduleClose(((AdSession) adPayload).getSessionId(), ((AdSession) adPayload).getTrackId());
+            IoniaController.INSTANCE.scheduleClose(((AdSession) adPayload).getRequestId(), ((AdSession) adPayload).getTrackId());
             surfaceAttached = false;
         }
         if (fallbackSession != null) return;
@@ -362,7 +362,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         // scheduleClose is sent here only if onPause did not already send it. surfaceAttached
         // keeps each scheduleShow paired with a single scheduleClose.
         if (surfaceAttached && adPayload instanceof AdSession) {
-            IoniaController.INSTANCE.scheduleClose(((AdSession) adPayload).getSessionId(), ((AdSession) adPayload).getTrackId());
+            IoniaController.INSTANCE.scheduleClose(((AdSession) adPayload).getRequestId(), ((AdSession) adPayload).getTrackId());
             surfaceAttached = false;
         }
         // Bumping layoutSerial makes any viewport sample still queued return at once. Clearing
@@ -786,7 +786,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         // Touches are forwarded to tracking only while the show is active, and the event still
         // reaches the views as usual.
         if (surfaceAttached && adPayload instanceof AdSession) {
-            IoniaController.INSTANCE.recordTouch(((AdSession) adPayload).getSessionId(), ((AdSession) adPayload).getTrackId(), ev);
+            IoniaController.INSTANCE.recordTouch(((AdSession) adPayload).getRequestId(), ((AdSession) adPayload).getTrackId(), ev);
         }
         return super.dispatchTouchEvent(ev);
     }
