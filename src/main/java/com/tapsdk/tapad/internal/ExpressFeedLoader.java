@@ -153,7 +153,7 @@ public final class ExpressFeedLoader implements BannerPlugin {
         }
         this.feedAdListener = listener;
         DirichletRuntime runtime = DirichletRuntime.getInstance();
-        ExpressFeedModuleCallback callback = new ExpressFeedModuleCallback(this, runtime);
+        RuntimeModuleCallback callback = new RuntimeModuleCallback(this, runtime);
         runtime.loadCoreModuleAsync(new ModuleCallbackAdapter(callback));
     }
 

@@ -91,7 +91,7 @@ public final class NativeFeedAdLoader implements BannerPlugin {
         }
         feedListener = listener;
         DirichletRuntime content = DirichletRuntime.getInstance();
-        NativeFeedModuleCallback callback = new NativeFeedModuleCallback(this, content);
+        RuntimeModuleCallback2 callback = new RuntimeModuleCallback2(this, content);
         content.loadCoreModuleAsync(new ModuleCallbackAdapter(callback));
     }
 

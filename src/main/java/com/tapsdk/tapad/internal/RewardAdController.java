@@ -108,8 +108,8 @@ public final class RewardAdController implements BannerPlugin, AdSession {
         }
         loading = true;
         DirichletRuntime runtime = DirichletRuntime.getInstance();
-        RewardModuleCallback moduleCallback = new RewardModuleCallback(this, runtime);
-        runtime.loadCoreModuleAsync(new CoreModuleRequest(moduleCallback));
+        RuntimeLoadCallback2 moduleCallback = new RuntimeLoadCallback2(this, runtime);
+        runtime.loadCoreModuleAsync(new ModuleCallbackAdapter(moduleCallback));
     }
 
     @Override
@@ -209,7 +209,7 @@ public final class RewardAdController implements BannerPlugin, AdSession {
         // The replacement shares the same ad and listener objects until commitChangeAd clears them
         // here.
         next.rewardAd = oldAd;
-        ChangeAdLoadCallback nextLoadCallback = new ChangeAdLoadCallback(this, next);
+        ChainedLoadCallback nextLoadCallback = new ChainedLoadCallback(this, next);
 
         boolean started;
         try {

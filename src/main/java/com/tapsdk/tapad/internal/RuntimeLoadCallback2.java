@@ -18,7 +18,7 @@ public final class RuntimeLoadCallback2 implements ModuleCallback {
 
     @Override
     public final void onModuleReady(WasmModule core) {
-        this.loader.queuePrepare(this.content, core);
+        this.loader.onCoreModuleReady(this.content, core);
     }
 
     @Override

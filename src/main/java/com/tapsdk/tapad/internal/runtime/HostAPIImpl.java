@@ -59,7 +59,6 @@ import com.tapsdk.tapad.internal.runtime.plugin.stub.SurfaceStub;
 import com.tapsdk.tapad.internal.runtime.shake.ShakeManager;
 import com.tapsdk.tapad.internal.runtime.storage.LocalStorage;
 import com.tapsdk.tapad.internal.runtime.view.ContainerView;
-import com.tapsdk.tapad.internal.selfrender.SelfRenderContainer;
 import com.tapsdk.tapad.internal.shortcut.BitmapShortcutIcon;
 import com.tapsdk.tapad.internal.shortcut.PinRequestHandle;
 import com.tapsdk.tapad.internal.shortcut.PinTimeout;
@@ -1330,7 +1329,7 @@ public class HostAPIImpl {
         View parent = r.views.get(parentHandle);
         View child = r.views.get(childHandle);
         if (parent instanceof ContainerView && child != null) {
-            SelfRenderContainer wrapper = (SelfRenderContainer) parent;
+            ContainerView wrapper = (ContainerView) parent;
             if (child.getParent() instanceof ViewGroup) {
                 ((ViewGroup) child.getParent()).removeView(child);
             }
