@@ -106,7 +106,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
         if (Looper.myLooper() != Looper.getMainLooper()) { mainHandler.post(() -> startFallback(reason)); return; }
         if (destroyed.get() || fallbackRunning || shown) return;
         WasmInstance instance = activeInstance();
-        if (instance != null) BaseAdActivity.releaseSurface(instance.instanceId);
+        if (instance != null) BaseAdActivity.releaseSurfaceSlots(instance.instanceId);
         Activity activity = activityRef.get();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) { notifyError(); return; }
         // Both flags are set before the dialog shows, so a re-entrant call returns early. On
@@ -240,7 +240,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
         SplashDialogController dialog = fallbackSession; fallbackSession = null;
         if (dialog != null) dialog.cancel();
         WasmInstance instance = activeInstance();
-        if (instance != null) BaseAdActivity.releaseSurface(instance.instanceId);
+        if (instance != null) BaseAdActivity.releaseSurfaceSlots(instance.instanceId);
         WasmInstance old = instanceRef.get();
         instanceRef = new WeakReference<>(null);
         if (old != null) old.destroy();

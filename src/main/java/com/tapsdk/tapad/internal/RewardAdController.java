@@ -143,7 +143,7 @@ public final class RewardAdController implements BannerPlugin, AdSession {
             final WasmInstance instance = getInstance();
             if (instance != null) {
                 final int instanceId = instance.instanceId;
-                mainHandler.postDelayed(() -> BaseAdActivity.releaseSurface(instanceId), 300L);
+                mainHandler.postDelayed(() -> BaseAdActivity.releaseSurfaceSlots(instanceId), 300L);
             }
             mainHandler.postDelayed(this::destroy, 450L);
             return;
