@@ -153,8 +153,8 @@ public final class ExpressFeedLoader implements BannerPlugin {
         }
         this.feedAdListener = listener;
         DirichletRuntime runtime = DirichletRuntime.getInstance();
-        ExpressFeedModuleCallback callback = new ExpressFeedModuleCallback(this, runtime);
-        runtime.loadCoreModuleAsync(new ModuleCallbackWrapper(callback));
+        RuntimeModuleCallback callback = new RuntimeModuleCallback(this, runtime);
+        runtime.loadCoreModuleAsync(new ModuleCallbackAdapter(callback));
     }
 
     /**

@@ -106,7 +106,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
         if (Looper.myLooper() != Looper.getMainLooper()) { mainHandler.post(() -> startFallback(reason)); return; }
         if (destroyed.get() || fallbackRunning || shown) return;
         WasmInstance instance = activeInstance();
-        if (instance != null) BaseAdActivity.releaseSurface(instance.instanceId);
+        if (instance != null) BaseAdActivity.releaseSurfaceSlots(instance.instanceId);
         Activity activity = activityRef.get();
         if (activity == null || activity.isFinishing() || activity.isDestroyed()) { notifyError(); return; }
         // Both flags are set before the dialog shows, so a re-entrant call returns early. On
@@ -115,7 +115,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
         fallbackRunning = true; shown = true;
         try {
             InterstitialEventRelay relay = new InterstitialEventRelay(this);
-            ReportScheduler scheduler = new ReportScheduler(0L, getTrackId(), getRequestUuid());
+            ReportScheduler scheduler = new ReportScheduler(0L, getTrackId(), getRequestId());
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new IllegalStateException("Interstitial fallback must start on main thread");
             }
@@ -240,7 +240,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
         SplashDialogController dialog = fallbackSession; fallbackSession = null;
         if (dialog != null) dialog.cancel();
         WasmInstance instance = activeInstance();
-        if (instance != null) BaseAdActivity.releaseSurface(instance.instanceId);
+        if (instance != null) BaseAdActivity.releaseSurfaceSlots(instance.instanceId);
         WasmInstance old = instanceRef.get();
         instanceRef = new WeakReference<>(null);
         if (old != null) old.destroy();
@@ -249,7 +249,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
     }
 
     @Override
-    public String getRequestUuid() {
+    public String getRequestId() {
         synchronized (extras) {
             Object value = extras.get("req_uuid");
             return value == null ? "" : String.valueOf(value);
@@ -259,7 +259,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
     @Override
     public String getTrackId() {
         // The track id is exposed only while a req_uuid is stored.
-        return TextUtils.isEmpty(getRequestUuid()) ? "" : trackId;
+        return TextUtils.isEmpty(getRequestId()) ? "" : trackId;
     }
 
     public void notifyClose() {
@@ -364,7 +364,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
         if (!TextUtils.isEmpty(responseRequestUuid)) values.put("req_uuid", responseRequestUuid);
         String traceId = TextUtils.isEmpty(responseRequestUuid) ? (request.requestId != null ? request.requestId : "") : responseRequestUuid;
         if (!TextUtils.isEmpty(traceId)) values.put("trace_id", traceId);
-        // The map is replaced as a whole under its lock, because getRequestUuid reads it from
+        // The map is replaced as a whole under its lock, because getRequestId reads it from
         // other threads.
         synchronized (extras) { extras.clear(); extras.putAll(values); }
     }

@@ -91,8 +91,8 @@ public final class NativeFeedAdLoader implements BannerPlugin {
         }
         feedListener = listener;
         DirichletRuntime content = DirichletRuntime.getInstance();
-        NativeFeedModuleCallback callback = new NativeFeedModuleCallback(this, content);
-        content.loadCoreModuleAsync(new ModuleCallbackWrapper(callback));
+        RuntimeModuleCallback2 callback = new RuntimeModuleCallback2(this, content);
+        content.loadCoreModuleAsync(new ModuleCallbackAdapter(callback));
     }
 
     /**
