@@ -40,9 +40,9 @@ internal class AchievementToastView @JvmOverloads constructor(context: Context, 
         inflate(context, R.layout.layout_achievement_toast, this)
         setBackgroundColor(Color.TRANSPARENT)
 
-        achievementName = findViewById(R.id.achv_toast_achievement_name)
-        achievementTips = findViewById(R.id.achv_toast_achievement_tips)
-        achievementIcon = findViewById(R.id.achv_toast_icon)
+        achievementName = findViewById<TextView>(R.id.achv_toast_achievement_name)!!
+        achievementTips = findViewById<TextView>(R.id.achv_toast_achievement_tips)!!
+        achievementIcon = findViewById<ImageView>(R.id.achv_toast_icon)!!
         achievementTips.text = TapLocalizeUtil.getLocalizedString(R.string.achievement_tips_text)
         translationY = originTranslationY.toFloat()
 

@@ -1,6 +1,6 @@
 package com.taptap.sdk.profile.internal.network.api;
 
-import X0.d_2;
+import kotlin.coroutines.Continuation;
 
 import com.taptap.sdk.base.network.annotation.Module;
 import com.taptap.sdk.profile.androidx.internal.network.request.FollowRequest;
@@ -24,12 +24,12 @@ public interface UserProfileApi {
    * Every map entry becomes a query parameter; an empty map sends none.
    */
   @GET("/account/v1/profile")
-  Object getUserProfile(@QueryMap Map<String, String> options, d_2<? super UserProfileResponse> cont);
+  Object getUserProfile(@QueryMap Map<String, String> options, Continuation<? super UserProfileResponse> cont);
 
   @POST("/friendship/v1/create")
-  Object follow(@Body FollowRequest followRequest, d_2<? super FriendshipResponse> cont);
+  Object follow(@Body FollowRequest followRequest, Continuation<? super FriendshipResponse> cont);
 
   @POST("/friendship/v1/delete")
   Object unfollow(@Body UnfollowRequest unfollowRequest,
-      d_2<? super FriendshipResponse> cont);
+      Continuation<? super FriendshipResponse> cont);
 }
