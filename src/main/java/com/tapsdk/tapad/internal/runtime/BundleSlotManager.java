@@ -52,7 +52,7 @@ public final class BundleSlotManager {
             if (reason != null) {
                 fields.put("reason", reason);
             }
-            TelemetryReporter.reportFact(success ? 15 : 16, fields, new Object[0]);
+            TelemetryReporter.reportFactWithExtras(success ? 15 : 16, fields, new Object[0]);
         } catch (Throwable t) {
             t.toString();
         }

@@ -76,7 +76,7 @@ public abstract class DeviceInfoCollector {
                     } catch (Throwable ignore) { /* ignore */ }
                     boolean androidIdAllowed = false;
                     try {
-                        androidIdAllowed = PrivacyState.checkAndroidIdAllowed(
+                        androidIdAllowed = PrivacyState.isAndroidIdAllowed(
                                 config != null && config.isCanUseAndroidId());
                     } catch (Throwable ignore) { /* ignore */ }
                     // androidId comes through androidIdCache, so it may be a value cached earlier
@@ -242,7 +242,7 @@ public abstract class DeviceInfoCollector {
         // androidIdCache receives the gating condition and PrivacyState's TTL, and it decides
         // whether loadAndroidId runs. A null cached value is turned into "".
         return nonEmptyOr((String) androidIdCache.loadThrottled(
-                () -> PrivacyState.checkAndroidIdAllowed(isAllowAndroidIdFromPrivacyPolicy)
+                () -> PrivacyState.isAndroidIdAllowed(isAllowAndroidIdFromPrivacyPolicy)
                         && PrivacyState.canUseAndroidId(),
                 PrivacyState.getCacheTtl(),
                 () -> loadAndroidId(context)
@@ -556,7 +556,7 @@ public abstract class DeviceInfoCollector {
     }
 
     public static String readCachedAndroidId(Context context, boolean isAllowAndroidIdFromPrivacyPolicy) {
-        if (PrivacyState.checkAndroidIdAllowed(isAllowAndroidIdFromPrivacyPolicy)) {
+        if (PrivacyState.isAndroidIdAllowed(isAllowAndroidIdFromPrivacyPolicy)) {
             try {
                 AdnDeviceIdProvider adnProv = AdnDeviceIdProvider.getInstance(context);
                 String androidId;
@@ -603,7 +603,7 @@ public abstract class DeviceInfoCollector {
         boolean isAllowAndroidIdFromPrivacyPolicy = false;
         boolean isAllowPhoneStateFromPrivacyPolicy = false;
         try {
-            isAllowAndroidIdFromPrivacyPolicy = PrivacyState.checkAndroidIdAllowed(
+            isAllowAndroidIdFromPrivacyPolicy = PrivacyState.isAndroidIdAllowed(
                     config != null && config.isCanUseAndroidId());
         } catch (Throwable ignore) { /* ignore */ }
         try {

@@ -452,7 +452,7 @@ public class DirichletRuntime {
                 Map<String, Object> ext = new HashMap<>();
                 ext.put("error_source", "wasm_runtime_queue");
                 ext.put("error_type", "java_throwable");
-                TelemetryReporter.reportError("wasm_runtime_queue_task_failed", e, ext);
+                TelemetryReporter.reportInternalError("wasm_runtime_queue_task_failed", e, new HashMap<>(ext));
             } catch (Throwable ignored) {
             }
         }

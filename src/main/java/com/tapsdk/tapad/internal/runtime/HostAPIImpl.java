@@ -193,7 +193,7 @@ public class HostAPIImpl {
         mHttpClient = HttpClientManager.sInstance;
         mCallbackRegistry = CallbackRegistry.getInstance();
         mPrivacyChanged = () -> mMainHandler.post(() -> {
-            if (!PrivacyState.isSensorAllowed()) {
+            if (!PrivacyState.canUseSensor()) {
                 ShakeManager manager = mShakeManager;
                 if (manager != null) {
                     manager.stop();
@@ -745,7 +745,7 @@ public class HostAPIImpl {
     private boolean shakeStartSync() {
         Boolean result = runOnMainSync(() -> {
             ShakeManager manager;
-            return PrivacyState.isSensorAllowed()
+            return PrivacyState.canUseSensor()
                     && (manager = mShakeManager) != null
                     && manager.start();
         });
@@ -1006,7 +1006,7 @@ public class HostAPIImpl {
     }
 
     public static void configureShake(HostAPIImpl self, String config, int sessionKey) {
-        if (!PrivacyState.isSensorAllowed()) {
+        if (!PrivacyState.canUseSensor()) {
             ShakeManager current = self.mShakeManager;
             if (current != null) {
                 current.stop();

@@ -5,22 +5,22 @@ import com.tapsdk.tapad.internal.shortcut.PinRequestHandle;
 import org.json.JSONObject;
 
 /**
- * Payload, slot, key and timestamp are fixed. cache, loaded and listener are set later.
+ * Config, owner, shortcutId and timestamp are fixed. pinHandle, completed and focusTask are set later.
  */
 public final class RequestEntry {
 
-    public final JSONObject payload;
-    public final InteractionOwner slot;
-    public final String key;
+    public final JSONObject config;
+    public final InteractionOwner owner;
+    public final String shortcutId;
     public final long timestamp;
-    public PinRequestHandle cache;
-    public boolean loaded;
-    public ShortcutFocusTask listener;
+    public PinRequestHandle pinHandle;
+    public boolean completed;
+    public ShortcutFocusTask focusTask;
 
-    public RequestEntry(JSONObject payload, InteractionOwner slot, String key, long timestamp) {
-        this.payload = payload;
-        this.slot = slot;
-        this.key = key;
+    public RequestEntry(JSONObject config, InteractionOwner owner, String shortcutId, long timestamp) {
+        this.config = config;
+        this.owner = owner;
+        this.shortcutId = shortcutId;
         this.timestamp = timestamp;
     }
 }

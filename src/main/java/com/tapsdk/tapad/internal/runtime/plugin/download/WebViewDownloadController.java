@@ -244,7 +244,7 @@ public final class WebViewDownloadController {
             errorParams.put("adn_inter_error_code", errorType.errorCode.getCode());
             errorParams.put("adn_inter_error_desc", errorType.description);
             errorParams.putAll(params);
-            TelemetryReporter.reportError("adn_internal_error", t, errorParams);
+            TelemetryReporter.reportInternalError("adn_internal_error", t, new HashMap<>(errorParams));
         }
         return true;
     }
@@ -657,7 +657,7 @@ public final class WebViewDownloadController {
             errorParams.put("adn_inter_error_code", errorType.errorCode.getCode());
             errorParams.put("adn_inter_error_desc", errorType.description);
             errorParams.putAll(params);
-            TelemetryReporter.reportError("adn_internal_error", t, errorParams);
+            TelemetryReporter.reportInternalError("adn_internal_error", t, new HashMap<>(errorParams));
         }
     }
 
