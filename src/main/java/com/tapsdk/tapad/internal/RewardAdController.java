@@ -778,7 +778,7 @@ public final class RewardAdController implements AdEventListener, AdSession {
         try {
             int instanceSurface = -1;
             if (hasSurface) {
-                ArrayList<ModuleSlot> slots = DirichletRuntime.getInstance().surfaceRegistry.getSurfaces(instance.instanceId);
+                ArrayList<ModuleSlot> slots = DirichletRuntime.getInstance().surfaceRegistry.getGroupMembers(instance.instanceId);
                 // Slots are scanned from last to first. The first open slot is the fallback, and
                 // an open slot with a handle wins.
                 for (int size = slots.size() - 1; size >= 0; size--) {

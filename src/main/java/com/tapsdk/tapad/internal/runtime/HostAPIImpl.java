@@ -1684,7 +1684,7 @@ public class HostAPIImpl {
         Integer attached = runOnMainSync(() -> attachSurfaceOnMain(this, surfaceKey, containerId, config));
         int result = attached != null ? attached : -4;
         if (result == 0) {
-            ModuleSlot slot = mSurfaceSessions.find(surfaceKey);
+            ModuleSlot slot = mSurfaceSessions.findOpenSlot(surfaceKey);
             if (slot != null) {
                 retainFallbackDisplaySpecAsync(slot);
             }
@@ -1694,14 +1694,14 @@ public class HostAPIImpl {
 
     public static Integer attachSurfaceOnMain(HostAPIImpl self, int surfaceKey, int containerId, String config) {
         try {
-            ModuleSlot slot = self.mSurfaceSessions.find(surfaceKey);
+            ModuleSlot slot = self.mSurfaceSessions.findOpenSlot(surfaceKey);
             int failure = -3;
             if (slot == null) {
                 return -3;
             }
             RuntimeHandle binding;
             synchronized (self.mAdSurfaceBindings) {
-                binding = self.mAdSurfaceBindings.get(slot.bindingKey);
+                binding = self.mAdSurfaceBindings.get((Integer) slot.key);
             }
             if (binding == null) {
                 return -3;
@@ -1722,16 +1722,16 @@ public class HostAPIImpl {
 
     private void retainFallbackDisplaySpecAsync(ModuleSlot slot) {
         if (!DirichletRuntime.getInstance().postToRuntime(() -> {
-            if (slot.needsFallbackDisplaySpec()) {
-                slot.retainFallbackDisplaySpec();
+            if (slot.copyData() == null) {
+                slot.load();
             }
         })) {
-            int surfaceId = slot.surfaceId;
+            int surfaceId = slot.id;
         }
     }
 
     public int surfaceUpdate(int surfaceKey, String config) {
-        if (mSurfaceSessions.find(surfaceKey) != null) {
+        if (mSurfaceSessions.findOpenSlot(surfaceKey) != null) {
             return 0;
         }
         return -2;
@@ -1741,9 +1741,9 @@ public class HostAPIImpl {
         if (surfaceKey < 0) {
             return -2;
         }
-        ModuleSlot slot = mSurfaceSessions.lookup(surfaceKey);
-        VoidCallback renderer = slot != null ? slot.getRenderer() : null;
-        if (mSurfaceSessions.remove(surfaceKey, true) == null) {
+        ModuleSlot slot = mSurfaceSessions.findSlot(surfaceKey);
+        VoidCallback renderer = slot != null ? slot.getHandle() : null;
+        if (mSurfaceSessions.removeSlot(surfaceKey, true) == null) {
             return -3;
         }
         releaseOverlaysForSurface(surfaceKey, renderer);
@@ -2220,11 +2220,11 @@ public class HostAPIImpl {
         }
         try {
             ModuleSlot slot = mSurfaceSessions
-                    .find(owner.surfaceId);
+                    .findOpenSlot(owner.surfaceId);
             if (slot == null) {
                 return true;
             }
-            VoidCallback renderer = slot.getRenderer();
+            VoidCallback renderer = slot.getHandle();
             if (renderer == null) {
                 return false;
             }
@@ -2667,18 +2667,18 @@ public class HostAPIImpl {
 
     public void destroySurfacesForInstance(int instanceId) {
         ArrayList<ModuleSlot> removed =
-                mSurfaceSessions.sessionsForInstance(instanceId);
+                mSurfaceSessions.getGroupMembers(instanceId);
         for (ModuleSlot s : removed) {
             if (s != null) {
-                releaseOverlaysForSurface(s.surfaceId, s.getRenderer());
-                releaseVideosForSurface(s.surfaceId, s.getRenderer());
+                releaseOverlaysForSurface(s.id, s.getHandle());
+                releaseVideosForSurface(s.id, s.getHandle());
             }
         }
         SlotRegistry registry = mSurfaceSessions;
         ArrayList<ModuleSlot> detached = new ArrayList<>();
         ArrayList<Integer> surfaceIds;
         synchronized (registry.lock) {
-            List<Integer> ids = registry.surfaceIdsByInstance.get(instanceId);
+            List<Integer> ids = registry.groups.get(instanceId);
             if (ids == null || ids.isEmpty()) {
                 return;
             }
@@ -2688,7 +2688,7 @@ public class HostAPIImpl {
             if (surfaceId == null) {
                 continue;
             }
-            ModuleSlot slot = registry.remove(surfaceId.intValue(), true);
+            ModuleSlot slot = registry.removeSlot(surfaceId.intValue(), true);
             if (slot != null) {
                 detached.add(slot);
             }
@@ -2698,8 +2698,8 @@ public class HostAPIImpl {
     public void releaseOverlaysForSurface(int surfaceKey, VoidCallback renderer) {
         if (renderer == null) {
             ModuleSlot slot = mSurfaceSessions
-                    .find(surfaceKey);
-            renderer = slot != null ? slot.getRenderer() : null;
+                    .findOpenSlot(surfaceKey);
+            renderer = slot != null ? slot.getHandle() : null;
         }
         final VoidCallback targetRenderer = renderer;
         if (targetRenderer == null) {
@@ -2732,8 +2732,8 @@ public class HostAPIImpl {
             }
             VoidCallback target;
             if (renderer == null) {
-                ModuleSlot slot = mSurfaceSessions.find(surfaceKey);
-                target = slot != null ? slot.getRenderer() : null;
+                ModuleSlot slot = mSurfaceSessions.findOpenSlot(surfaceKey);
+                target = slot != null ? slot.getHandle() : null;
             } else {
                 target = renderer;
             }
@@ -2877,8 +2877,8 @@ public class HostAPIImpl {
             }
         }
         ModuleSlot slot = mSurfaceSessions
-                .find(owner.surfaceId);
-        return (slot != null ? slot.getRenderer() : null)
+                .findOpenSlot(owner.surfaceId);
+        return (slot != null ? slot.getHandle() : null)
                 == owner.renderer;
     }
 
@@ -3031,11 +3031,11 @@ public class HostAPIImpl {
             return null;
         }
         ModuleSlot slot = mSurfaceSessions
-                .find(surfaceKey);
+                .findOpenSlot(surfaceKey);
         if (slot == null) {
             return null;
         }
-        VoidCallback renderer = slot.getRenderer();
+        VoidCallback renderer = slot.getHandle();
         if (renderer == null) {
             return null;
         }
@@ -3047,8 +3047,8 @@ public class HostAPIImpl {
             return false;
         }
         ModuleSlot slot = mSurfaceSessions
-                .find(snapshot.code);
-        return (slot != null ? slot.getRenderer() : null)
+                .findOpenSlot(snapshot.code);
+        return (slot != null ? slot.getHandle() : null)
                 == snapshot.callback;
     }
 
