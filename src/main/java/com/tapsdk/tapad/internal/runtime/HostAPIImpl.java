@@ -209,7 +209,7 @@ public class HostAPIImpl {
         PrivacyState.listeners.addIfAbsent(mPrivacyChanged);
         mAssetTransferExecutor = new AssetTransferExecutor(
                 context,
-                payload -> DirichletRuntime.getInstance().postAssetResult(payload));
+                payload -> DirichletRuntime.getInstance().submitAssetFact(payload));
 
         initVideoPlayer();
         initHttpClient();
@@ -1489,7 +1489,7 @@ public class HostAPIImpl {
         if (requestId <= 0) {
             return;
         }
-        DirichletRuntime.getInstance().deliverHttpResponse(requestId, status, httpCode,
+        DirichletRuntime.getInstance().dispatchHttpResponse(requestId, status, httpCode,
                 headers == null ? "" : headers, body == null ? new byte[0] : body);
     }
 
@@ -1571,7 +1571,7 @@ public class HostAPIImpl {
             return;
         }
         try {
-            TelemetryReporter.track(name, parseTrackPayload(json), new Object[0]);
+            TelemetryReporter.reportEventWithExtras(name, parseTrackPayload(json), new Object[0]);
         } catch (Throwable ignored) {
         }
     }
@@ -1579,10 +1579,10 @@ public class HostAPIImpl {
     public static void reportTelemetryEvents(String eventsJson) {
         try {
             JSONArray events = new JSONArray(eventsJson == null ? "[]" : eventsJson);
-            AtomicBoolean initialized = TelemetryReporter.initialized;
+            AtomicBoolean initialized = TelemetryReporter.initializing;
             if (events.length() != 0) {
                 for (int i = 0; i < events.length(); i++) {
-                    TelemetryReporter.reportEvent(events.optJSONObject(i));
+                    TelemetryReporter.handleRemoteEvent(events.optJSONObject(i));
                 }
             }
         } catch (Throwable ignored) {
@@ -1721,7 +1721,7 @@ public class HostAPIImpl {
     }
 
     private void retainFallbackDisplaySpecAsync(ModuleSlot slot) {
-        if (!DirichletRuntime.getInstance().postToRuntime(() -> {
+        if (!DirichletRuntime.getInstance().postToWorker(() -> {
             if (slot.copyData() == null) {
                 slot.load();
             }
@@ -2110,7 +2110,7 @@ public class HostAPIImpl {
         payload.put("shortcut_attempt", SHORTCUT_PIN_ATTEMPT);
         payload.put("shortcut_is_retry", false);
         payload.put("supports_pin_shortcut", ShortcutPinRequester.isPinSupportedOnDevice(mContext));
-        TelemetryReporter.track(7, payload, new Object[0]);
+        TelemetryReporter.reportFactWithExtras(7, payload, new Object[0]);
     }
 
     public final void completeShortcutPinSession(RequestEntry session,
@@ -2280,7 +2280,7 @@ public class HostAPIImpl {
         if (!TextUtils.isEmpty(result.message)) {
             payload.put("error_message", result.message);
         }
-        TelemetryReporter.track(8, payload, new Object[0]);
+        TelemetryReporter.reportFactWithExtras(8, payload, new Object[0]);
     }
 
     private void trackShortcutPinFallbackResult(
@@ -2300,7 +2300,7 @@ public class HostAPIImpl {
         if (elapsedMs != null) {
             payload.put("shortcut_elapsed_ms", Math.max(0L, elapsedMs));
         }
-        TelemetryReporter.track(8, payload, new Object[0]);
+        TelemetryReporter.reportFactWithExtras(8, payload, new Object[0]);
     }
 
     private Map<String, Object> shortcutTrackingBaseParams(JSONObject config) {
@@ -2544,7 +2544,7 @@ public class HostAPIImpl {
             return false;
         }
         try {
-            if (DirichletRuntime.getInstance().handleRoute("dp", deepLinkUrl)) {
+            if (DirichletRuntime.getInstance().openIntermediatePage("dp", deepLinkUrl)) {
                 return true;
             }
         } catch (Throwable ignored) {
@@ -2811,19 +2811,19 @@ public class HostAPIImpl {
             return;
         }
         if (mode >= 0) {
-            DirichletRuntime.getInstance().slotCallbacks.dispatch(mode, callbackType, payload);
+            DirichletRuntime.getInstance().surfaceRegistry.dispatchRuntimeEvent(mode, callbackType, payload);
             return;
         }
         if ("onCoreAdnTelemetryEvents".equals(callbackType)) {
-            DirichletRuntime.getInstance().postToRuntime(() -> reportTelemetryEvents(payload));
+            DirichletRuntime.getInstance().postToWorker(() -> reportTelemetryEvents(payload));
             return;
         }
         DirichletRuntime runtime = DirichletRuntime.getInstance();
         if (targetOwner == -1) {
-            EventCallback callback = runtime.findGlobalCallback(callbackType);
+            EventCallback callback = runtime.getEventListener(callbackType);
             if (callback != null) {
-                runtime.postToRuntime(() -> {
-                    if (runtime.findGlobalCallback(callbackType) == callback) {
+                runtime.postToWorker(() -> {
+                    if (runtime.getEventListener(callbackType) == callback) {
                         callback.onEvent(callbackType, payload);
                     }
                 });
@@ -2831,10 +2831,10 @@ public class HostAPIImpl {
             }
         }
         if (targetOwner >= -1) {
-            EventCallback callback = runtime.findInstanceCallback(targetOwner);
+            EventCallback callback = runtime.getSurfaceConsumer(targetOwner);
             if (callback != null) {
-                runtime.postToRuntime(() -> {
-                    if (runtime.findInstanceCallback(targetOwner) != callback) {
+                runtime.postToWorker(() -> {
+                    if (runtime.getSurfaceConsumer(targetOwner) != callback) {
                         return;
                     }
                     if (isRuntimeAffineInstanceCallback(callbackType)) {
@@ -2842,7 +2842,7 @@ public class HostAPIImpl {
                         return;
                     }
                     mMainHandler.post(() -> {
-                        if (runtime.findInstanceCallback(targetOwner) == callback) {
+                        if (runtime.getSurfaceConsumer(targetOwner) == callback) {
                             callback.onEvent(callbackType, payload);
                         }
                     });
