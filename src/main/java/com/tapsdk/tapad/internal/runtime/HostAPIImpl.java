@@ -764,11 +764,11 @@ public class HostAPIImpl {
             case 1: {
                 VideoPlayerManager player = self.mVideoPlayer;
                 float position = 0.0f;
-                synchronized (player.sessions) {
-                    AdSession session = player.sessions.get(videoHandle);
+                synchronized (player.players) {
+                    AdSession session = player.players.get(videoHandle);
                     if (session != null && session.prepared && !session.failed && !session.released) {
                         try {
-                            position = session.mediaPlayer.getCurrentPosition() / 1000.0f;
+                            position = session.player.getCurrentPosition() / 1000.0f;
                         } catch (Exception ignored) {
                         }
                     }
@@ -816,8 +816,8 @@ public class HostAPIImpl {
             case 6: {
                 VideoPlayerManager player = self.mVideoPlayer;
                 boolean looping = payload > 0.5f;
-                synchronized (player.sessions) {
-                    AdSession session = player.sessions.get(videoHandle);
+                synchronized (player.players) {
+                    AdSession session = player.players.get(videoHandle);
                     if (session != null && !session.released) {
                         session.looping = looping;
                     }
@@ -839,21 +839,21 @@ public class HostAPIImpl {
         }
         VideoPlayerManager player = self.mVideoPlayer;
         AdSession session = new AdSession();
-        session.source = component;
+        session.dataSource = component;
         session.autoPlay = autoPlay;
-        VideoHostLayout layout = session.layout = new VideoHostLayout(player.context, autoPlay);
+        VideoHostLayout layout = session.videoHost = new VideoHostLayout(player.context, autoPlay);
         if (autoPlay) {
             layout.enableAutoPlay();
         }
         // Reuse a pooled MediaPlayer when one is available.
-        if ((session.mediaPlayer = MediaPlayerPool.getInstance().acquire()) == null) {
-            session.mediaPlayer = new MediaPlayer();
+        if ((session.player = MediaPlayerPool.getInstance().acquire()) == null) {
+            session.player = new MediaPlayer();
         }
-        session.mediaPlayer.setVolume(1.0f, 1.0f);
+        session.player.setVolume(1.0f, 1.0f);
         player.prepare(session, assignedHandle);
-        session.layout.setSurfaceListener(new VideoSurfaceCallback(assignedHandle, session, player));
-        synchronized (player.sessions) {
-            player.sessions.put(assignedHandle, session);
+        session.videoHost.setSurfaceListener(new VideoSurfaceCallback(assignedHandle, session, player));
+        synchronized (player.players) {
+            player.players.put(assignedHandle, session);
         }
     }
 
@@ -872,10 +872,10 @@ public class HostAPIImpl {
         View parentView = renderer.views.get(containerHandle);
         VideoPlayerManager player = mVideoPlayer;
         VideoHostLayout layout = null;
-        synchronized (player.sessions) {
-            AdSession entry = player.sessions.get(videoHandle);
+        synchronized (player.players) {
+            AdSession entry = player.players.get(videoHandle);
             if (entry != null && !entry.released) {
-                layout = entry.layout;
+                layout = entry.videoHost;
             }
         }
         if (parentView instanceof ViewGroup && layout != null) {
@@ -2138,7 +2138,7 @@ public class HostAPIImpl {
         trackShortcutPinResult(
                 session.config,
                 result,
-                System.currentTimeMillis() - session.startTimeMs);
+                System.currentTimeMillis() - session.timestamp);
         PinResultStatus status = result.status;
         dispatchInteraction(
                 session.owner,
@@ -2167,7 +2167,7 @@ public class HostAPIImpl {
         }
         releaseShortcutPinSession(session);
         trackShortcutPinFallbackResult(session.config, status, message,
-                System.currentTimeMillis() - session.startTimeMs);
+                System.currentTimeMillis() - session.timestamp);
         dispatchInteraction(session.owner, 1, result);
     }
 
@@ -2977,10 +2977,10 @@ public class HostAPIImpl {
     private void destroyVideoHandleNow(int videoHandle) {
         VideoPlayerManager mVideoPlayer = this.mVideoPlayer;
         AdSession session;
-        synchronized (mVideoPlayer.sessions) {
-            session = mVideoPlayer.sessions.get(videoHandle);
+        synchronized (mVideoPlayer.players) {
+            session = mVideoPlayer.players.get(videoHandle);
             if (session != null) {
-                mVideoPlayer.sessions.remove(videoHandle);
+                mVideoPlayer.players.remove(videoHandle);
             }
         }
         if (session != null) {
