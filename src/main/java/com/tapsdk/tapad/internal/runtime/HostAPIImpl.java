@@ -851,7 +851,7 @@ public class HostAPIImpl {
         }
         session.player.setVolume(1.0f, 1.0f);
         player.prepare(session, assignedHandle);
-        session.videoHost.setSurfaceListener(new VideoSurfaceCallback(assignedHandle, session, player));
+        session.videoHost.setSurfaceListener(new SurfaceTargetBinding(assignedHandle, session, player));
         synchronized (player.players) {
             player.players.put(assignedHandle, session);
         }

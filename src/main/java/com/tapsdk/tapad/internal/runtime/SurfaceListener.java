@@ -1,8 +1,9 @@
 package com.tapsdk.tapad.internal.runtime;
 
 /**
- * Marker with no methods; SurfaceCallback casts it to SurfaceTargetBinding.
+ * Receives a new surface of a video host; SurfaceCallback casts it to SurfaceTargetBinding.
  */
 public interface SurfaceListener
 {
+    void onSurfaceChanged(int generation, android.view.Surface surface);
 }
