@@ -234,17 +234,17 @@ public class HostAPIImpl {
             }
             triggerRegisteredCallback(handle, VideoEvent.VIDEO_ERROR, videoCallbackPayload(handle, code));
         };
-        mVideoPlayer.retryListener = (handle, code, message) ->
+        mVideoPlayer.statusListener = (handle, code, message) ->
                 dispatchVideoRetryProgress(this, handle, code, message);
-        mVideoPlayer.readyListener = handle -> {
+        mVideoPlayer.preparedListener = handle -> {
             if (!isVideoOwnerAlive(handle)) {
                 return;
             }
             triggerRegisteredCallback(handle, VideoEvent.VIDEO_READY, videoCallbackPayload(handle, null));
         };
-        mVideoPlayer.sizeChangedListener = (handle, width, height) ->
+        mVideoPlayer.videoSizeListener = (handle, width, height) ->
                 dispatchVideoSizeChanged(this, handle, width, height);
-        mVideoPlayer.firstFrameListener = handle -> {
+        mVideoPlayer.playStartListener = handle -> {
             if (!isVideoOwnerAlive(handle)) {
                 return;
             }

@@ -24,9 +24,9 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
         // SurfaceTargetBinding.
         if (listener != null && !this.owner.released && this.surfaceToken == this.owner.generation) {
             SurfaceTargetBinding binding = (SurfaceTargetBinding)listener;
-            if (VideoSurfaceController.isSurfaceCurrent(binding.slot, this.surfaceToken)) {
-                binding.slot.player.setDisplay(holder);
-                VideoSurfaceController.onSurfaceAttached(binding.session, binding.slot, binding.owner);
+            if (VideoPlayerManager.isCurrentGeneration(binding.session, this.surfaceToken)) {
+                binding.session.player.setDisplay(holder);
+                VideoPlayerManager.resumeOrPrepare(binding.slot, binding.session, binding.owner);
             }
         }
 
@@ -48,8 +48,8 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
         // surface.
         if (listener != null && !this.owner.released && this.surfaceToken == this.owner.generation) {
             SurfaceTargetBinding binding = (SurfaceTargetBinding)listener;
-            if (VideoSurfaceController.isSurfaceCurrent(binding.slot, this.surfaceToken)) {
-                VideoSurfaceController.onSurfaceDetached(binding.owner, binding.session, binding.slot, this.surfaceToken);
+            if (VideoPlayerManager.isCurrentGeneration(binding.session, this.surfaceToken)) {
+                VideoPlayerManager.suspendForSurface(binding.owner, binding.slot, binding.session, this.surfaceToken);
             }
         }
 
