@@ -111,7 +111,7 @@ public final class BannerAdController implements BannerPlugin {
      */
     public final void createInstance(DirichletRuntime runtime, WasmModule module) {
         try {
-            if (!AdnInitializer.INSTANCE.isPublisherInitialized(appContext, runtime, module)) {
+            if (!AdnInitializer.INSTANCE.ensureInitialized(appContext, runtime, module)) {
                 fail(new IllegalStateException("ADN publisher is not initialized"));
                 return;
             }

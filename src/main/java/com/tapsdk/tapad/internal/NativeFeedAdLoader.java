@@ -101,7 +101,7 @@ public final class NativeFeedAdLoader implements BannerPlugin {
      */
     public final void prepareCoreRequest(DirichletRuntime content, WasmModule core) {
         try {
-            if (!AdnInitializer.initializer.ensureInitialized(appContext, content, core)) {
+            if (!AdnInitializer.INSTANCE.ensureInitialized(appContext, content, core)) {
                 notifyError(new IllegalStateException("ADN publisher is not initialized"));
                 return;
             }

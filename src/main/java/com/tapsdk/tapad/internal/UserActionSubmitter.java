@@ -70,7 +70,7 @@ public abstract class UserActionSubmitter {
             notifyFailure(callback, "user action reporter unavailable");
             return;
         }
-        if (!AdnInitializer.instance.ensureInitialized(context, runtime, module)) {
+        if (!AdnInitializer.INSTANCE.ensureInitialized(context, runtime, module)) {
             notifyFailure(callback, "ADN publisher is not initialized");
             return;
         }

@@ -141,7 +141,7 @@ public class TapTapADNManagerHolder implements AdapterInitializer {
     @Override
     public void initialize(Context context, AdapterInitConfig config, AdapterInitCallback callback) {
         // Delegates to the overload that takes an explicit starter.
-        initialize(context, config, callback, com.tapsdk.tapad.internal.e_2::a);
+        initialize(context, config, callback, com.tapsdk.tapad.internal.AdnInitializer.INSTANCE::start);
     }
 
     @Override

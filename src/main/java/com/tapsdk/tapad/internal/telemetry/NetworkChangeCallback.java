@@ -23,16 +23,16 @@ public final class NetworkChangeCallback extends ConnectivityManager.NetworkCall
 
 	@Override
 	public final void onAvailable(Network network) {
-		owner.networkType = NetworkUtils.getNetworkType(appContext, true);
+		owner.networkType = NetworkUtils.getConnectType(appContext, true);
 	}
 
 	@Override
 	public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
-		owner.networkType = NetworkUtils.getNetworkType(appContext, true);
+		owner.networkType = NetworkUtils.getConnectType(appContext, true);
 	}
 
 	@Override
 	public final void onLost(Network network) {
-		owner.networkType = NetworkUtils.getNetworkType(appContext, true);
+		owner.networkType = NetworkUtils.getConnectType(appContext, true);
 	}
 }

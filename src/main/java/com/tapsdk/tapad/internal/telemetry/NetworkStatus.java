@@ -20,7 +20,7 @@ public final class NetworkStatus {
 			return;
 		}
 		Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-		networkType = NetworkUtils.getNetworkType(appContext, true);
+		networkType = NetworkUtils.getConnectType(appContext, true);
 		ConnectivityManager manager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		if (manager == null) {
 			return;
