@@ -126,6 +126,8 @@ public interface TapFeedAd {
 
         void onVideoPause(TapFeedAd ad);
 
+        void onVideoError(TapFeedAd ad, int code, String message);
+
         void onVideoVolumeOpen(TapFeedAd ad);
 
         void onVideoVolumeClose(TapFeedAd ad);

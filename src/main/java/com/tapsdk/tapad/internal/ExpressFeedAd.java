@@ -185,7 +185,7 @@ public final class ExpressFeedAd implements TapFeedAd {
         // Reset so that the next success signal for this new layout is delivered.
         renderSucceeded = false;
 
-        layout.addOnAttachStateChangeListener(new ExpressFeedAttachListener(this, layout));
+        layout.addOnAttachStateChangeListener(new FeedAttachListener(this, layout));
 
         // A freshly created layout is normally not attached yet. If it is, presenting here and
         // again below does no harm, because showFallback skips a non-empty layout and
@@ -416,7 +416,7 @@ public final class ExpressFeedAd implements TapFeedAd {
             WasmInstance instance = ExpressFeedLoader.getActiveInstance(owner);
             if (!fallback && instance != null) {
                 instance.module.invokeAsync("ad_express_feed_event_instance", null,
-                        new Object[]{Integer.valueOf(instance.id), Integer.valueOf(slotId), payload.toString()});
+                        new Object[]{Integer.valueOf(instance.instanceId), Integer.valueOf(slotId), payload.toString()});
             }
         }
     }
@@ -429,7 +429,7 @@ public final class ExpressFeedAd implements TapFeedAd {
         // A null map sends an empty JSON object, and won is sent as 1 or 0.
         JSONObject payload = bidMap == null ? new JSONObject() : new JSONObject(bidMap);
         instance.module.invokeAsync("ad_express_feed_bidding_instance", null,
-                new Object[]{Integer.valueOf(instance.id), Integer.valueOf(slotId),
+                new Object[]{Integer.valueOf(instance.instanceId), Integer.valueOf(slotId),
                         Integer.valueOf(won ? 1 : 0), payload.toString()});
     }
 
@@ -510,7 +510,7 @@ public final class ExpressFeedAd implements TapFeedAd {
         // The result callback is posted to the main thread before it touches any views.
         instance.module.invokeAsync("ad_present_express_feed_template_instance",
                 ok -> owner.mainHandler.post(() -> onTemplateAttached(layout, ok)),
-                new Object[]{Integer.valueOf(instance.id), Integer.valueOf(slotId), Integer.valueOf(hostId)});
+                new Object[]{Integer.valueOf(instance.instanceId), Integer.valueOf(slotId), Integer.valueOf(hostId)});
     }
 
     public void onTemplateAttached(FrameLayout layout, int ok) {
@@ -635,7 +635,7 @@ public final class ExpressFeedAd implements TapFeedAd {
             WasmInstance instance = ExpressFeedLoader.getActiveInstance(owner);
             if (!fallback && instance != null) {
                 instance.module.invokeAsync("ad_express_feed_event_instance", null,
-                        new Object[]{Integer.valueOf(instance.id), Integer.valueOf(slotId), payload.toString()});
+                        new Object[]{Integer.valueOf(instance.instanceId), Integer.valueOf(slotId), payload.toString()});
             }
         }
     }
@@ -647,7 +647,7 @@ public final class ExpressFeedAd implements TapFeedAd {
             WasmInstance instance = ExpressFeedLoader.getActiveInstance(owner);
             if (!fallback && instance != null) {
                 instance.module.invokeAsync("ad_express_feed_event_instance", null,
-                        new Object[]{Integer.valueOf(instance.id), Integer.valueOf(slotId), payload.toString()});
+                        new Object[]{Integer.valueOf(instance.instanceId), Integer.valueOf(slotId), payload.toString()});
             }
         }
     }
@@ -745,7 +745,7 @@ public final class ExpressFeedAd implements TapFeedAd {
         WasmInstance instance = ExpressFeedLoader.getActiveInstance(owner);
         if (!fallback && instance != null) {
             instance.module.invokeAsync("ad_express_feed_event_instance", null,
-                    new Object[]{Integer.valueOf(instance.id), Integer.valueOf(slotId), payload.toString()});
+                    new Object[]{Integer.valueOf(instance.instanceId), Integer.valueOf(slotId), payload.toString()});
         }
         destroy(true);
     }
@@ -767,7 +767,7 @@ public final class ExpressFeedAd implements TapFeedAd {
         try {
             // Only a result of exactly 1 counts as valid.
             if (instance.module.invoke("ad_express_feed_is_valid_instance",
-                    Integer.valueOf(instance.id), Integer.valueOf(slotId)) == 1) {
+                    Integer.valueOf(instance.instanceId), Integer.valueOf(slotId)) == 1) {
                 return true;
             }
         } catch (Throwable ignored) {

@@ -409,7 +409,7 @@ public final class ExpressFeedLoader implements BannerPlugin {
         }
     }
 
-    public static JSONObject buildTypeJson(String type) {
+    public static JSONObject buildEventJson(String type) {
         JSONObject json = new JSONObject();
         try {
             json.put("type", type);

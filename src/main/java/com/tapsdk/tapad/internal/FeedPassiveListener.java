@@ -26,11 +26,11 @@ public final class FeedPassiveListener implements TapFeedAd.AdClickPassiveListen
         try { event.put("role", "creative"); } catch (Throwable ignored) {}
         // fallback is read again after the instance lookup. Events never reach the template once
         // the fallback is active.
-        if (!owner.fallback && !owner.destroyed.get()) {
-            WasmInstance instance = ExpressFeedLoader.liveInstance(owner.instanceRef);
+        if (!owner.fallback && !owner.disposedFlag.get()) {
+            WasmInstance instance = ExpressFeedLoader.getActiveInstance(owner.owner);
             if (!owner.fallback && instance != null) {
                 instance.module.invokeAsync("ad_express_feed_event_instance", null,
-                        new Object[] {instance.instanceId, owner.viewId, event.toString()});
+                        new Object[] {instance.instanceId, owner.slotId, event.toString()});
             }
         }
     }
@@ -43,11 +43,11 @@ public final class FeedPassiveListener implements TapFeedAd.AdClickPassiveListen
     public final void adPassiveShow() {
         ExpressFeedAd owner = this.owner;
         JSONObject event = ExpressFeedLoader.buildEventJson("passive_show");
-        if (!owner.fallback && !owner.destroyed.get()) {
-            WasmInstance instance = ExpressFeedLoader.liveInstance(owner.instanceRef);
+        if (!owner.fallback && !owner.disposedFlag.get()) {
+            WasmInstance instance = ExpressFeedLoader.getActiveInstance(owner.owner);
             if (!owner.fallback && instance != null) {
                 instance.module.invokeAsync("ad_express_feed_event_instance", null,
-                        new Object[] {instance.instanceId, owner.viewId, event.toString()});
+                        new Object[] {instance.instanceId, owner.slotId, event.toString()});
             }
         }
     }
