@@ -26,7 +26,7 @@ public final class AdTouchView extends FrameLayout {
     public final boolean dispatchTouchEvent(MotionEvent event) {
         // The scheduler is read once so the null check and the lock below apply to the same
         // instance.
-        ReportScheduler scheduler = session.reportScheduler;
+        ReportScheduler scheduler = session.exposureTimer;
         if (scheduler != null) {
             // Locks on the scheduler, the same monitor its synchronized methods use, so running
             // and started change together with start, stop and finish.

@@ -263,11 +263,11 @@ public final class SplashAdImpl implements BannerPlugin {
         tracker = null;
         SplashImageView fallback = fallbackView;
         fallbackView = null;
-        // The fallback view's own destroyed flag keeps its callbacks from being removed twice.
-        if (fallback != null && fallback.destroyed.compareAndSet(false, true)) {
-            fallback.handler.removeCallbacks(fallback.validShowTask);
-            fallback.handler.removeCallbacks(fallback.closeTask);
-            ImageLoader.cancel(fallback.imageRequest);
+        // The fallback view's own finished flag keeps its callbacks from being removed twice.
+        if (fallback != null && fallback.finished.compareAndSet(false, true)) {
+            fallback.handler.removeCallbacks(fallback.timeoutTask);
+            fallback.handler.removeCallbacks(fallback.skipTask);
+            ImageLoader.cancelView(fallback.imageView);
             fallback.container.removeAllViews();
         }
         if (surfaceId > 0) {
