@@ -119,7 +119,7 @@ public abstract class TelemetryReporter {
                 // A positive result code with an "event" object in the body is forwarded to
                 // handleRemoteEvent. Any failure here is ignored, so local tracking below still
                 // runs.
-                ApiResult result = CoreBridge.call(11, new JSONObject()
+                ApiResult result = CoreBridge.callCore(11, new JSONObject()
                         .put("product", "adn")
                         .put("source_event", eventName)
                         .put("event_time_ms", System.currentTimeMillis())
@@ -172,7 +172,7 @@ public abstract class TelemetryReporter {
         TelemetryContext current = instance;
         if (current != null) {
             try {
-                ApiResult result = CoreBridge.call(11, new JSONObject()
+                ApiResult result = CoreBridge.callCore(11, new JSONObject()
                         .put("product", "adn")
                         .put("source_fact", factCode)
                         .put("event_time_ms", System.currentTimeMillis())
@@ -224,11 +224,11 @@ public abstract class TelemetryReporter {
             return false;
         }
         TelemetryContext current = instance;
-        return TelemetryDispatcher.dispatchEvent(
+        return TelemetryDispatcher.acceptEventPayload(
                 current == null ? null : current.telemetry,
                 remoteEvent,
                 fields -> buildFields(current, fields, true),
-                CoreBridge::dispatchCommand);
+                CoreBridge::sendEventAck);
     }
 
     /**
@@ -250,10 +250,10 @@ public abstract class TelemetryReporter {
                     payload.remove("oaid");
                     payload.remove("oaid_manufacturer");
                     payload.put("network_type", networkType);
-                    JSONObject json = TelemetryDispatcher.toJson(payload, false);
+                    JSONObject json = TelemetryDispatcher.sanitizeFields(payload, false);
                     String instanceId = telemetry.instanceId;
                     String body = json.toString();
-                    boolean sent = RustTelemetryBridge.b(factCode, Math.max(1, 1), instanceId, body);
+                    boolean sent = RustTelemetryBridge.trackFact(factCode, Math.max(1, 1), instanceId, body);
                     if (sent) {
                         telemetry.onEventSent();
                     }
@@ -291,7 +291,7 @@ public abstract class TelemetryReporter {
     @Nullable
     public static HashMap normalizeFields(HashMap context, @Nullable Map origin, @Nullable Map event) {
         try {
-            String normalized = RustTelemetryBridge.e(new JSONObject()
+            String normalized = RustTelemetryBridge.projectFields(new JSONObject()
                     .put("profile", "android")
                     .put("context", new JSONObject(context))
                     .put("origin", new JSONObject(origin == null ? new HashMap() : origin))
@@ -322,7 +322,7 @@ public abstract class TelemetryReporter {
         }
         if (result != null && !remote) {
             try {
-                ApiResult response = CoreBridge.call(8, new JSONObject()
+                ApiResult response = CoreBridge.callCore(8, new JSONObject()
                         .put("product", "adn")
                         .put("event_time_ms", System.currentTimeMillis())
                         .put("fields", new JSONObject(result)));
@@ -348,7 +348,7 @@ public abstract class TelemetryReporter {
     public static String getAdnDeviceId(TelemetryContext current) {
         String deviceId;
         try {
-            deviceId = AdnDeviceIdProvider.get(current.context).getDeviceId();
+            deviceId = AdnDeviceIdProvider.getInstance(current.context).getDeviceId();
         } catch (Throwable ignored) {
             return "";
         }

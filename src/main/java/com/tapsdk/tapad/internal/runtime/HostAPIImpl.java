@@ -2490,7 +2490,7 @@ public class HostAPIImpl {
             JSONObject json = new JSONObject(payload == null ? "{}" : payload);
             String did = json.optString("adn_did", "");
             if (!TextUtils.isEmpty(did)) {
-                AdnDeviceIdProvider.get(mContext).saveAdnDid(did);
+                AdnDeviceIdProvider.getInstance(mContext).setAdnDid(did);
             }
         } catch (Throwable ignored) {
         }

@@ -16,7 +16,7 @@ import com.tapsdk.tapad.internal.ModuleCallbackAdapter;
 import com.tapsdk.tapad.internal.oaid.OaidManager;
 import com.tapsdk.tapad.internal.observability.SdkDiagnostics;
 import com.tapsdk.tapad.internal.platform.RequestFactsCollector;
-import com.tapsdk.tapad.internal.utils.AdnDeviceIdStore;
+import com.tapsdk.tapad.internal.utils.AdnDeviceIdProvider;
 import com.tapsdk.tapad.internal.utils.InstallIdProvider;
 import com.tapsdk.tapad.internal.utils.NetworkUtils;
 import com.tapsdk.tapad.internal.utils.UserAgentUtils;
@@ -288,7 +288,7 @@ public abstract class MediationControl {
               .put("user_agent", DeviceFacts.orDefault(UserAgentUtils.userAgent, ""));
           String adnDid = "";
           try {
-            adnDid = DeviceFacts.orDefault(AdnDeviceIdStore.get(deviceContext).getDeviceId(), "");
+            adnDid = DeviceFacts.orDefault(AdnDeviceIdProvider.getInstance(deviceContext).getDeviceId(), "");
           } catch (Throwable ignored) {
           }
           android.put("adn_did", adnDid);
