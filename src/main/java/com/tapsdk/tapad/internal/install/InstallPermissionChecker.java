@@ -19,4 +19,11 @@ public final class InstallPermissionChecker {
         return context.getPackageManager().canRequestPackageInstalls();
     }
 
+    /** 2 when no grant is needed (below API 26), 1 when granted, 0 when not. */
+    public static int status(Context context) {
+        if (android.os.Build.VERSION.SDK_INT < 26) {
+            return 2;
+        }
+        return new InstallPermissionChecker(context).canRequestInstalls() ? 1 : 0;
+    }
 }

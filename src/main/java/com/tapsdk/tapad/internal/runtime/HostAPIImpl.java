@@ -32,18 +32,18 @@ import android.widget.Toast;
 import com.tapsdk.tapad.internal.install.InstallPermissionChecker;
 import com.tapsdk.tapad.internal.observability.TelemetryReporter;
 import com.tapsdk.tapad.internal.platform.EnvironmentHost;
-import com.tapsdk.tapad.internal.runtime.download.DownloadHost;
+import com.tapsdk.tapad.internal.runtime.download.FileDownloadManager;
 import com.tapsdk.tapad.internal.runtime.download.DownloadListener;
 import com.tapsdk.tapad.internal.runtime.download.DownloadNotification;
 import com.tapsdk.tapad.internal.runtime.download.DownloadPaths;
 import com.tapsdk.tapad.internal.runtime.download.DownloadRequestBuilder;
 import com.tapsdk.tapad.internal.runtime.file.ScopedFiles;
-import com.tapsdk.tapad.internal.runtime.image.ImageLoadListener;
+import com.tapsdk.tapad.internal.runtime.image.ImageLoadCallback;
 import com.tapsdk.tapad.internal.runtime.image.ImageLoader;
 import com.tapsdk.tapad.internal.runtime.image.ImageOptions;
 import com.tapsdk.tapad.internal.runtime.image.DefaultOptionsBuilder;
-import com.tapsdk.tapad.internal.runtime.image.ImageSource;
-import com.tapsdk.tapad.internal.runtime.image.ImageTarget;
+import com.tapsdk.tapad.internal.runtime.image.ImageKey;
+import com.tapsdk.tapad.internal.runtime.image.ImageRequest2;
 import com.tapsdk.tapad.internal.runtime.install.InstallHost;
 import com.tapsdk.tapad.internal.runtime.plugin.BannerPlugin;
 import com.tapsdk.tapad.internal.runtime.plugin.DialogStyleParser;
@@ -135,7 +135,7 @@ public class HostAPIImpl {
     private static final int SHORTCUT_PIN_ATTEMPT = 1;
     private final Runnable mPrivacyChanged;
 
-    private final DownloadHost mDownloadHost;
+    private final FileDownloadManager mDownloadHost;
     private final InstallHost mInstallHost;
     private final Context mContext;
     private final SlotRegistry mSurfaceSessions;
@@ -161,7 +161,7 @@ public class HostAPIImpl {
     private final SparseArray<CallbackPair> mVideoOwnersByHandle = new SparseArray<>();
 
     private final Object mShortcutIconTargetLock = new Object();
-    private final List<ImageTarget> mShortcutIconTargets = new ArrayList<>();
+    private final List<ImageRequest2> mShortcutIconTargets = new ArrayList<>();
     private final Object mShortcutPinSessionLock = new Object();
     private final List<RequestEntry> mShortcutPinSessions = new ArrayList<>();
 
@@ -202,7 +202,7 @@ public class HostAPIImpl {
         mContext = context;
         mSurfaceSessions = surfaceSessions;
         mVideoPlayer = new VideoPlayerManager(mContext);
-        mDownloadHost = DownloadHost.getInstance(context);
+        mDownloadHost = FileDownloadManager.getInstance(context);
         mInstallHost = new InstallHost(context, mMainHandler);
         mEnvironmentHost = new EnvironmentHost(context);
         PrivacyState.listeners.addIfAbsent(mPrivacyChanged);
@@ -323,7 +323,7 @@ public class HostAPIImpl {
     public int download(int command, String payload, int handleInt) {
         switch (command) {
             case 0: {
-                DownloadHost downloadHost = mDownloadHost;
+                FileDownloadManager downloadHost = mDownloadHost;
                 DownloadNotification notification = new DownloadNotification();
                 DownloadListener observer = runtimeDownloadObserver(0);
                 try {
@@ -337,13 +337,13 @@ public class HostAPIImpl {
             case 1:
                 return downloadStartAdvanced(payload, handleInt);
             case 2:
-                mDownloadHost.pause(handleInt);
+                mDownloadHost.pauseTask(handleInt);
                 return 0;
             case 3:
-                mDownloadHost.resume(handleInt);
+                mDownloadHost.resumeTask(handleInt);
                 return 0;
             case 4:
-                mDownloadHost.cancel(handleInt);
+                mDownloadHost.cancelTask(handleInt);
                 return 0;
             default:
                 return -1;
@@ -1946,11 +1946,11 @@ public class HostAPIImpl {
             rp.targetWidth = 256;
             rp.targetHeight = 256;
             ImageOptions options = new ImageOptions(rp);
-            ImageLoadListener listener = (loadedTarget, bitmap, error) ->
+            ImageLoadCallback listener = (loadedTarget, bitmap, error) ->
                     onShortcutIconLoaded(this, config, owner, launchIntent, fallbackIcon, loadedTarget, bitmap, error);
-            retainShortcutIconTarget(ImageLoader.load(
+            retainShortcutIconTarget(ImageLoader.prefetch(
                     context,
-                    ImageSource.fromUrl(iconUrl),
+                    ImageKey.forUri(iconUrl),
                     options,
                     listener));
         } catch (Throwable ignored) {
@@ -1963,7 +1963,7 @@ public class HostAPIImpl {
                                             InteractionOwner owner,
                                             Intent launchIntent,
                                             ShortcutIcon fallbackIcon,
-                                            ImageTarget loadedTarget,
+                                            ImageRequest2 loadedTarget,
                                             Bitmap bitmap,
                                             Exception error) {
         self.releaseShortcutIconTarget(loadedTarget);
@@ -1976,22 +1976,22 @@ public class HostAPIImpl {
                         : fallbackIcon);
     }
 
-    private void retainShortcutIconTarget(ImageTarget target) {
+    private void retainShortcutIconTarget(ImageRequest2 target) {
         synchronized (mShortcutIconTargetLock) {
-            if (!target.finished.get()) {
+            if (!target.completed.get()) {
                 mShortcutIconTargets.add(target);
             }
         }
     }
 
-    private void releaseShortcutIconTarget(ImageTarget target) {
+    private void releaseShortcutIconTarget(ImageRequest2 target) {
         synchronized (mShortcutIconTargetLock) {
             mShortcutIconTargets.remove(target);
         }
     }
 
     private void clearPendingShortcutIconLoads() {
-        ArrayList<ImageTarget> targets;
+        ArrayList<ImageRequest2> targets;
         synchronized (mShortcutIconTargetLock) {
             if (mShortcutIconTargets.isEmpty()) {
                 return;
@@ -1999,7 +1999,7 @@ public class HostAPIImpl {
             targets = new ArrayList<>(mShortcutIconTargets);
             mShortcutIconTargets.clear();
         }
-        for (ImageTarget target : targets) {
+        for (ImageRequest2 target : targets) {
             target.cancel();
         }
     }

@@ -17,7 +17,7 @@ public final class ImageRequest implements CancellableDownload {
     public final String cacheKey;
     public final ImageOptions config;
     public final boolean decodeOption;
-    public final ArrayList<ImageTarget> callbacks = new ArrayList<>();
+    public final ArrayList<ImageRequest2> callbacks = new ArrayList<>();
     public final AtomicBoolean cancelled = new AtomicBoolean(false);
 
     public volatile Future task;
@@ -38,7 +38,7 @@ public final class ImageRequest implements CancellableDownload {
         this.decodeOption = decodeOption;
     }
 
-    public boolean addCallback(ImageTarget consumer) {
+    public boolean addCallback(ImageRequest2 consumer) {
         if (consumer.cancelled.get()) {
             return false;
         }
@@ -199,7 +199,7 @@ public final class ImageRequest implements CancellableDownload {
         // Detach from the shared download before delivering.
         group = null;
         boolean cacheFill;
-        ArrayList<ImageTarget> siblings;
+        ArrayList<ImageRequest2> siblings;
         synchronized (ImageLoader.cacheLock) {
             // Remove the in-flight entry only if it still refers to this request.
             if (ImageLoader.memoryEntries.get(cacheKey) == this) {
@@ -241,7 +241,7 @@ public final class ImageRequest implements CancellableDownload {
         int siblingIndex = 0;
         int siblingSize = siblings.size();
         while (siblingIndex < siblingSize) {
-            ImageTarget sibling = siblings.get(siblingIndex++);
+            ImageRequest2 sibling = siblings.get(siblingIndex++);
             sibling.postResult(error, decoded);
         }
     }
