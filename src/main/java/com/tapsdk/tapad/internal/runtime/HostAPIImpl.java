@@ -182,14 +182,14 @@ public class HostAPIImpl {
             Context context,
             SlotRegistry surfaceSessions,
             EmptyTag downloadInteractionReporter) {
-        if (HttpClientManager.sInstance == null) {
+        if (HttpClientManager.instance == null) {
             synchronized (HttpClientManager.class) {
-                if (HttpClientManager.sInstance == null) {
-                    HttpClientManager.sInstance = new HttpClientManager();
+                if (HttpClientManager.instance == null) {
+                    HttpClientManager.instance = new HttpClientManager();
                 }
             }
         }
-        mHttpClient = HttpClientManager.sInstance;
+        mHttpClient = HttpClientManager.instance;
         mCallbackRegistry = CallbackRegistry.getInstance();
         mPrivacyChanged = () -> mMainHandler.post(() -> {
             if (!PrivacyState.canUseSensor()) {
@@ -215,7 +215,7 @@ public class HostAPIImpl {
     }
 
     private void initHttpClient() {
-        mHttpClient.responseListener = new HttpResponseDispatcher(this);
+        mHttpClient.hostApiHolder = new HostApiHolder(this);
     }
 
     private void initVideoPlayer() {
@@ -280,7 +280,7 @@ public class HostAPIImpl {
         }
         clearViewQueryCache();
 
-        mHttpClient.shutdown();
+        mHttpClient.cancelAll();
 
         InstallHost installHost = mInstallHost;
         for (int i = installHost.receivers.size() - 1; i >= 0; i--) {
@@ -1462,25 +1462,22 @@ public class HostAPIImpl {
                 return requestId;
             }
         }
-        mHttpClient.enqueue(requestId, url, headers, body, method);
+        mHttpClient.enqueueRequest(requestId, url, headers, body, method);
         return requestId;
     }
 
     public int httpCancel(int requestId) {
         HttpClientManager httpClient = mHttpClient;
-        PendingHttpCall pending;
-        OkHttpClient client;
+        CallEntry pending;
         synchronized (httpClient.lock) {
-            pending = httpClient.activeCalls.remove(Integer.valueOf(requestId));
+            pending = httpClient.pendingCalls.remove(Integer.valueOf(requestId));
             if (pending == null) {
                 return 0;
             }
-            client = httpClient.clientFor(pending.clientKey);
         }
-        pending.tracker.finish("core_cancel");
+        pending.metrics.finish("core_cancel");
         pending.call.cancel();
-        httpClient.releaseKey(pending.clientKey);
-        httpClient.releaseClient(client);
+        httpClient.evictPool(pending.client);
         return 1;
     }
 
