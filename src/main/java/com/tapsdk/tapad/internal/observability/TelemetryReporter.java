@@ -251,7 +251,7 @@ public abstract class TelemetryReporter {
                     payload.remove("oaid_manufacturer");
                     payload.put("network_type", networkType);
                     JSONObject json = TelemetryDispatcher.sanitizeFields(payload, false);
-                    String instanceId = telemetry.instanceId;
+                    String instanceId = telemetry.clientId;
                     String body = json.toString();
                     boolean sent = RustTelemetryBridge.trackFact(factCode, Math.max(1, 1), instanceId, body);
                     if (sent) {

@@ -35,9 +35,9 @@ import com.tapsdk.tapad.internal.platform.EnvironmentHost;
 import com.tapsdk.tapad.internal.runtime.download.FileDownloadManager;
 import com.tapsdk.tapad.internal.runtime.download.DownloadListener;
 import com.tapsdk.tapad.internal.runtime.download.DownloadNotification;
-import com.tapsdk.tapad.internal.runtime.download.DownloadPaths;
+import com.tapsdk.tapad.internal.runtime.download.DownloadFiles;
 import com.tapsdk.tapad.internal.runtime.download.DownloadRequestBuilder;
-import com.tapsdk.tapad.internal.runtime.file.ScopedFiles;
+import com.tapsdk.tapad.internal.runtime.file.CacheFileFinder;
 import com.tapsdk.tapad.internal.runtime.image.ImageLoadCallback;
 import com.tapsdk.tapad.internal.runtime.image.ImageLoader;
 import com.tapsdk.tapad.internal.runtime.image.ImageOptions;
@@ -1609,12 +1609,12 @@ public class HostAPIImpl {
                 try {
                     if ("download_cache".equals(scope)
                             && scopeJsonObj.optBoolean("cacheResolve", false)) {
-                        target = ScopedFiles.resolveCacheEntry(context, scopeJsonObj);
+                        target = CacheFileFinder.findCacheFile(context, scopeJsonObj);
                     } else if ("download_cache".equals(scope)) {
-                        target = ScopedFiles.resolve(DownloadPaths.primaryCacheDir(context), path);
+                        target = CacheFileFinder.resolveChildFile(DownloadFiles.getDownloadRoot(context), path);
                         if (target == null || !target.exists()) {
-                            for (File root : DownloadPaths.cacheDirs(context)) {
-                                File candidate = ScopedFiles.resolve(root, path);
+                            for (File root : DownloadFiles.getDownloadDirs(context)) {
+                                File candidate = CacheFileFinder.resolveChildFile(root, path);
                                 if (candidate != null && candidate.exists()) {
                                     target = candidate;
                                     break;
@@ -1622,7 +1622,7 @@ public class HostAPIImpl {
                             }
                         }
                     } else {
-                        target = ScopedFiles.resolve(ScopedFiles.rootForScope(context, scope), path);
+                        target = CacheFileFinder.resolveChildFile(CacheFileFinder.getDirectoryByName(context, scope), path);
                     }
                 } catch (Exception e) {
                     e.getMessage();
@@ -1766,7 +1766,7 @@ public class HostAPIImpl {
                     firstUrl = payload.getString("url");
                 }
                 if (TextUtils.isEmpty(firstUrl)) return true;
-                fileName = DownloadPaths.fileNameFromUrl(firstUrl);
+                fileName = DownloadFiles.fileNameFromUrl(firstUrl);
             }
             if (fileName.contains("/") || fileName.contains("\\") || fileName.contains("\u0000")
                     || ".".equals(fileName) || "..".equals(fileName)) {
