@@ -32,18 +32,18 @@ import android.widget.Toast;
 import com.tapsdk.tapad.internal.install.InstallPermissionChecker;
 import com.tapsdk.tapad.internal.observability.TelemetryReporter;
 import com.tapsdk.tapad.internal.platform.EnvironmentHost;
-import com.tapsdk.tapad.internal.runtime.download.DownloadHost;
+import com.tapsdk.tapad.internal.runtime.download.FileDownloadManager;
 import com.tapsdk.tapad.internal.runtime.download.DownloadListener;
 import com.tapsdk.tapad.internal.runtime.download.DownloadNotification;
-import com.tapsdk.tapad.internal.runtime.download.DownloadPaths;
+import com.tapsdk.tapad.internal.runtime.download.DownloadFiles;
 import com.tapsdk.tapad.internal.runtime.download.DownloadRequestBuilder;
-import com.tapsdk.tapad.internal.runtime.file.ScopedFiles;
-import com.tapsdk.tapad.internal.runtime.image.ImageLoadListener;
+import com.tapsdk.tapad.internal.runtime.file.CacheFileFinder;
+import com.tapsdk.tapad.internal.runtime.image.ImageLoadCallback;
 import com.tapsdk.tapad.internal.runtime.image.ImageLoader;
 import com.tapsdk.tapad.internal.runtime.image.ImageOptions;
 import com.tapsdk.tapad.internal.runtime.image.DefaultOptionsBuilder;
-import com.tapsdk.tapad.internal.runtime.image.ImageSource;
-import com.tapsdk.tapad.internal.runtime.image.ImageTarget;
+import com.tapsdk.tapad.internal.runtime.image.ImageKey;
+import com.tapsdk.tapad.internal.runtime.image.ImageRequest2;
 import com.tapsdk.tapad.internal.runtime.install.InstallHost;
 import com.tapsdk.tapad.internal.runtime.plugin.BannerPlugin;
 import com.tapsdk.tapad.internal.runtime.plugin.DialogStyleParser;
@@ -135,7 +135,7 @@ public class HostAPIImpl {
     private static final int SHORTCUT_PIN_ATTEMPT = 1;
     private final Runnable mPrivacyChanged;
 
-    private final DownloadHost mDownloadHost;
+    private final FileDownloadManager mDownloadHost;
     private final InstallHost mInstallHost;
     private final Context mContext;
     private final SlotRegistry mSurfaceSessions;
@@ -161,7 +161,7 @@ public class HostAPIImpl {
     private final SparseArray<CallbackPair> mVideoOwnersByHandle = new SparseArray<>();
 
     private final Object mShortcutIconTargetLock = new Object();
-    private final List<ImageTarget> mShortcutIconTargets = new ArrayList<>();
+    private final List<ImageRequest2> mShortcutIconTargets = new ArrayList<>();
     private final Object mShortcutPinSessionLock = new Object();
     private final List<RequestEntry> mShortcutPinSessions = new ArrayList<>();
 
@@ -182,14 +182,14 @@ public class HostAPIImpl {
             Context context,
             SlotRegistry surfaceSessions,
             EmptyTag downloadInteractionReporter) {
-        if (HttpClientManager.sInstance == null) {
+        if (HttpClientManager.instance == null) {
             synchronized (HttpClientManager.class) {
-                if (HttpClientManager.sInstance == null) {
-                    HttpClientManager.sInstance = new HttpClientManager();
+                if (HttpClientManager.instance == null) {
+                    HttpClientManager.instance = new HttpClientManager();
                 }
             }
         }
-        mHttpClient = HttpClientManager.sInstance;
+        mHttpClient = HttpClientManager.instance;
         mCallbackRegistry = CallbackRegistry.getInstance();
         mPrivacyChanged = () -> mMainHandler.post(() -> {
             if (!PrivacyState.canUseSensor()) {
@@ -202,7 +202,7 @@ public class HostAPIImpl {
         mContext = context;
         mSurfaceSessions = surfaceSessions;
         mVideoPlayer = new VideoPlayerManager(mContext);
-        mDownloadHost = DownloadHost.getInstance(context);
+        mDownloadHost = FileDownloadManager.getInstance(context);
         mInstallHost = new InstallHost(context, mMainHandler);
         mEnvironmentHost = new EnvironmentHost(context);
         PrivacyState.listeners.addIfAbsent(mPrivacyChanged);
@@ -215,7 +215,7 @@ public class HostAPIImpl {
     }
 
     private void initHttpClient() {
-        mHttpClient.responseListener = new HttpResponseDispatcher(this);
+        mHttpClient.hostApiHolder = new HostApiHolder(this);
     }
 
     private void initVideoPlayer() {
@@ -280,7 +280,7 @@ public class HostAPIImpl {
         }
         clearViewQueryCache();
 
-        mHttpClient.shutdown();
+        mHttpClient.cancelAll();
 
         InstallHost installHost = mInstallHost;
         for (int i = installHost.receivers.size() - 1; i >= 0; i--) {
@@ -323,7 +323,7 @@ public class HostAPIImpl {
     public int download(int command, String payload, int handleInt) {
         switch (command) {
             case 0: {
-                DownloadHost downloadHost = mDownloadHost;
+                FileDownloadManager downloadHost = mDownloadHost;
                 DownloadNotification notification = new DownloadNotification();
                 DownloadListener observer = runtimeDownloadObserver(0);
                 try {
@@ -337,13 +337,13 @@ public class HostAPIImpl {
             case 1:
                 return downloadStartAdvanced(payload, handleInt);
             case 2:
-                mDownloadHost.pause(handleInt);
+                mDownloadHost.pauseTask(handleInt);
                 return 0;
             case 3:
-                mDownloadHost.resume(handleInt);
+                mDownloadHost.resumeTask(handleInt);
                 return 0;
             case 4:
-                mDownloadHost.cancel(handleInt);
+                mDownloadHost.cancelTask(handleInt);
                 return 0;
             default:
                 return -1;
@@ -1462,25 +1462,22 @@ public class HostAPIImpl {
                 return requestId;
             }
         }
-        mHttpClient.enqueue(requestId, url, headers, body, method);
+        mHttpClient.enqueueRequest(requestId, url, headers, body, method);
         return requestId;
     }
 
     public int httpCancel(int requestId) {
         HttpClientManager httpClient = mHttpClient;
-        PendingHttpCall pending;
-        OkHttpClient client;
+        CallEntry pending;
         synchronized (httpClient.lock) {
-            pending = httpClient.activeCalls.remove(Integer.valueOf(requestId));
+            pending = httpClient.pendingCalls.remove(Integer.valueOf(requestId));
             if (pending == null) {
                 return 0;
             }
-            client = httpClient.clientFor(pending.clientKey);
         }
-        pending.tracker.finish("core_cancel");
+        pending.metrics.finish("core_cancel");
         pending.call.cancel();
-        httpClient.releaseKey(pending.clientKey);
-        httpClient.releaseClient(client);
+        httpClient.evictPool(pending.client);
         return 1;
     }
 
@@ -1612,12 +1609,12 @@ public class HostAPIImpl {
                 try {
                     if ("download_cache".equals(scope)
                             && scopeJsonObj.optBoolean("cacheResolve", false)) {
-                        target = ScopedFiles.resolveCacheEntry(context, scopeJsonObj);
+                        target = CacheFileFinder.findCacheFile(context, scopeJsonObj);
                     } else if ("download_cache".equals(scope)) {
-                        target = ScopedFiles.resolve(DownloadPaths.primaryCacheDir(context), path);
+                        target = CacheFileFinder.resolveChildFile(DownloadFiles.getDownloadRoot(context), path);
                         if (target == null || !target.exists()) {
-                            for (File root : DownloadPaths.cacheDirs(context)) {
-                                File candidate = ScopedFiles.resolve(root, path);
+                            for (File root : DownloadFiles.getDownloadDirs(context)) {
+                                File candidate = CacheFileFinder.resolveChildFile(root, path);
                                 if (candidate != null && candidate.exists()) {
                                     target = candidate;
                                     break;
@@ -1625,7 +1622,7 @@ public class HostAPIImpl {
                             }
                         }
                     } else {
-                        target = ScopedFiles.resolve(ScopedFiles.rootForScope(context, scope), path);
+                        target = CacheFileFinder.resolveChildFile(CacheFileFinder.getDirectoryByName(context, scope), path);
                     }
                 } catch (Exception e) {
                     e.getMessage();
@@ -1769,7 +1766,7 @@ public class HostAPIImpl {
                     firstUrl = payload.getString("url");
                 }
                 if (TextUtils.isEmpty(firstUrl)) return true;
-                fileName = DownloadPaths.fileNameFromUrl(firstUrl);
+                fileName = DownloadFiles.fileNameFromUrl(firstUrl);
             }
             if (fileName.contains("/") || fileName.contains("\\") || fileName.contains("\u0000")
                     || ".".equals(fileName) || "..".equals(fileName)) {
@@ -1946,11 +1943,11 @@ public class HostAPIImpl {
             rp.targetWidth = 256;
             rp.targetHeight = 256;
             ImageOptions options = new ImageOptions(rp);
-            ImageLoadListener listener = (loadedTarget, bitmap, error) ->
+            ImageLoadCallback listener = (loadedTarget, bitmap, error) ->
                     onShortcutIconLoaded(this, config, owner, launchIntent, fallbackIcon, loadedTarget, bitmap, error);
-            retainShortcutIconTarget(ImageLoader.load(
+            retainShortcutIconTarget(ImageLoader.prefetch(
                     context,
-                    ImageSource.fromUrl(iconUrl),
+                    ImageKey.forUri(iconUrl),
                     options,
                     listener));
         } catch (Throwable ignored) {
@@ -1963,7 +1960,7 @@ public class HostAPIImpl {
                                             InteractionOwner owner,
                                             Intent launchIntent,
                                             ShortcutIcon fallbackIcon,
-                                            ImageTarget loadedTarget,
+                                            ImageRequest2 loadedTarget,
                                             Bitmap bitmap,
                                             Exception error) {
         self.releaseShortcutIconTarget(loadedTarget);
@@ -1976,22 +1973,22 @@ public class HostAPIImpl {
                         : fallbackIcon);
     }
 
-    private void retainShortcutIconTarget(ImageTarget target) {
+    private void retainShortcutIconTarget(ImageRequest2 target) {
         synchronized (mShortcutIconTargetLock) {
-            if (!target.finished.get()) {
+            if (!target.completed.get()) {
                 mShortcutIconTargets.add(target);
             }
         }
     }
 
-    private void releaseShortcutIconTarget(ImageTarget target) {
+    private void releaseShortcutIconTarget(ImageRequest2 target) {
         synchronized (mShortcutIconTargetLock) {
             mShortcutIconTargets.remove(target);
         }
     }
 
     private void clearPendingShortcutIconLoads() {
-        ArrayList<ImageTarget> targets;
+        ArrayList<ImageRequest2> targets;
         synchronized (mShortcutIconTargetLock) {
             if (mShortcutIconTargets.isEmpty()) {
                 return;
@@ -1999,7 +1996,7 @@ public class HostAPIImpl {
             targets = new ArrayList<>(mShortcutIconTargets);
             mShortcutIconTargets.clear();
         }
-        for (ImageTarget target : targets) {
+        for (ImageRequest2 target : targets) {
             target.cancel();
         }
     }
@@ -2490,7 +2487,7 @@ public class HostAPIImpl {
             JSONObject json = new JSONObject(payload == null ? "{}" : payload);
             String did = json.optString("adn_did", "");
             if (!TextUtils.isEmpty(did)) {
-                AdnDeviceIdProvider.get(mContext).saveAdnDid(did);
+                AdnDeviceIdProvider.getInstance(mContext).setAdnDid(did);
             }
         } catch (Throwable ignored) {
         }
