@@ -33,7 +33,7 @@ public final class AdLoadAttempt implements MediationMarker, Runnable {
     public final AtomicInteger state = new AtomicInteger(0);
     public final WeakReference<Context> contextRef;
     public final AdapterRoute route;
-    public final AbstractAdAdapter adapter;
+    public final AdAdapter adapter;
     public final DirichletAdRequest adRequest;
     public final AdRequestContext requestContext;
     public final AdLoadSession tracker;
@@ -94,8 +94,8 @@ public final class AdLoadAttempt implements MediationMarker, Runnable {
         // bidding type is then reported only once per session.
         synchronized (tracker) {
             if ((biddingType == 2 || biddingType == 3 || biddingType == 4)
-                    && !tracker.biddingRequestTimes.containsKey(biddingType)) {
-                tracker.biddingRequestTimes.put(biddingType, System.currentTimeMillis());
+                    && !tracker.stageTimes.containsKey(biddingType)) {
+                tracker.stageTimes.put(biddingType, System.currentTimeMillis());
                 int event = 0;
                 if (biddingType == 2) {
                     event = 69;
@@ -104,7 +104,7 @@ public final class AdLoadAttempt implements MediationMarker, Runnable {
                 } else if (biddingType == 4) {
                     event = 67;
                 }
-                tracker.reportEvent(event, -1L);
+                tracker.reportStage(event, -1L);
             }
         }
         // An expired deadline ends as a timeout without using the executor. A context that is
@@ -268,7 +268,7 @@ public final class AdLoadAttempt implements MediationMarker, Runnable {
         SchedulerNativeBridge.cancelPosted(attempt.timeoutTask);
         attempt.timeoutTask = null;
         Context context = attempt.contextRef.get();
-        if (!(context instanceof Activity) || ActivityUtils.isActivityAlive((Activity) context)) {
+        if (!(context instanceof Activity) || !ActivityUtils.isActivityAlive((Activity) context)) {
             DirichletAdHelper.destroyAdList(items);
             attempt.reportFailure(3006, "adapter activity unavailable after load", false);
             attempt.notifyResult(3, Collections.emptyList(), new byte[0]);
