@@ -192,7 +192,7 @@ public class HostAPIImpl {
         mHttpClient = HttpClientManager.sInstance;
         mCallbackRegistry = CallbackRegistry.getInstance();
         mPrivacyChanged = () -> mMainHandler.post(() -> {
-            if (!PrivacyState.isSensorAllowed()) {
+            if (!PrivacyState.canUseSensor()) {
                 ShakeManager manager = mShakeManager;
                 if (manager != null) {
                     manager.stop();
@@ -208,7 +208,7 @@ public class HostAPIImpl {
         PrivacyState.listeners.addIfAbsent(mPrivacyChanged);
         mAssetTransferExecutor = new AssetTransferExecutor(
                 context,
-                payload -> DirichletRuntime.getInstance().postAssetResult(payload));
+                payload -> DirichletRuntime.getInstance().submitAssetFact(payload));
 
         initVideoPlayer();
         initHttpClient();
@@ -233,17 +233,17 @@ public class HostAPIImpl {
             }
             triggerRegisteredCallback(handle, VideoEvent.VIDEO_ERROR, videoCallbackPayload(handle, code));
         };
-        mVideoPlayer.retryListener = (handle, code, message) ->
+        mVideoPlayer.statusListener = (handle, code, message) ->
                 dispatchVideoRetryProgress(this, handle, code, message);
-        mVideoPlayer.readyListener = handle -> {
+        mVideoPlayer.preparedListener = handle -> {
             if (!isVideoOwnerAlive(handle)) {
                 return;
             }
             triggerRegisteredCallback(handle, VideoEvent.VIDEO_READY, videoCallbackPayload(handle, null));
         };
-        mVideoPlayer.sizeChangedListener = (handle, width, height) ->
+        mVideoPlayer.videoSizeListener = (handle, width, height) ->
                 dispatchVideoSizeChanged(this, handle, width, height);
-        mVideoPlayer.firstFrameListener = handle -> {
+        mVideoPlayer.playStartListener = handle -> {
             if (!isVideoOwnerAlive(handle)) {
                 return;
             }
@@ -744,7 +744,7 @@ public class HostAPIImpl {
     private boolean shakeStartSync() {
         Boolean result = runOnMainSync(() -> {
             ShakeManager manager;
-            return PrivacyState.isSensorAllowed()
+            return PrivacyState.canUseSensor()
                     && (manager = mShakeManager) != null
                     && manager.start();
         });
@@ -763,11 +763,11 @@ public class HostAPIImpl {
             case 1: {
                 VideoPlayerManager player = self.mVideoPlayer;
                 float position = 0.0f;
-                synchronized (player.sessions) {
-                    AdSession session = player.sessions.get(videoHandle);
+                synchronized (player.players) {
+                    AdSession session = player.players.get(videoHandle);
                     if (session != null && session.prepared && !session.failed && !session.released) {
                         try {
-                            position = session.mediaPlayer.getCurrentPosition() / 1000.0f;
+                            position = session.player.getCurrentPosition() / 1000.0f;
                         } catch (Exception ignored) {
                         }
                     }
@@ -815,8 +815,8 @@ public class HostAPIImpl {
             case 6: {
                 VideoPlayerManager player = self.mVideoPlayer;
                 boolean looping = payload > 0.5f;
-                synchronized (player.sessions) {
-                    AdSession session = player.sessions.get(videoHandle);
+                synchronized (player.players) {
+                    AdSession session = player.players.get(videoHandle);
                     if (session != null && !session.released) {
                         session.looping = looping;
                     }
@@ -838,21 +838,21 @@ public class HostAPIImpl {
         }
         VideoPlayerManager player = self.mVideoPlayer;
         AdSession session = new AdSession();
-        session.source = component;
+        session.dataSource = component;
         session.autoPlay = autoPlay;
-        VideoHostLayout layout = session.layout = new VideoHostLayout(player.context, autoPlay);
+        VideoHostLayout layout = session.videoHost = new VideoHostLayout(player.context, autoPlay);
         if (autoPlay) {
             layout.enableAutoPlay();
         }
         // Reuse a pooled MediaPlayer when one is available.
-        if ((session.mediaPlayer = MediaPlayerPool.getInstance().acquire()) == null) {
-            session.mediaPlayer = new MediaPlayer();
+        if ((session.player = MediaPlayerPool.getInstance().acquire()) == null) {
+            session.player = new MediaPlayer();
         }
-        session.mediaPlayer.setVolume(1.0f, 1.0f);
+        session.player.setVolume(1.0f, 1.0f);
         player.prepare(session, assignedHandle);
-        session.layout.setSurfaceListener(new VideoSurfaceCallback(assignedHandle, session, player));
-        synchronized (player.sessions) {
-            player.sessions.put(assignedHandle, session);
+        session.videoHost.setSurfaceListener(new SurfaceTargetBinding(assignedHandle, session, player));
+        synchronized (player.players) {
+            player.players.put(assignedHandle, session);
         }
     }
 
@@ -871,10 +871,10 @@ public class HostAPIImpl {
         View parentView = renderer.views.get(containerHandle);
         VideoPlayerManager player = mVideoPlayer;
         VideoHostLayout layout = null;
-        synchronized (player.sessions) {
-            AdSession entry = player.sessions.get(videoHandle);
+        synchronized (player.players) {
+            AdSession entry = player.players.get(videoHandle);
             if (entry != null && !entry.released) {
-                layout = entry.layout;
+                layout = entry.videoHost;
             }
         }
         if (parentView instanceof ViewGroup && layout != null) {
@@ -1005,7 +1005,7 @@ public class HostAPIImpl {
     }
 
     public static void configureShake(HostAPIImpl self, String config, int sessionKey) {
-        if (!PrivacyState.isSensorAllowed()) {
+        if (!PrivacyState.canUseSensor()) {
             ShakeManager current = self.mShakeManager;
             if (current != null) {
                 current.stop();
@@ -1488,7 +1488,7 @@ public class HostAPIImpl {
         if (requestId <= 0) {
             return;
         }
-        DirichletRuntime.getInstance().deliverHttpResponse(requestId, status, httpCode,
+        DirichletRuntime.getInstance().dispatchHttpResponse(requestId, status, httpCode,
                 headers == null ? "" : headers, body == null ? new byte[0] : body);
     }
 
@@ -1570,7 +1570,7 @@ public class HostAPIImpl {
             return;
         }
         try {
-            TelemetryReporter.track(name, parseTrackPayload(json), new Object[0]);
+            TelemetryReporter.reportEventWithExtras(name, parseTrackPayload(json), new Object[0]);
         } catch (Throwable ignored) {
         }
     }
@@ -1578,10 +1578,10 @@ public class HostAPIImpl {
     public static void reportTelemetryEvents(String eventsJson) {
         try {
             JSONArray events = new JSONArray(eventsJson == null ? "[]" : eventsJson);
-            AtomicBoolean initialized = TelemetryReporter.initialized;
+            AtomicBoolean initialized = TelemetryReporter.initializing;
             if (events.length() != 0) {
                 for (int i = 0; i < events.length(); i++) {
-                    TelemetryReporter.reportEvent(events.optJSONObject(i));
+                    TelemetryReporter.handleRemoteEvent(events.optJSONObject(i));
                 }
             }
         } catch (Throwable ignored) {
@@ -1683,7 +1683,7 @@ public class HostAPIImpl {
         Integer attached = runOnMainSync(() -> attachSurfaceOnMain(this, surfaceKey, containerId, config));
         int result = attached != null ? attached : -4;
         if (result == 0) {
-            ModuleSlot slot = mSurfaceSessions.find(surfaceKey);
+            ModuleSlot slot = mSurfaceSessions.findOpenSlot(surfaceKey);
             if (slot != null) {
                 retainFallbackDisplaySpecAsync(slot);
             }
@@ -1693,14 +1693,14 @@ public class HostAPIImpl {
 
     public static Integer attachSurfaceOnMain(HostAPIImpl self, int surfaceKey, int containerId, String config) {
         try {
-            ModuleSlot slot = self.mSurfaceSessions.find(surfaceKey);
+            ModuleSlot slot = self.mSurfaceSessions.findOpenSlot(surfaceKey);
             int failure = -3;
             if (slot == null) {
                 return -3;
             }
             RuntimeHandle binding;
             synchronized (self.mAdSurfaceBindings) {
-                binding = self.mAdSurfaceBindings.get(slot.bindingKey);
+                binding = self.mAdSurfaceBindings.get((Integer) slot.key);
             }
             if (binding == null) {
                 return -3;
@@ -1720,17 +1720,17 @@ public class HostAPIImpl {
     }
 
     private void retainFallbackDisplaySpecAsync(ModuleSlot slot) {
-        if (!DirichletRuntime.getInstance().postToRuntime(() -> {
-            if (slot.needsFallbackDisplaySpec()) {
-                slot.retainFallbackDisplaySpec();
+        if (!DirichletRuntime.getInstance().postToWorker(() -> {
+            if (slot.copyData() == null) {
+                slot.load();
             }
         })) {
-            int surfaceId = slot.surfaceId;
+            int surfaceId = slot.id;
         }
     }
 
     public int surfaceUpdate(int surfaceKey, String config) {
-        if (mSurfaceSessions.find(surfaceKey) != null) {
+        if (mSurfaceSessions.findOpenSlot(surfaceKey) != null) {
             return 0;
         }
         return -2;
@@ -1740,9 +1740,9 @@ public class HostAPIImpl {
         if (surfaceKey < 0) {
             return -2;
         }
-        ModuleSlot slot = mSurfaceSessions.lookup(surfaceKey);
-        VoidCallback renderer = slot != null ? slot.getRenderer() : null;
-        if (mSurfaceSessions.remove(surfaceKey, true) == null) {
+        ModuleSlot slot = mSurfaceSessions.findSlot(surfaceKey);
+        VoidCallback renderer = slot != null ? slot.getHandle() : null;
+        if (mSurfaceSessions.removeSlot(surfaceKey, true) == null) {
             return -3;
         }
         releaseOverlaysForSurface(surfaceKey, renderer);
@@ -2109,7 +2109,7 @@ public class HostAPIImpl {
         payload.put("shortcut_attempt", SHORTCUT_PIN_ATTEMPT);
         payload.put("shortcut_is_retry", false);
         payload.put("supports_pin_shortcut", ShortcutPinRequester.isPinSupportedOnDevice(mContext));
-        TelemetryReporter.track(7, payload, new Object[0]);
+        TelemetryReporter.reportFactWithExtras(7, payload, new Object[0]);
     }
 
     public final void completeShortcutPinSession(RequestEntry session,
@@ -2137,7 +2137,7 @@ public class HostAPIImpl {
         trackShortcutPinResult(
                 session.config,
                 result,
-                System.currentTimeMillis() - session.startTimeMs);
+                System.currentTimeMillis() - session.timestamp);
         PinResultStatus status = result.status;
         dispatchInteraction(
                 session.owner,
@@ -2166,7 +2166,7 @@ public class HostAPIImpl {
         }
         releaseShortcutPinSession(session);
         trackShortcutPinFallbackResult(session.config, status, message,
-                System.currentTimeMillis() - session.startTimeMs);
+                System.currentTimeMillis() - session.timestamp);
         dispatchInteraction(session.owner, 1, result);
     }
 
@@ -2219,11 +2219,11 @@ public class HostAPIImpl {
         }
         try {
             ModuleSlot slot = mSurfaceSessions
-                    .find(owner.surfaceId);
+                    .findOpenSlot(owner.surfaceId);
             if (slot == null) {
                 return true;
             }
-            VoidCallback renderer = slot.getRenderer();
+            VoidCallback renderer = slot.getHandle();
             if (renderer == null) {
                 return false;
             }
@@ -2279,7 +2279,7 @@ public class HostAPIImpl {
         if (!TextUtils.isEmpty(result.message)) {
             payload.put("error_message", result.message);
         }
-        TelemetryReporter.track(8, payload, new Object[0]);
+        TelemetryReporter.reportFactWithExtras(8, payload, new Object[0]);
     }
 
     private void trackShortcutPinFallbackResult(
@@ -2299,7 +2299,7 @@ public class HostAPIImpl {
         if (elapsedMs != null) {
             payload.put("shortcut_elapsed_ms", Math.max(0L, elapsedMs));
         }
-        TelemetryReporter.track(8, payload, new Object[0]);
+        TelemetryReporter.reportFactWithExtras(8, payload, new Object[0]);
     }
 
     private Map<String, Object> shortcutTrackingBaseParams(JSONObject config) {
@@ -2543,7 +2543,7 @@ public class HostAPIImpl {
             return false;
         }
         try {
-            if (DirichletRuntime.getInstance().handleRoute("dp", deepLinkUrl)) {
+            if (DirichletRuntime.getInstance().openIntermediatePage("dp", deepLinkUrl)) {
                 return true;
             }
         } catch (Throwable ignored) {
@@ -2666,18 +2666,18 @@ public class HostAPIImpl {
 
     public void destroySurfacesForInstance(int instanceId) {
         ArrayList<ModuleSlot> removed =
-                mSurfaceSessions.sessionsForInstance(instanceId);
+                mSurfaceSessions.getGroupMembers(instanceId);
         for (ModuleSlot s : removed) {
             if (s != null) {
-                releaseOverlaysForSurface(s.surfaceId, s.getRenderer());
-                releaseVideosForSurface(s.surfaceId, s.getRenderer());
+                releaseOverlaysForSurface(s.id, s.getHandle());
+                releaseVideosForSurface(s.id, s.getHandle());
             }
         }
         SlotRegistry registry = mSurfaceSessions;
         ArrayList<ModuleSlot> detached = new ArrayList<>();
         ArrayList<Integer> surfaceIds;
         synchronized (registry.lock) {
-            List<Integer> ids = registry.surfaceIdsByInstance.get(instanceId);
+            List<Integer> ids = registry.groups.get(instanceId);
             if (ids == null || ids.isEmpty()) {
                 return;
             }
@@ -2687,7 +2687,7 @@ public class HostAPIImpl {
             if (surfaceId == null) {
                 continue;
             }
-            ModuleSlot slot = registry.remove(surfaceId.intValue(), true);
+            ModuleSlot slot = registry.removeSlot(surfaceId.intValue(), true);
             if (slot != null) {
                 detached.add(slot);
             }
@@ -2697,8 +2697,8 @@ public class HostAPIImpl {
     public void releaseOverlaysForSurface(int surfaceKey, VoidCallback renderer) {
         if (renderer == null) {
             ModuleSlot slot = mSurfaceSessions
-                    .find(surfaceKey);
-            renderer = slot != null ? slot.getRenderer() : null;
+                    .findOpenSlot(surfaceKey);
+            renderer = slot != null ? slot.getHandle() : null;
         }
         final VoidCallback targetRenderer = renderer;
         if (targetRenderer == null) {
@@ -2731,8 +2731,8 @@ public class HostAPIImpl {
             }
             VoidCallback target;
             if (renderer == null) {
-                ModuleSlot slot = mSurfaceSessions.find(surfaceKey);
-                target = slot != null ? slot.getRenderer() : null;
+                ModuleSlot slot = mSurfaceSessions.findOpenSlot(surfaceKey);
+                target = slot != null ? slot.getHandle() : null;
             } else {
                 target = renderer;
             }
@@ -2810,19 +2810,19 @@ public class HostAPIImpl {
             return;
         }
         if (mode >= 0) {
-            DirichletRuntime.getInstance().slotCallbacks.dispatch(mode, callbackType, payload);
+            DirichletRuntime.getInstance().surfaceRegistry.dispatchRuntimeEvent(mode, callbackType, payload);
             return;
         }
         if ("onCoreAdnTelemetryEvents".equals(callbackType)) {
-            DirichletRuntime.getInstance().postToRuntime(() -> reportTelemetryEvents(payload));
+            DirichletRuntime.getInstance().postToWorker(() -> reportTelemetryEvents(payload));
             return;
         }
         DirichletRuntime runtime = DirichletRuntime.getInstance();
         if (targetOwner == -1) {
-            EventCallback callback = runtime.findGlobalCallback(callbackType);
+            EventCallback callback = runtime.getEventListener(callbackType);
             if (callback != null) {
-                runtime.postToRuntime(() -> {
-                    if (runtime.findGlobalCallback(callbackType) == callback) {
+                runtime.postToWorker(() -> {
+                    if (runtime.getEventListener(callbackType) == callback) {
                         callback.onEvent(callbackType, payload);
                     }
                 });
@@ -2830,10 +2830,10 @@ public class HostAPIImpl {
             }
         }
         if (targetOwner >= -1) {
-            EventCallback callback = runtime.findInstanceCallback(targetOwner);
+            EventCallback callback = runtime.getSurfaceConsumer(targetOwner);
             if (callback != null) {
-                runtime.postToRuntime(() -> {
-                    if (runtime.findInstanceCallback(targetOwner) != callback) {
+                runtime.postToWorker(() -> {
+                    if (runtime.getSurfaceConsumer(targetOwner) != callback) {
                         return;
                     }
                     if (isRuntimeAffineInstanceCallback(callbackType)) {
@@ -2841,7 +2841,7 @@ public class HostAPIImpl {
                         return;
                     }
                     mMainHandler.post(() -> {
-                        if (runtime.findInstanceCallback(targetOwner) == callback) {
+                        if (runtime.getSurfaceConsumer(targetOwner) == callback) {
                             callback.onEvent(callbackType, payload);
                         }
                     });
@@ -2876,8 +2876,8 @@ public class HostAPIImpl {
             }
         }
         ModuleSlot slot = mSurfaceSessions
-                .find(owner.surfaceId);
-        return (slot != null ? slot.getRenderer() : null)
+                .findOpenSlot(owner.surfaceId);
+        return (slot != null ? slot.getHandle() : null)
                 == owner.renderer;
     }
 
@@ -2976,10 +2976,10 @@ public class HostAPIImpl {
     private void destroyVideoHandleNow(int videoHandle) {
         VideoPlayerManager mVideoPlayer = this.mVideoPlayer;
         AdSession session;
-        synchronized (mVideoPlayer.sessions) {
-            session = mVideoPlayer.sessions.get(videoHandle);
+        synchronized (mVideoPlayer.players) {
+            session = mVideoPlayer.players.get(videoHandle);
             if (session != null) {
-                mVideoPlayer.sessions.remove(videoHandle);
+                mVideoPlayer.players.remove(videoHandle);
             }
         }
         if (session != null) {
@@ -3030,11 +3030,11 @@ public class HostAPIImpl {
             return null;
         }
         ModuleSlot slot = mSurfaceSessions
-                .find(surfaceKey);
+                .findOpenSlot(surfaceKey);
         if (slot == null) {
             return null;
         }
-        VoidCallback renderer = slot.getRenderer();
+        VoidCallback renderer = slot.getHandle();
         if (renderer == null) {
             return null;
         }
@@ -3046,8 +3046,8 @@ public class HostAPIImpl {
             return false;
         }
         ModuleSlot slot = mSurfaceSessions
-                .find(snapshot.code);
-        return (slot != null ? slot.getRenderer() : null)
+                .findOpenSlot(snapshot.code);
+        return (slot != null ? slot.getHandle() : null)
                 == snapshot.callback;
     }
 
