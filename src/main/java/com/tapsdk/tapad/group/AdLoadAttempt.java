@@ -292,7 +292,7 @@ public final class AdLoadAttempt implements MediationMarker, Runnable {
                     if (!attempt.requestContext.routes.contains(attempt.route)) {
                         requestTrackId = "";
                     } else {
-                        requestTrackId = NativeRequestBridge.createRequestTrackId(
+                        requestTrackId = NativeRequestBridge.requestTrackId(
                                 attempt.route.routeKey,
                                 index,
                                 System.currentTimeMillis(),
