@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Converts adapter sessions into trackers and delivers either all of them or a failure.
  */
-public final class AdapterLoadCallbackImpl implements AdapterLoadCallback {
+public final class AdapterLoadCallbackImpl implements AdapterLoadCallback<AdapterAdSession> {
 
     public final LoadResultCallback target;
     public final SessionFactory factory;
