@@ -32,18 +32,18 @@ import android.widget.Toast;
 import com.tapsdk.tapad.internal.install.InstallPermissionChecker;
 import com.tapsdk.tapad.internal.observability.TelemetryReporter;
 import com.tapsdk.tapad.internal.platform.EnvironmentHost;
-import com.tapsdk.tapad.internal.runtime.download.DownloadHost;
+import com.tapsdk.tapad.internal.runtime.download.FileDownloadManager;
 import com.tapsdk.tapad.internal.runtime.download.DownloadListener;
 import com.tapsdk.tapad.internal.runtime.download.DownloadNotification;
-import com.tapsdk.tapad.internal.runtime.download.DownloadPaths;
+import com.tapsdk.tapad.internal.runtime.download.DownloadFiles;
 import com.tapsdk.tapad.internal.runtime.download.DownloadRequestBuilder;
-import com.tapsdk.tapad.internal.runtime.file.ScopedFiles;
-import com.tapsdk.tapad.internal.runtime.image.ImageLoadListener;
+import com.tapsdk.tapad.internal.runtime.file.CacheFileFinder;
+import com.tapsdk.tapad.internal.runtime.image.ImageLoadCallback;
 import com.tapsdk.tapad.internal.runtime.image.ImageLoader;
 import com.tapsdk.tapad.internal.runtime.image.ImageOptions;
 import com.tapsdk.tapad.internal.runtime.image.DefaultOptionsBuilder;
-import com.tapsdk.tapad.internal.runtime.image.ImageSource;
-import com.tapsdk.tapad.internal.runtime.image.ImageTarget;
+import com.tapsdk.tapad.internal.runtime.image.ImageKey;
+import com.tapsdk.tapad.internal.runtime.image.ImageRequest2;
 import com.tapsdk.tapad.internal.runtime.install.InstallHost;
 import com.tapsdk.tapad.internal.runtime.plugin.BannerPlugin;
 import com.tapsdk.tapad.internal.runtime.plugin.DialogStyleParser;
@@ -135,7 +135,7 @@ public class HostAPIImpl {
     private static final int SHORTCUT_PIN_ATTEMPT = 1;
     private final Runnable mPrivacyChanged;
 
-    private final DownloadHost mDownloadHost;
+    private final FileDownloadManager mDownloadHost;
     private final InstallHost mInstallHost;
     private final Context mContext;
     private final SlotRegistry mSurfaceSessions;
@@ -161,7 +161,7 @@ public class HostAPIImpl {
     private final SparseArray<CallbackPair> mVideoOwnersByHandle = new SparseArray<>();
 
     private final Object mShortcutIconTargetLock = new Object();
-    private final List<ImageTarget> mShortcutIconTargets = new ArrayList<>();
+    private final List<ImageRequest2> mShortcutIconTargets = new ArrayList<>();
     private final Object mShortcutPinSessionLock = new Object();
     private final List<RequestEntry> mShortcutPinSessions = new ArrayList<>();
 
@@ -182,17 +182,17 @@ public class HostAPIImpl {
             Context context,
             SlotRegistry surfaceSessions,
             EmptyTag downloadInteractionReporter) {
-        if (HttpClientManager.sInstance == null) {
+        if (HttpClientManager.instance == null) {
             synchronized (HttpClientManager.class) {
-                if (HttpClientManager.sInstance == null) {
-                    HttpClientManager.sInstance = new HttpClientManager();
+                if (HttpClientManager.instance == null) {
+                    HttpClientManager.instance = new HttpClientManager();
                 }
             }
         }
-        mHttpClient = HttpClientManager.sInstance;
+        mHttpClient = HttpClientManager.instance;
         mCallbackRegistry = CallbackRegistry.getInstance();
         mPrivacyChanged = () -> mMainHandler.post(() -> {
-            if (!PrivacyState.isSensorAllowed()) {
+            if (!PrivacyState.canUseSensor()) {
                 ShakeManager manager = mShakeManager;
                 if (manager != null) {
                     manager.stop();
@@ -202,20 +202,20 @@ public class HostAPIImpl {
         mContext = context;
         mSurfaceSessions = surfaceSessions;
         mVideoPlayer = new VideoPlayerManager(mContext);
-        mDownloadHost = DownloadHost.getInstance(context);
+        mDownloadHost = FileDownloadManager.getInstance(context);
         mInstallHost = new InstallHost(context, mMainHandler);
         mEnvironmentHost = new EnvironmentHost(context);
         PrivacyState.listeners.addIfAbsent(mPrivacyChanged);
         mAssetTransferExecutor = new AssetTransferExecutor(
                 context,
-                payload -> DirichletRuntime.getInstance().postAssetResult(payload));
+                payload -> DirichletRuntime.getInstance().submitAssetFact(payload));
 
         initVideoPlayer();
         initHttpClient();
     }
 
     private void initHttpClient() {
-        mHttpClient.responseListener = new HttpResponseDispatcher(this);
+        mHttpClient.hostApiHolder = new HostApiHolder(this);
     }
 
     private void initVideoPlayer() {
@@ -233,17 +233,17 @@ public class HostAPIImpl {
             }
             triggerRegisteredCallback(handle, VideoEvent.VIDEO_ERROR, videoCallbackPayload(handle, code));
         };
-        mVideoPlayer.retryListener = (handle, code, message) ->
+        mVideoPlayer.statusListener = (handle, code, message) ->
                 dispatchVideoRetryProgress(this, handle, code, message);
-        mVideoPlayer.readyListener = handle -> {
+        mVideoPlayer.preparedListener = handle -> {
             if (!isVideoOwnerAlive(handle)) {
                 return;
             }
             triggerRegisteredCallback(handle, VideoEvent.VIDEO_READY, videoCallbackPayload(handle, null));
         };
-        mVideoPlayer.sizeChangedListener = (handle, width, height) ->
+        mVideoPlayer.videoSizeListener = (handle, width, height) ->
                 dispatchVideoSizeChanged(this, handle, width, height);
-        mVideoPlayer.firstFrameListener = handle -> {
+        mVideoPlayer.playStartListener = handle -> {
             if (!isVideoOwnerAlive(handle)) {
                 return;
             }
@@ -280,7 +280,7 @@ public class HostAPIImpl {
         }
         clearViewQueryCache();
 
-        mHttpClient.shutdown();
+        mHttpClient.cancelAll();
 
         InstallHost installHost = mInstallHost;
         for (int i = installHost.receivers.size() - 1; i >= 0; i--) {
@@ -323,7 +323,7 @@ public class HostAPIImpl {
     public int download(int command, String payload, int handleInt) {
         switch (command) {
             case 0: {
-                DownloadHost downloadHost = mDownloadHost;
+                FileDownloadManager downloadHost = mDownloadHost;
                 DownloadNotification notification = new DownloadNotification();
                 DownloadListener observer = runtimeDownloadObserver(0);
                 try {
@@ -337,13 +337,13 @@ public class HostAPIImpl {
             case 1:
                 return downloadStartAdvanced(payload, handleInt);
             case 2:
-                mDownloadHost.pause(handleInt);
+                mDownloadHost.pauseTask(handleInt);
                 return 0;
             case 3:
-                mDownloadHost.resume(handleInt);
+                mDownloadHost.resumeTask(handleInt);
                 return 0;
             case 4:
-                mDownloadHost.cancel(handleInt);
+                mDownloadHost.cancelTask(handleInt);
                 return 0;
             default:
                 return -1;
@@ -744,7 +744,7 @@ public class HostAPIImpl {
     private boolean shakeStartSync() {
         Boolean result = runOnMainSync(() -> {
             ShakeManager manager;
-            return PrivacyState.isSensorAllowed()
+            return PrivacyState.canUseSensor()
                     && (manager = mShakeManager) != null
                     && manager.start();
         });
@@ -763,11 +763,11 @@ public class HostAPIImpl {
             case 1: {
                 VideoPlayerManager player = self.mVideoPlayer;
                 float position = 0.0f;
-                synchronized (player.sessions) {
-                    AdSession session = player.sessions.get(videoHandle);
+                synchronized (player.players) {
+                    AdSession session = player.players.get(videoHandle);
                     if (session != null && session.prepared && !session.failed && !session.released) {
                         try {
-                            position = session.mediaPlayer.getCurrentPosition() / 1000.0f;
+                            position = session.player.getCurrentPosition() / 1000.0f;
                         } catch (Exception ignored) {
                         }
                     }
@@ -815,8 +815,8 @@ public class HostAPIImpl {
             case 6: {
                 VideoPlayerManager player = self.mVideoPlayer;
                 boolean looping = payload > 0.5f;
-                synchronized (player.sessions) {
-                    AdSession session = player.sessions.get(videoHandle);
+                synchronized (player.players) {
+                    AdSession session = player.players.get(videoHandle);
                     if (session != null && !session.released) {
                         session.looping = looping;
                     }
@@ -838,21 +838,21 @@ public class HostAPIImpl {
         }
         VideoPlayerManager player = self.mVideoPlayer;
         AdSession session = new AdSession();
-        session.source = component;
+        session.dataSource = component;
         session.autoPlay = autoPlay;
-        VideoHostLayout layout = session.layout = new VideoHostLayout(player.context, autoPlay);
+        VideoHostLayout layout = session.videoHost = new VideoHostLayout(player.context, autoPlay);
         if (autoPlay) {
             layout.enableAutoPlay();
         }
         // Reuse a pooled MediaPlayer when one is available.
-        if ((session.mediaPlayer = MediaPlayerPool.getInstance().acquire()) == null) {
-            session.mediaPlayer = new MediaPlayer();
+        if ((session.player = MediaPlayerPool.getInstance().acquire()) == null) {
+            session.player = new MediaPlayer();
         }
-        session.mediaPlayer.setVolume(1.0f, 1.0f);
+        session.player.setVolume(1.0f, 1.0f);
         player.prepare(session, assignedHandle);
-        session.layout.setSurfaceListener(new VideoSurfaceCallback(assignedHandle, session, player));
-        synchronized (player.sessions) {
-            player.sessions.put(assignedHandle, session);
+        session.videoHost.setSurfaceListener(new SurfaceTargetBinding(assignedHandle, session, player));
+        synchronized (player.players) {
+            player.players.put(assignedHandle, session);
         }
     }
 
@@ -871,10 +871,10 @@ public class HostAPIImpl {
         View parentView = renderer.views.get(containerHandle);
         VideoPlayerManager player = mVideoPlayer;
         VideoHostLayout layout = null;
-        synchronized (player.sessions) {
-            AdSession entry = player.sessions.get(videoHandle);
+        synchronized (player.players) {
+            AdSession entry = player.players.get(videoHandle);
             if (entry != null && !entry.released) {
-                layout = entry.layout;
+                layout = entry.videoHost;
             }
         }
         if (parentView instanceof ViewGroup && layout != null) {
@@ -1005,7 +1005,7 @@ public class HostAPIImpl {
     }
 
     public static void configureShake(HostAPIImpl self, String config, int sessionKey) {
-        if (!PrivacyState.isSensorAllowed()) {
+        if (!PrivacyState.canUseSensor()) {
             ShakeManager current = self.mShakeManager;
             if (current != null) {
                 current.stop();
@@ -1462,25 +1462,22 @@ public class HostAPIImpl {
                 return requestId;
             }
         }
-        mHttpClient.enqueue(requestId, url, headers, body, method);
+        mHttpClient.enqueueRequest(requestId, url, headers, body, method);
         return requestId;
     }
 
     public int httpCancel(int requestId) {
         HttpClientManager httpClient = mHttpClient;
-        PendingHttpCall pending;
-        OkHttpClient client;
+        CallEntry pending;
         synchronized (httpClient.lock) {
-            pending = httpClient.activeCalls.remove(Integer.valueOf(requestId));
+            pending = httpClient.pendingCalls.remove(Integer.valueOf(requestId));
             if (pending == null) {
                 return 0;
             }
-            client = httpClient.clientFor(pending.clientKey);
         }
-        pending.tracker.finish("core_cancel");
+        pending.metrics.finish("core_cancel");
         pending.call.cancel();
-        httpClient.releaseKey(pending.clientKey);
-        httpClient.releaseClient(client);
+        httpClient.evictPool(pending.client);
         return 1;
     }
 
@@ -1488,7 +1485,7 @@ public class HostAPIImpl {
         if (requestId <= 0) {
             return;
         }
-        DirichletRuntime.getInstance().deliverHttpResponse(requestId, status, httpCode,
+        DirichletRuntime.getInstance().dispatchHttpResponse(requestId, status, httpCode,
                 headers == null ? "" : headers, body == null ? new byte[0] : body);
     }
 
@@ -1570,7 +1567,7 @@ public class HostAPIImpl {
             return;
         }
         try {
-            TelemetryReporter.track(name, parseTrackPayload(json), new Object[0]);
+            TelemetryReporter.reportEventWithExtras(name, parseTrackPayload(json), new Object[0]);
         } catch (Throwable ignored) {
         }
     }
@@ -1578,10 +1575,10 @@ public class HostAPIImpl {
     public static void reportTelemetryEvents(String eventsJson) {
         try {
             JSONArray events = new JSONArray(eventsJson == null ? "[]" : eventsJson);
-            AtomicBoolean initialized = TelemetryReporter.initialized;
+            AtomicBoolean initialized = TelemetryReporter.initializing;
             if (events.length() != 0) {
                 for (int i = 0; i < events.length(); i++) {
-                    TelemetryReporter.reportEvent(events.optJSONObject(i));
+                    TelemetryReporter.handleRemoteEvent(events.optJSONObject(i));
                 }
             }
         } catch (Throwable ignored) {
@@ -1612,12 +1609,12 @@ public class HostAPIImpl {
                 try {
                     if ("download_cache".equals(scope)
                             && scopeJsonObj.optBoolean("cacheResolve", false)) {
-                        target = ScopedFiles.resolveCacheEntry(context, scopeJsonObj);
+                        target = CacheFileFinder.findCacheFile(context, scopeJsonObj);
                     } else if ("download_cache".equals(scope)) {
-                        target = ScopedFiles.resolve(DownloadPaths.primaryCacheDir(context), path);
+                        target = CacheFileFinder.resolveChildFile(DownloadFiles.getDownloadRoot(context), path);
                         if (target == null || !target.exists()) {
-                            for (File root : DownloadPaths.cacheDirs(context)) {
-                                File candidate = ScopedFiles.resolve(root, path);
+                            for (File root : DownloadFiles.getDownloadDirs(context)) {
+                                File candidate = CacheFileFinder.resolveChildFile(root, path);
                                 if (candidate != null && candidate.exists()) {
                                     target = candidate;
                                     break;
@@ -1625,7 +1622,7 @@ public class HostAPIImpl {
                             }
                         }
                     } else {
-                        target = ScopedFiles.resolve(ScopedFiles.rootForScope(context, scope), path);
+                        target = CacheFileFinder.resolveChildFile(CacheFileFinder.getDirectoryByName(context, scope), path);
                     }
                 } catch (Exception e) {
                     e.getMessage();
@@ -1683,7 +1680,7 @@ public class HostAPIImpl {
         Integer attached = runOnMainSync(() -> attachSurfaceOnMain(this, surfaceKey, containerId, config));
         int result = attached != null ? attached : -4;
         if (result == 0) {
-            ModuleSlot slot = mSurfaceSessions.find(surfaceKey);
+            ModuleSlot slot = mSurfaceSessions.findOpenSlot(surfaceKey);
             if (slot != null) {
                 retainFallbackDisplaySpecAsync(slot);
             }
@@ -1693,14 +1690,14 @@ public class HostAPIImpl {
 
     public static Integer attachSurfaceOnMain(HostAPIImpl self, int surfaceKey, int containerId, String config) {
         try {
-            ModuleSlot slot = self.mSurfaceSessions.find(surfaceKey);
+            ModuleSlot slot = self.mSurfaceSessions.findOpenSlot(surfaceKey);
             int failure = -3;
             if (slot == null) {
                 return -3;
             }
             RuntimeHandle binding;
             synchronized (self.mAdSurfaceBindings) {
-                binding = self.mAdSurfaceBindings.get(slot.bindingKey);
+                binding = self.mAdSurfaceBindings.get((Integer) slot.key);
             }
             if (binding == null) {
                 return -3;
@@ -1720,17 +1717,17 @@ public class HostAPIImpl {
     }
 
     private void retainFallbackDisplaySpecAsync(ModuleSlot slot) {
-        if (!DirichletRuntime.getInstance().postToRuntime(() -> {
-            if (slot.needsFallbackDisplaySpec()) {
-                slot.retainFallbackDisplaySpec();
+        if (!DirichletRuntime.getInstance().postToWorker(() -> {
+            if (slot.copyData() == null) {
+                slot.load();
             }
         })) {
-            int surfaceId = slot.surfaceId;
+            int surfaceId = slot.id;
         }
     }
 
     public int surfaceUpdate(int surfaceKey, String config) {
-        if (mSurfaceSessions.find(surfaceKey) != null) {
+        if (mSurfaceSessions.findOpenSlot(surfaceKey) != null) {
             return 0;
         }
         return -2;
@@ -1740,9 +1737,9 @@ public class HostAPIImpl {
         if (surfaceKey < 0) {
             return -2;
         }
-        ModuleSlot slot = mSurfaceSessions.lookup(surfaceKey);
-        VoidCallback renderer = slot != null ? slot.getRenderer() : null;
-        if (mSurfaceSessions.remove(surfaceKey, true) == null) {
+        ModuleSlot slot = mSurfaceSessions.findSlot(surfaceKey);
+        VoidCallback renderer = slot != null ? slot.getHandle() : null;
+        if (mSurfaceSessions.removeSlot(surfaceKey, true) == null) {
             return -3;
         }
         releaseOverlaysForSurface(surfaceKey, renderer);
@@ -1769,7 +1766,7 @@ public class HostAPIImpl {
                     firstUrl = payload.getString("url");
                 }
                 if (TextUtils.isEmpty(firstUrl)) return true;
-                fileName = DownloadPaths.fileNameFromUrl(firstUrl);
+                fileName = DownloadFiles.fileNameFromUrl(firstUrl);
             }
             if (fileName.contains("/") || fileName.contains("\\") || fileName.contains("\u0000")
                     || ".".equals(fileName) || "..".equals(fileName)) {
@@ -1946,11 +1943,11 @@ public class HostAPIImpl {
             rp.targetWidth = 256;
             rp.targetHeight = 256;
             ImageOptions options = new ImageOptions(rp);
-            ImageLoadListener listener = (loadedTarget, bitmap, error) ->
+            ImageLoadCallback listener = (loadedTarget, bitmap, error) ->
                     onShortcutIconLoaded(this, config, owner, launchIntent, fallbackIcon, loadedTarget, bitmap, error);
-            retainShortcutIconTarget(ImageLoader.load(
+            retainShortcutIconTarget(ImageLoader.prefetch(
                     context,
-                    ImageSource.fromUrl(iconUrl),
+                    ImageKey.forUri(iconUrl),
                     options,
                     listener));
         } catch (Throwable ignored) {
@@ -1963,7 +1960,7 @@ public class HostAPIImpl {
                                             InteractionOwner owner,
                                             Intent launchIntent,
                                             ShortcutIcon fallbackIcon,
-                                            ImageTarget loadedTarget,
+                                            ImageRequest2 loadedTarget,
                                             Bitmap bitmap,
                                             Exception error) {
         self.releaseShortcutIconTarget(loadedTarget);
@@ -1976,22 +1973,22 @@ public class HostAPIImpl {
                         : fallbackIcon);
     }
 
-    private void retainShortcutIconTarget(ImageTarget target) {
+    private void retainShortcutIconTarget(ImageRequest2 target) {
         synchronized (mShortcutIconTargetLock) {
-            if (!target.finished.get()) {
+            if (!target.completed.get()) {
                 mShortcutIconTargets.add(target);
             }
         }
     }
 
-    private void releaseShortcutIconTarget(ImageTarget target) {
+    private void releaseShortcutIconTarget(ImageRequest2 target) {
         synchronized (mShortcutIconTargetLock) {
             mShortcutIconTargets.remove(target);
         }
     }
 
     private void clearPendingShortcutIconLoads() {
-        ArrayList<ImageTarget> targets;
+        ArrayList<ImageRequest2> targets;
         synchronized (mShortcutIconTargetLock) {
             if (mShortcutIconTargets.isEmpty()) {
                 return;
@@ -1999,7 +1996,7 @@ public class HostAPIImpl {
             targets = new ArrayList<>(mShortcutIconTargets);
             mShortcutIconTargets.clear();
         }
-        for (ImageTarget target : targets) {
+        for (ImageRequest2 target : targets) {
             target.cancel();
         }
     }
@@ -2109,7 +2106,7 @@ public class HostAPIImpl {
         payload.put("shortcut_attempt", SHORTCUT_PIN_ATTEMPT);
         payload.put("shortcut_is_retry", false);
         payload.put("supports_pin_shortcut", ShortcutPinRequester.isPinSupportedOnDevice(mContext));
-        TelemetryReporter.track(7, payload, new Object[0]);
+        TelemetryReporter.reportFactWithExtras(7, payload, new Object[0]);
     }
 
     public final void completeShortcutPinSession(RequestEntry session,
@@ -2137,7 +2134,7 @@ public class HostAPIImpl {
         trackShortcutPinResult(
                 session.config,
                 result,
-                System.currentTimeMillis() - session.startTimeMs);
+                System.currentTimeMillis() - session.timestamp);
         PinResultStatus status = result.status;
         dispatchInteraction(
                 session.owner,
@@ -2166,7 +2163,7 @@ public class HostAPIImpl {
         }
         releaseShortcutPinSession(session);
         trackShortcutPinFallbackResult(session.config, status, message,
-                System.currentTimeMillis() - session.startTimeMs);
+                System.currentTimeMillis() - session.timestamp);
         dispatchInteraction(session.owner, 1, result);
     }
 
@@ -2219,11 +2216,11 @@ public class HostAPIImpl {
         }
         try {
             ModuleSlot slot = mSurfaceSessions
-                    .find(owner.surfaceId);
+                    .findOpenSlot(owner.surfaceId);
             if (slot == null) {
                 return true;
             }
-            VoidCallback renderer = slot.getRenderer();
+            VoidCallback renderer = slot.getHandle();
             if (renderer == null) {
                 return false;
             }
@@ -2279,7 +2276,7 @@ public class HostAPIImpl {
         if (!TextUtils.isEmpty(result.message)) {
             payload.put("error_message", result.message);
         }
-        TelemetryReporter.track(8, payload, new Object[0]);
+        TelemetryReporter.reportFactWithExtras(8, payload, new Object[0]);
     }
 
     private void trackShortcutPinFallbackResult(
@@ -2299,7 +2296,7 @@ public class HostAPIImpl {
         if (elapsedMs != null) {
             payload.put("shortcut_elapsed_ms", Math.max(0L, elapsedMs));
         }
-        TelemetryReporter.track(8, payload, new Object[0]);
+        TelemetryReporter.reportFactWithExtras(8, payload, new Object[0]);
     }
 
     private Map<String, Object> shortcutTrackingBaseParams(JSONObject config) {
@@ -2490,7 +2487,7 @@ public class HostAPIImpl {
             JSONObject json = new JSONObject(payload == null ? "{}" : payload);
             String did = json.optString("adn_did", "");
             if (!TextUtils.isEmpty(did)) {
-                AdnDeviceIdProvider.get(mContext).saveAdnDid(did);
+                AdnDeviceIdProvider.getInstance(mContext).setAdnDid(did);
             }
         } catch (Throwable ignored) {
         }
@@ -2543,7 +2540,7 @@ public class HostAPIImpl {
             return false;
         }
         try {
-            if (DirichletRuntime.getInstance().handleRoute("dp", deepLinkUrl)) {
+            if (DirichletRuntime.getInstance().openIntermediatePage("dp", deepLinkUrl)) {
                 return true;
             }
         } catch (Throwable ignored) {
@@ -2666,18 +2663,18 @@ public class HostAPIImpl {
 
     public void destroySurfacesForInstance(int instanceId) {
         ArrayList<ModuleSlot> removed =
-                mSurfaceSessions.sessionsForInstance(instanceId);
+                mSurfaceSessions.getGroupMembers(instanceId);
         for (ModuleSlot s : removed) {
             if (s != null) {
-                releaseOverlaysForSurface(s.surfaceId, s.getRenderer());
-                releaseVideosForSurface(s.surfaceId, s.getRenderer());
+                releaseOverlaysForSurface(s.id, s.getHandle());
+                releaseVideosForSurface(s.id, s.getHandle());
             }
         }
         SlotRegistry registry = mSurfaceSessions;
         ArrayList<ModuleSlot> detached = new ArrayList<>();
         ArrayList<Integer> surfaceIds;
         synchronized (registry.lock) {
-            List<Integer> ids = registry.surfaceIdsByInstance.get(instanceId);
+            List<Integer> ids = registry.groups.get(instanceId);
             if (ids == null || ids.isEmpty()) {
                 return;
             }
@@ -2687,7 +2684,7 @@ public class HostAPIImpl {
             if (surfaceId == null) {
                 continue;
             }
-            ModuleSlot slot = registry.remove(surfaceId.intValue(), true);
+            ModuleSlot slot = registry.removeSlot(surfaceId.intValue(), true);
             if (slot != null) {
                 detached.add(slot);
             }
@@ -2697,8 +2694,8 @@ public class HostAPIImpl {
     public void releaseOverlaysForSurface(int surfaceKey, VoidCallback renderer) {
         if (renderer == null) {
             ModuleSlot slot = mSurfaceSessions
-                    .find(surfaceKey);
-            renderer = slot != null ? slot.getRenderer() : null;
+                    .findOpenSlot(surfaceKey);
+            renderer = slot != null ? slot.getHandle() : null;
         }
         final VoidCallback targetRenderer = renderer;
         if (targetRenderer == null) {
@@ -2731,8 +2728,8 @@ public class HostAPIImpl {
             }
             VoidCallback target;
             if (renderer == null) {
-                ModuleSlot slot = mSurfaceSessions.find(surfaceKey);
-                target = slot != null ? slot.getRenderer() : null;
+                ModuleSlot slot = mSurfaceSessions.findOpenSlot(surfaceKey);
+                target = slot != null ? slot.getHandle() : null;
             } else {
                 target = renderer;
             }
@@ -2810,19 +2807,19 @@ public class HostAPIImpl {
             return;
         }
         if (mode >= 0) {
-            DirichletRuntime.getInstance().slotCallbacks.dispatch(mode, callbackType, payload);
+            DirichletRuntime.getInstance().surfaceRegistry.dispatchRuntimeEvent(mode, callbackType, payload);
             return;
         }
         if ("onCoreAdnTelemetryEvents".equals(callbackType)) {
-            DirichletRuntime.getInstance().postToRuntime(() -> reportTelemetryEvents(payload));
+            DirichletRuntime.getInstance().postToWorker(() -> reportTelemetryEvents(payload));
             return;
         }
         DirichletRuntime runtime = DirichletRuntime.getInstance();
         if (targetOwner == -1) {
-            EventCallback callback = runtime.findGlobalCallback(callbackType);
+            EventCallback callback = runtime.getEventListener(callbackType);
             if (callback != null) {
-                runtime.postToRuntime(() -> {
-                    if (runtime.findGlobalCallback(callbackType) == callback) {
+                runtime.postToWorker(() -> {
+                    if (runtime.getEventListener(callbackType) == callback) {
                         callback.onEvent(callbackType, payload);
                     }
                 });
@@ -2830,10 +2827,10 @@ public class HostAPIImpl {
             }
         }
         if (targetOwner >= -1) {
-            EventCallback callback = runtime.findInstanceCallback(targetOwner);
+            EventCallback callback = runtime.getSurfaceConsumer(targetOwner);
             if (callback != null) {
-                runtime.postToRuntime(() -> {
-                    if (runtime.findInstanceCallback(targetOwner) != callback) {
+                runtime.postToWorker(() -> {
+                    if (runtime.getSurfaceConsumer(targetOwner) != callback) {
                         return;
                     }
                     if (isRuntimeAffineInstanceCallback(callbackType)) {
@@ -2841,7 +2838,7 @@ public class HostAPIImpl {
                         return;
                     }
                     mMainHandler.post(() -> {
-                        if (runtime.findInstanceCallback(targetOwner) == callback) {
+                        if (runtime.getSurfaceConsumer(targetOwner) == callback) {
                             callback.onEvent(callbackType, payload);
                         }
                     });
@@ -2876,8 +2873,8 @@ public class HostAPIImpl {
             }
         }
         ModuleSlot slot = mSurfaceSessions
-                .find(owner.surfaceId);
-        return (slot != null ? slot.getRenderer() : null)
+                .findOpenSlot(owner.surfaceId);
+        return (slot != null ? slot.getHandle() : null)
                 == owner.renderer;
     }
 
@@ -2976,10 +2973,10 @@ public class HostAPIImpl {
     private void destroyVideoHandleNow(int videoHandle) {
         VideoPlayerManager mVideoPlayer = this.mVideoPlayer;
         AdSession session;
-        synchronized (mVideoPlayer.sessions) {
-            session = mVideoPlayer.sessions.get(videoHandle);
+        synchronized (mVideoPlayer.players) {
+            session = mVideoPlayer.players.get(videoHandle);
             if (session != null) {
-                mVideoPlayer.sessions.remove(videoHandle);
+                mVideoPlayer.players.remove(videoHandle);
             }
         }
         if (session != null) {
@@ -3030,11 +3027,11 @@ public class HostAPIImpl {
             return null;
         }
         ModuleSlot slot = mSurfaceSessions
-                .find(surfaceKey);
+                .findOpenSlot(surfaceKey);
         if (slot == null) {
             return null;
         }
-        VoidCallback renderer = slot.getRenderer();
+        VoidCallback renderer = slot.getHandle();
         if (renderer == null) {
             return null;
         }
@@ -3046,8 +3043,8 @@ public class HostAPIImpl {
             return false;
         }
         ModuleSlot slot = mSurfaceSessions
-                .find(snapshot.code);
-        return (slot != null ? slot.getRenderer() : null)
+                .findOpenSlot(snapshot.code);
+        return (slot != null ? slot.getHandle() : null)
                 == snapshot.callback;
     }
 
