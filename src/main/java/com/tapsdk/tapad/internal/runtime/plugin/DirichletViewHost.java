@@ -270,7 +270,7 @@ public final class DirichletViewHost implements VoidCallback {
                     v = new TouchCaptureView(context);
                     break;
                 case 1: // TEXT_VIEW
-                    StyledTextView textView = TextStyler.createView(context);
+                    StyledTextView textView = TextStyler.createStyledTextView(context);
                     textView.setTextColor(Color.WHITE);
                     v = textView;
                     break;
@@ -398,7 +398,7 @@ public final class DirichletViewHost implements VoidCallback {
             String uri = l.uri;
             if (Log.isLoggable("DirichletImage", Log.DEBUG)) {
                 if (uri == null) uri = "";
-                ImageLoader.sha256Hex("uri:".concat(uri));
+                ImageLoader.hashSourceKey("uri:".concat(uri));
             }
             ImageLoader.cancelView(l.imageView);
             l.loadTask = null;
@@ -451,8 +451,8 @@ public final class DirichletViewHost implements VoidCallback {
         imageLoaders.clear();
         viewsByTag.clear();
         mediaSlots.slots.clear();
-        actionSlots.slots.clear();
-        actionSlots.boundViews.clear();
+        actionSlots.registeredViews.clear();
+        actionSlots.listeners.clear();
         attributionSlots.clear();
     }
 
@@ -797,7 +797,7 @@ public final class DirichletViewHost implements VoidCallback {
             if (child == null) continue;
 
             mediaSlots.slots.remove(child);
-            if (actionSlots.slots.remove(child)) actionSlots.notifyListeners();
+            if (actionSlots.registeredViews.remove(child)) actionSlots.notifyListeners();
             attributionSlots.unregister(child);
             RenderLayoutListener mc = modalController;
             if (mc != null) mc.setModal(child, false);
@@ -1299,7 +1299,7 @@ public final class DirichletViewHost implements VoidCallback {
                     v.setTag(R.id.tapad_dirichlet_provider_action_slot_tag, null);
                     v.setTag(R.id.tapad_dirichlet_provider_action_role_tag, null);
                     v.setTag(R.id.tapad_dirichlet_provider_action_callback_tag, null);
-                    if (actionSlots.slots.remove(v)) actionSlots.notifyListeners();
+                    if (actionSlots.registeredViews.remove(v)) actionSlots.notifyListeners();
                     break;
                 }
                 // Format is role[:callbackId]. "cta:12" gives role cta and callback 12. "cta" or
@@ -1320,8 +1320,8 @@ public final class DirichletViewHost implements VoidCallback {
                 v.setTag(R.id.tapad_dirichlet_provider_action_callback_tag, callbackId);
                 // Listeners are notified only when the view is newly added. Repeating the same
                 // role or callback does not notify again.
-                if (!actionSlots.slots.contains(v)) {
-                    actionSlots.slots.add(v);
+                if (!actionSlots.registeredViews.contains(v)) {
+                    actionSlots.registeredViews.add(v);
                     actionSlots.notifyListeners();
                 }
                 break;
@@ -1389,14 +1389,14 @@ public final class DirichletViewHost implements VoidCallback {
                 break;
             case 3:
                 if (v instanceof FrameLayout)
-                    CommonAttributes.apply((FrameLayout) v, key, value, containerFactory.context);
+                    CommonAttributes.apply((FrameLayout) v, key, value, containerFactory.density);
                 break;
             case 103:
                 if (v instanceof LinearLayout) {
                     LinearLayout layout = (LinearLayout) v;
                     // CommonAttributes.apply returns true when it handled the key. Only then are
                     // orientation and gravity skipped.
-                    if (CommonAttributes.apply(layout, key, value, linearFactory.context)) break;
+                    if (CommonAttributes.apply(layout, key, value, linearFactory.density)) break;
                     if (key.equals("orientation")) {
                         layout.setOrientation("vertical".equals(value) ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
                     } else if (key.equals("gravity")) {
@@ -1490,7 +1490,7 @@ public final class DirichletViewHost implements VoidCallback {
                                     float x = Float.parseFloat(p[0]);
                                     float y = Float.parseFloat(p[1]);
                                     float r = Float.parseFloat(p[2]);
-                                    canvas.commands.add(new CanvasShape(2, x, y, r, 0f, 0f, 0, 0f));
+                                    canvas.shapes.add(new CanvasShape(2, x, y, r, 0f, 0f, 0, 0f));
                                     canvas.invalidate();
                                     break;
                                 }
@@ -1505,12 +1505,12 @@ public final class DirichletViewHost implements VoidCallback {
                                     CanvasShape shape = new CanvasShape(10, x, y, r, 0f, 0f, 0, strokeWidth);
                                     shape.startAngle = start;
                                     shape.sweepAngle = sweep;
-                                    canvas.commands.add(shape);
+                                    canvas.shapes.add(shape);
                                     canvas.invalidate();
                                     break;
                                 }
                                 case "clearCommands":
-                                    canvas.commands.clear();
+                                    canvas.shapes.clear();
                                     canvas.invalidate();
                                     break;
                                 case "clearRect": {
@@ -1519,7 +1519,7 @@ public final class DirichletViewHost implements VoidCallback {
                                     float y = Float.parseFloat(p[1]);
                                     float w = Float.parseFloat(p[2]);
                                     float h = Float.parseFloat(p[3]);
-                                    canvas.commands.add(new CanvasShape(9, x, y, 0f, w, h, 0, 0f));
+                                    canvas.shapes.add(new CanvasShape(9, x, y, 0f, w, h, 0, 0f));
                                     canvas.invalidate();
                                     break;
                                 }
@@ -1542,7 +1542,7 @@ public final class DirichletViewHost implements VoidCallback {
                                     sweep.variable = sweepVar;
                                     sweep.multiplier = 1f;
                                     shape.sweepAngle = sweep;
-                                    canvas.commands.add(shape);
+                                    canvas.shapes.add(shape);
                                     canvas.invalidate();
                                     break;
                                 }
@@ -1561,7 +1561,7 @@ public final class DirichletViewHost implements VoidCallback {
                                     DynamicValue sweep = new DynamicValue();
                                     sweep.constant = sweepAngle;
                                     shape.sweepAngle = sweep;
-                                    canvas.commands.add(shape);
+                                    canvas.shapes.add(shape);
                                     canvas.invalidate();
                                     break;
                                 }
@@ -1572,7 +1572,7 @@ public final class DirichletViewHost implements VoidCallback {
                                     float w = Float.parseFloat(p[2]);
                                     float h = Float.parseFloat(p[3]);
                                     int fill = CanvasStyleHandler.parseColor(p[4]);
-                                    canvas.commands.add(new CanvasShape(1, x, y, 0f, w, h, fill, 0f));
+                                    canvas.shapes.add(new CanvasShape(1, x, y, 0f, w, h, fill, 0f));
                                     canvas.invalidate();
                                     break;
                                 }
@@ -1588,7 +1588,7 @@ public final class DirichletViewHost implements VoidCallback {
                                     CanvasShape shape = new CanvasShape(4, x, y, r, 0f, 0f, stroke, strokeWidth);
                                     shape.startAngle = start;
                                     shape.sweepAngle = sweep;
-                                    canvas.commands.add(shape);
+                                    canvas.shapes.add(shape);
                                     canvas.invalidate();
                                     break;
                                 }
@@ -1602,9 +1602,9 @@ public final class DirichletViewHost implements VoidCallback {
                                     float y3 = Float.parseFloat(p[5]);
                                     int fill = CanvasStyleHandler.parseColor(p[6]);
                                     CanvasShape shape = new CanvasShape(8, x1, y1, 0f, x2, y2, fill, 0f);
-                                    shape.x3 = x3;
-                                    shape.y3 = y3;
-                                    canvas.commands.add(shape);
+                                    shape.thirdX = x3;
+                                    shape.thirdY = y3;
+                                    canvas.shapes.add(shape);
                                     canvas.invalidate();
                                     break;
                                 }
@@ -1657,7 +1657,7 @@ public final class DirichletViewHost implements VoidCallback {
             load.start();
             ImageRequest l = imageLoaders.get(h);
             if (l != null && l.loadTask == null && Log.isLoggable("DirichletImage", Log.DEBUG)) {
-                ImageLoader.sha256Hex("uri:".concat(url));
+                ImageLoader.hashSourceKey("uri:".concat(url));
             }
         } catch (Exception ignored) {
         }

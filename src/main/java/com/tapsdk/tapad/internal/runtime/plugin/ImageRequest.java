@@ -62,11 +62,11 @@ public final class ImageRequest implements View.OnAttachStateChangeListener {
             imageView.setContentDescription(contentDescription);
         }
         RequestState state = (RequestState) manager.viewStyles.get(key);
-        if (state != null && state.showEventId >= 0) {
+        if (state != null && state.imageOnReleased >= 0) {
             DirichletRuntime runtime = manager.runtime;
             if (runtime != null) {
                 runtime.dispatchEvent(1,
-                        new int[]{state.showEventId, key, requestId}, null);
+                        new int[]{state.imageOnReleased, key, requestId}, null);
             }
         }
         imageView.removeOnAttachStateChangeListener(this);
@@ -82,7 +82,7 @@ public final class ImageRequest implements View.OnAttachStateChangeListener {
         // A failure that has a failed handler is final; without one, the next attach retries.
         if (failed) {
             RequestState state = (RequestState) manager.viewStyles.get(key);
-            if (state != null && state.failedEventId >= 0) {
+            if (state != null && state.imageOnFailure >= 0) {
                 return;
             }
         }
@@ -95,7 +95,7 @@ public final class ImageRequest implements View.OnAttachStateChangeListener {
         }
         ImageLoadCallback callback = this::onImageLoaded;
         if (Log.isLoggable("DirichletImage", Log.DEBUG)) {
-            ImageLoader.logDebug("uri:".concat(uri == null ? "" : uri));
+            ImageLoader.hashSourceKey("uri:".concat(uri == null ? "" : uri));
         }
         if (uri.startsWith("asset://")) {
             String assetPath = uri.substring(8);
@@ -111,11 +111,11 @@ public final class ImageRequest implements View.OnAttachStateChangeListener {
             // and a runtime exist.
             this.failed = true;
             RequestState state = (RequestState) manager.viewStyles.get(key);
-            if (state != null && state.failedEventId >= 0) {
+            if (state != null && state.imageOnFailure >= 0) {
                 DirichletRuntime runtime = manager.runtime;
                 if (runtime != null) {
                     runtime.dispatchEvent(1,
-                            new int[]{state.failedEventId, key, requestId}, null);
+                            new int[]{state.imageOnFailure, key, requestId}, null);
                     return;
                 }
             }
@@ -141,7 +141,7 @@ public final class ImageRequest implements View.OnAttachStateChangeListener {
             return;
         }
         if (Log.isLoggable("DirichletImage", Log.DEBUG)) {
-            ImageLoader.logDebug("uri:".concat(uri == null ? "" : uri));
+            ImageLoader.hashSourceKey("uri:".concat(uri == null ? "" : uri));
         }
         ImageLoader.cancelView(imageView);
         loadTask = null;
@@ -161,7 +161,7 @@ public final class ImageRequest implements View.OnAttachStateChangeListener {
                 || (bitmap == null && imageView.getDrawable() == null);
         RequestState state = (RequestState) manager.viewStyles.get(key);
         if (state != null) {
-            int eventId = failed ? state.failedEventId : state.loadedEventId;
+            int eventId = failed ? state.imageOnFailure : state.imageOnLoaded;
             if (eventId >= 0) {
                 DirichletRuntime runtime = manager.runtime;
                 if (runtime != null) {

@@ -52,7 +52,7 @@ public final class ContainerStyleHandler extends StyleHandler {
      */
     public final void applyAttribute(FrameLayout target, String key, String value) {
         // Base attributes take precedence; unknown keys are ignored.
-        if (applyBaseAttribute(target, key, value, density)) {
+        if (CommonAttributes.apply(target, key, value, density)) {
             return;
         }
 

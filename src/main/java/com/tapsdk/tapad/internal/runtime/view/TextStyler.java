@@ -70,7 +70,7 @@ public final class TextStyler extends StyleHandler {
 
     public final void applyStyle(TextView view, String name, String value) {
         // Names the common handler accepts never reach the text-specific switch.
-        if (!applyCommonStyle(view, name, value, density)) {
+        if (!CommonAttributes.apply(view, name, value, density)) {
             switch (name) {
                 case "textColor":
                     TextView tv = (TextView) view;
