@@ -339,7 +339,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
     @Override
     public final void onDestroy() {
         if (pageSwitcher != null) {
-            pageSwitcher.close();
+            pageSwitcher.dispose();
             pageSwitcher = null;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && backCallback != null) {
@@ -350,8 +350,8 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         // is released further down, after event 8 has been dispatched.
         releaseRenderHost();
         if (interactiveView != null) {
-            interactiveView.release();
-            interactiveView.listener = null;
+            interactiveView.clearPending();
+            interactiveView.attachedListener = null;
             interactiveView = null;
         }
         if (fallbackSession != null) {
@@ -651,7 +651,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
             final View target = visual;
             // Touches on the capture view are hit-tested against the action slots in container
             // coordinates.
-            interactiveView.listener = ev -> siteStore.hitTest(container, target, ev.getX(), ev.getY());
+            interactiveView.attachedListener = ev -> siteStore.hitTest(container, target, ev.getX(), ev.getY());
             interactiveView.attach();
         }
         ActionViewGroups slot = siteStore.classifyActionViews(adContainer);

@@ -168,8 +168,8 @@ public final class InlineSplashHost implements RuntimeEventListener, View.OnAtta
         // before the new one is taken.
         if (mediaView != installedMediaView) {
             if (touchView != null) {
-                touchView.reset();
-                touchView.touchFilter = null;
+                touchView.clearPending();
+                touchView.attachedListener = null;
             }
             touchView = installedMediaView instanceof TouchCaptureView
                     ? (TouchCaptureView) installedMediaView : null;
@@ -177,9 +177,9 @@ public final class InlineSplashHost implements RuntimeEventListener, View.OnAtta
                 ViewHitTester hitTester = surface.actionSlots;
                 // Touches are accepted only where the action slots' hit test matches, measured
                 // relative to the container.
-                touchView.touchFilter = event ->
+                touchView.attachedListener = event ->
                         hitTester.hitTest(container, installedMediaView, event.getX(), event.getY());
-                touchView.activate();
+                touchView.attach();
             }
         }
         // Action views lose their own click and touch handling, except views tagged as core
@@ -370,7 +370,7 @@ public final class InlineSplashHost implements RuntimeEventListener, View.OnAtta
      */
     public void onSlotsChanged(List nextSlots) {
         if (touchView != null) {
-            touchView.activate();
+            touchView.attach();
         }
         if (released || refreshPending) {
             return;
@@ -441,8 +441,8 @@ public final class InlineSplashHost implements RuntimeEventListener, View.OnAtta
         interactionListener = null;
         interactionSlots = null;
         if (touchView != null) {
-            touchView.reset();
-            touchView.touchFilter = null;
+            touchView.clearPending();
+            touchView.attachedListener = null;
             touchView = null;
         }
         // The surface is kept in a local so it can be returned to the runtime before it is
