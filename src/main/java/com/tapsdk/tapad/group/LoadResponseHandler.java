@@ -102,7 +102,7 @@ public final class LoadResponseHandler implements LoadCommandListener {
             for (AdapterRoute route : routesByExecPos) {
                 AdNetworkType networkType = route.networkType;
                 StringBuilder classNameBuilder = new StringBuilder();
-                AdNetworkConfig networkConfig = AdNetworkConfigs.find(networkType);
+                AdNetworkConfig networkConfig = AdNetworkConfigs.findConfig(networkType);
                 // The name is the config package, then ".Tap", the network name, the format suffix
                 // and "Loader". For example, package p.q, network name Foo and format ordinal 1
                 // give "p.q.TapFooBannerLoader". Without a config the name starts with ".Tap".

@@ -481,7 +481,7 @@ public final class AdapterRegistry {
                 AdapterInitConfig config = adapter.initConfig;
                 // Validation runs per adapter, so invalid settings end up skipped by every adapter
                 // through the catch below.
-                AdapterConfigLoader.validate(settings);
+                AdapterConfigLoader.load(settings);
                 config.refreshRuntimeSettings(
                         settings.getString("effective_data"),
                         settings.getBoolean("is_personalized_ad_enabled")

@@ -12,7 +12,7 @@ import com.tapsdk.tapad.group.InitTimeoutListener;
 import com.tapsdk.tapad.group.adapter.AdapterConfigLoader;
 import com.tapsdk.tapad.group.adapter.AdapterInitConfig;
 import com.tapsdk.tapad.group.adapter.CustomControllerAdapter;
-import com.tapsdk.tapad.group.adapter.DeviceSourceImpl;
+import com.tapsdk.tapad.group.adapter.ControllerDeviceSource;
 import com.tapsdk.tapad.internal.observability.FactReporter;
 import com.tapsdk.tapad.internal.observability.SdkDiagnostics;
 import com.tapsdk.tapad.internal.platform.AppLifecycleTracker;
@@ -253,7 +253,7 @@ public final class InitCoordinator {
                     4, // direct download net type
                     false, // multi process
                     true, // soate
-                    new DeviceSourceImpl(controller),
+                    new ControllerDeviceSource(controller),
                     new CustomControllerAdapter(controller));
             result.add(createAdapterSession(
                     adNetworkType,
@@ -320,7 +320,7 @@ public final class InitCoordinator {
                             directDownloadNetType,
                             isSupportMultiProcess,
                             isSoate,
-                            new DeviceSourceImpl(controller),
+                            new ControllerDeviceSource(controller),
                             new CustomControllerAdapter(controller)),
                     item.getBoolean("sdk_version_no_limited"),
                     showVersionMismatchToast,
@@ -357,7 +357,7 @@ public final class InitCoordinator {
             capabilities |= 0x10;
         }
         // A null networkType is encoded as 0.
-        AdapterCapabilityFlags initSession = new AdapterCapabilityFlags(v2Info.networkType == null ? 0 : v2Info.networkType.getValue(), capabilities, skipRuntimeVersionGate ? 0 : v2Info.minRuntimeVersion, v2Info.versionCode, v2Info.minVersionCode, v2Info.versionName, v2Info.sdkVersionName, v2Info.adapterClassName);
+        AdapterCapabilityFlags initSession = new AdapterCapabilityFlags(v2Info.type == null ? 0 : v2Info.type.getValue(), capabilities, skipRuntimeVersionGate ? 0 : v2Info.minRuntimeVersion, v2Info.versionCode, v2Info.minVersionCode, v2Info.versionName, v2Info.sdkVersion, v2Info.adapterClassName);
         return new AdapterSession(type, config, minVersion, initSession, showVersionMismatchToast);
     }
 

@@ -345,7 +345,7 @@ public abstract class MediationControl {
     EnumMap<AdNetworkType, AdNetworkInfo> networkInfo = new EnumMap<>(AdNetworkType.class);
     for (AdNetworkType type : AdNetworkConfigs.networkTypes) {
       // Every type except AD_TAP is loaded with true as the last argument.
-      networkInfo.put(type, AdNetworkConfigs.loadInfo(type, loader,
+      networkInfo.put(type, AdNetworkConfigs.detect(type, loader,
           type != AdNetworkType.AD_TAP));
     }
     Map<AdNetworkType, AdNetworkInfo> details = Collections.unmodifiableMap(networkInfo);
