@@ -18,6 +18,11 @@ public final class DirichletAdManager {
 
     private DirichletAdManager() {}
 
+    /** Creates the singleton on first use of get(). */
+    private static final class DirichletAdManagerHolder {
+        static final DirichletAdManager INSTANCE = new DirichletAdManager();
+    }
+
     public static DirichletAdManager get() {
         return DirichletAdManagerHolder.INSTANCE;
     }

@@ -210,6 +210,11 @@ public final class AdapterInitConfig {
         return allowShowNotify;
     }
 
+    /** 是否允许读取 WiFi 状态。 */
+    public boolean isCanUseWifiState() {
+        return canUseWifiState;
+    }
+
     /** 是否允许读取 SSID，需同时满足 CanUseWifiState、控制器与 PrivacyState 控制策略。 */
     public boolean isCanUseSsid() {
         // Without a raw controller, SSID access is always refused, even when canUseWifiState is

@@ -19,7 +19,7 @@ import com.tapsdk.tapad.internal.platform.RequestFactsCollector;
 import com.tapsdk.tapad.internal.utils.AdnDeviceIdStore;
 import com.tapsdk.tapad.internal.utils.InstallIdProvider;
 import com.tapsdk.tapad.internal.utils.NetworkUtils;
-import com.tapsdk.tapad.internal.utils.UserAgentUtils;
+import com.tapsdk.tapad.internal.utils.AppInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -285,7 +285,7 @@ public abstract class MediationControl {
               .put("country", DeviceFacts.orDefault(locale.getCountry(), ""))
               .put("language", DeviceFacts.orDefault(locale.getLanguage(), ""))
               .put("time_zone", DeviceFacts.orDefault(TimeZone.getDefault().getID(), ""))
-              .put("user_agent", DeviceFacts.orDefault(UserAgentUtils.userAgent, ""));
+              .put("user_agent", DeviceFacts.orDefault(AppInfo.userAgent, ""));
           String adnDid = "";
           try {
             adnDid = DeviceFacts.orDefault(AdnDeviceIdStore.get(deviceContext).getDeviceId(), "");
