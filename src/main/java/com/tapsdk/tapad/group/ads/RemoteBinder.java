@@ -46,7 +46,7 @@ public final class RemoteBinder extends Binder {
         // Calls for another request, or for a client no longer registered under its requestId, are
         // ignored but still acknowledged.
         if (!current.requestId.equals(requestId) || !current.trackId.equals(trackId)
-                || current.pid != pid || manager.remoteClients.get(client.requestId) != current) {
+                || current.pid != pid || manager.endpointLinks.get(client.requestId) != current) {
             return true;
         }
         if (code == 1) {

@@ -36,7 +36,7 @@ public final class RemoteCapsuleClient implements SelfRenderCallback {
         this.ownerBinder = ownerBinder;
         remoteBinder = new RemoteBinder(manager, this);
         // Binder death unlinks this client on the bridge handler instead of on the binder thread.
-        deathRecipient = () -> this.manager.handler.post(() -> this.manager.unlinkEndpoint(this));
+        deathRecipient = () -> this.manager.mainHandler.post(() -> this.manager.unlinkEndpoint(this));
     }
 
     @Override

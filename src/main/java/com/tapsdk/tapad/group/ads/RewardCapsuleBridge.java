@@ -65,10 +65,10 @@ public final class RewardCapsuleBridge {
         if (client == null || !endpointLinks.remove(client.requestId, client)) {
             return;
         }
-        if (!client.closed) {
-            client.closed = true;
+        if (!client.released) {
+            client.released = true;
             try {
-                client.remoteBinder.unlinkToDeath(client.deathRecipient, 0);
+                client.ownerBinder.unlinkToDeath(client.deathRecipient, 0);
             } catch (Throwable ignored) {
             }
             SelfRenderManager.instance.releaseOnMain(client.requestId);
@@ -385,7 +385,7 @@ public final class RewardCapsuleBridge {
             client.manager.unlinkEndpoint(client);
             return;
         }
-        client.sendCommand(1, null, false, "", client.callbackBinder);
+        client.sendCommand(1, null, false, "", client.remoteBinder);
         // If the link was dropped or replaced during the send, no timeout is scheduled.
         if (endpointLinks.get(sessionId) != client) {
             return;
@@ -393,7 +393,7 @@ public final class RewardCapsuleBridge {
         // Drop the link if the remote side never binds in time.
         mainHandler.postDelayed(() -> {
             // Fires only if this same client is still linked and no bind was requested.
-            if (endpointLinks.get(sessionId) == client && !client.bindRequested) {
+            if (endpointLinks.get(sessionId) == client && !client.started) {
                 android.os.Process.myPid();
                 unlinkEndpoint(client);
             }

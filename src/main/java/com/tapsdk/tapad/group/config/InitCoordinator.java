@@ -29,7 +29,7 @@ import com.tapsdk.tapad.internal.telemetry.TelemetryDispatcher;
 import com.tapsdk.tapad.internal.utils.AppInfo;
 import com.tapsdk.tapad.internal.utils.InstallIdProvider;
 import com.tapsdk.tapad.internal.utils.ThreadUtils;
-import com.tapsdk.tapad.log.TapADLogger;
+import com.tapsdk.tapad.group.utils.DirichletADLogger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +61,7 @@ public final class InitCoordinator {
      */
     public final synchronized void initialize(InitTimeoutListener timeoutListener, Context context, DirichletAdConfig dirichletAdConfig) {
         if (dirichletAdConfig.mIsDebug) {
-            TapADLogger.setIsDebug(true);
+            DirichletADLogger.setIsDebug(true);
         }
         TapCache.init(context);
         AppInfo.init(context);
