@@ -19,7 +19,7 @@ import com.tapsdk.tapad.internal.platform.RequestFactsCollector;
 import com.tapsdk.tapad.internal.utils.AdnDeviceIdProvider;
 import com.tapsdk.tapad.internal.utils.InstallIdProvider;
 import com.tapsdk.tapad.internal.utils.NetworkUtils;
-import com.tapsdk.tapad.internal.utils.UserAgentUtils;
+import com.tapsdk.tapad.internal.utils.AppInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -285,7 +285,7 @@ public abstract class MediationControl {
               .put("country", DeviceFacts.orDefault(locale.getCountry(), ""))
               .put("language", DeviceFacts.orDefault(locale.getLanguage(), ""))
               .put("time_zone", DeviceFacts.orDefault(TimeZone.getDefault().getID(), ""))
-              .put("user_agent", DeviceFacts.orDefault(UserAgentUtils.userAgent, ""));
+              .put("user_agent", DeviceFacts.orDefault(AppInfo.userAgent, ""));
           String adnDid = "";
           try {
             adnDid = DeviceFacts.orDefault(AdnDeviceIdProvider.getInstance(deviceContext).getDeviceId(), "");
@@ -345,7 +345,7 @@ public abstract class MediationControl {
     EnumMap<AdNetworkType, AdNetworkInfo> networkInfo = new EnumMap<>(AdNetworkType.class);
     for (AdNetworkType type : AdNetworkConfigs.networkTypes) {
       // Every type except AD_TAP is loaded with true as the last argument.
-      networkInfo.put(type, AdNetworkConfigs.loadInfo(type, loader,
+      networkInfo.put(type, AdNetworkConfigs.detect(type, loader,
           type != AdNetworkType.AD_TAP));
     }
     Map<AdNetworkType, AdNetworkInfo> details = Collections.unmodifiableMap(networkInfo);
