@@ -1,7 +1,6 @@
 package com.taptap.sdk.components.androidx.adapter.core
 
-/** One row of a [ListAdapter]: its view type and the model it shows. */
+/** One row of a [ListAdapter]: the model it shows. */
 open class DefaultViewModel<M>(
-  val model: M?,
-  val viewType: Int = 0
+  val model: M?
 )

@@ -16,6 +16,4 @@ abstract class ListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   }
 
   override fun getItemCount(): Int = items.size
-
-  override fun getItemViewType(position: Int): Int = items[position].viewType
 }

@@ -7,5 +7,4 @@ import kotlinx.serialization.Serializable
 data class JS2NativeRequest(
     val action: String,
     val data: String = "{}",
-    val callbackId: String? = null,
 )
