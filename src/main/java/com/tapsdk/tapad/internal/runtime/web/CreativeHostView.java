@@ -212,7 +212,7 @@ public final class CreativeHostView extends FrameLayout {
         view.setVisibility(INVISIBLE);
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         JSONArray actionArray = input.optJSONArray("allowed_actions");
-        Set<String> allowedActions = new HashSet<>();
+        HashSet<String> allowedActions = new HashSet<>();
         if (actionArray != null) {
             for (int i = 0; i < actionArray.length(); i++) {
                 String name = actionArray.optString(i);

@@ -288,7 +288,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
             for (int i = 0; i < host.webViews.size(); i++) {
                 View view = (View) host.webViews.valueAt(i);
                 if (view instanceof CreativeHostView) {
-                    ((CreativeHostView) view).onHostResume();
+                    ((CreativeHostView) view).resumeWebView();
                 }
             }
         }
@@ -325,7 +325,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
             for (int i = 0; i < renderHost.webViews.size(); i++) {
                 View view = (View) renderHost.webViews.valueAt(i);
                 if (view instanceof CreativeHostView) {
-                    ((CreativeHostView) view).onHostPause();
+                    ((CreativeHostView) view).pauseWebView();
                 }
             }
         }
