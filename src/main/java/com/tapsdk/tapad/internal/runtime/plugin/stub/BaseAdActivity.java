@@ -35,11 +35,10 @@ import com.tapsdk.tapad.internal.runtime.fallback.MainThreadDispatchers;
 import com.tapsdk.tapad.internal.runtime.plugin.ActionViewGroups;
 import com.tapsdk.tapad.internal.runtime.plugin.DirichletViewHost;
 import com.tapsdk.tapad.internal.runtime.plugin.InternalWebViewFragment;
-import com.tapsdk.tapad.internal.runtime.plugin.MediaSlotList;
+import com.tapsdk.tapad.internal.runtime.plugin.MediaSlotSet;
 import com.tapsdk.tapad.internal.runtime.plugin.ModalController;
 import com.tapsdk.tapad.internal.runtime.plugin.PluginHost;
 import com.tapsdk.tapad.internal.runtime.plugin.PluginTouchListener;
-import com.tapsdk.tapad.internal.runtime.plugin.PluginViewSpec;
 import com.tapsdk.tapad.internal.runtime.plugin.ViewHitTester;
 import com.tapsdk.tapad.internal.runtime.plugin.utils.WindowStyler;
 import com.tapsdk.tapad.internal.runtime.view.TouchCaptureView;
@@ -230,10 +229,10 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
             // Plugins already flagged modal at creation time are registered with the new
             // ModalController. Specs whose web view is not yet created are skipped.
             if (host.modalController == null) {
-                host.modalController = new ModalController(host.root);
-                for (int i = 0; i < host.plugins.size(); i++) {
-                    if (((PluginViewSpec) host.plugins.valueAt(i)).modal) {
-                        View view = (View) host.webViews.get(host.plugins.keyAt(i));
+                host.modalController = new ModalController(host.rootView);
+                for (int i = 0; i < host.viewStyles.size(); i++) {
+                    if (host.viewStyles.valueAt(i).modalLayer) {
+                        View view = host.views.get(host.viewStyles.keyAt(i));
                         if (view != null) {
                             host.modalController.setModal(view, true);
                         }
@@ -285,8 +284,8 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         if (renderHost != null) {
             rt.attachSurface(surfaceId, renderHost);
             DirichletViewHost host = renderHost;
-            for (int i = 0; i < host.webViews.size(); i++) {
-                View view = (View) host.webViews.valueAt(i);
+            for (int i = 0; i < host.views.size(); i++) {
+                View view = (View) host.views.valueAt(i);
                 if (view instanceof CreativeHostView) {
                     ((CreativeHostView) view).resumeWebView();
                 }
@@ -322,8 +321,8 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         }
         if (fallbackSession != null) return;
         if (renderHost != null) {
-            for (int i = 0; i < renderHost.webViews.size(); i++) {
-                View view = (View) renderHost.webViews.valueAt(i);
+            for (int i = 0; i < renderHost.views.size(); i++) {
+                View view = (View) renderHost.views.valueAt(i);
                 if (view instanceof CreativeHostView) {
                     ((CreativeHostView) view).pauseWebView();
                 }
@@ -390,7 +389,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         DirichletViewHost host = renderHost;
         if (host != null) {
             runtime.releaseSurface(surfaceId, host);
-            host.release();
+            host.destroy();
             renderHost = null;
         }
 
@@ -524,7 +523,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         if (host != null) {
             releaseRenderHost();
             runtime.releaseSurface(surfaceId, host);
-            host.release();
+            host.destroy();
             renderHost = null;
         }
         adContainer.removeAllViews();
@@ -625,9 +624,9 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
                 if (visual != null) break;
             }
         } else {
-            MediaSlotList slots = host.mediaSlots;
-            visual = pickVisibleView(slots.views.isEmpty() ? Collections.EMPTY_LIST
-                    : Collections.unmodifiableList(new ArrayList<>(slots.views)));
+            MediaSlotSet slots = host.mediaSlots;
+            visual = pickVisibleView(slots.slots.isEmpty() ? Collections.EMPTY_LIST
+                    : Collections.unmodifiableList(new ArrayList<>(slots.slots)));
         }
         ViewParent maybeParent = visual != null ? visual.getParent() : null;
         // The media container is the visual itself when it is a ViewGroup, otherwise its parent.
@@ -716,13 +715,13 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
                 if (renderHost.findViewByDebugKey(k) != null) break;
             }
         } else {
-            MediaSlotList slots = renderHost.mediaSlots;
-            pickVisibleView(slots.views.isEmpty() ? Collections.EMPTY_LIST
-                    : Collections.unmodifiableList(new ArrayList<>(slots.views)));
+            MediaSlotSet slots = renderHost.mediaSlots;
+            pickVisibleView(slots.slots.isEmpty() ? Collections.EMPTY_LIST
+                    : Collections.unmodifiableList(new ArrayList<>(slots.slots)));
         }
         final ActionViewGroups slot = renderHost.actionSlots.classifyActionViews(adContainer);
         // If the classified action views are the same as the last bound set, nothing is rebound.
-        if (slot.sameAs(boundSlot)) return;
+        if (slot.isSameAs(boundSlot)) return;
 
         for (View view : (List<View>) slot.allViews()) {
             ViewInteractionDisabler.disableInteraction(view);

@@ -102,7 +102,7 @@ public final class InlineSplashHost implements RuntimeEventListener, View.OnAtta
         surface = new DirichletViewHost(container.getContext(), container, DirichletRuntime.getInstance(), -1, -1);
         // If the runtime rejects the consumer, every field set above is rolled back so the host
         // stays unbound.
-        if (!runtime.putSurfaceConsumer(this.runtimeSurfaceId, surface)) {
+        if (!runtime.attachSurface(this.runtimeSurfaceId, surface)) {
             surface.destroy();
             surface = null;
             slot = null;
@@ -148,20 +148,20 @@ public final class InlineSplashHost implements RuntimeEventListener, View.OnAtta
     public void bindMediaView() {
         // Only splash slots are handled. The key is also cast to ProviderSplashPresenter below, so
         // it must be both types.
-        if (slot == null || !(slot.key instanceof SplashSurfaceTarget)) {
+        if (slot == null || !(slot.key instanceof InlineSurfaceHost)) {
             return;
         }
-        SplashSurfaceTarget target = (SplashSurfaceTarget) slot.key;
+        InlineSurfaceHost target = (InlineSurfaceHost) slot.key;
         View installedMediaView = surface.findViewByDebugKey("splash.role.media");
         // A missing media view is reported to the presenter as an event, and nothing is bound.
         if (installedMediaView == null) {
-            ((ProviderSplashPresenter) target).onEvent(ProviderEvent.createWithMessage(
+            ((ProviderSplashPresenter) target).onProviderEvent(ProviderEvent.createWithMessage(
                     2, -1, "Splash media slot is unavailable"));
             return;
         }
         ActionViewGroups groups = surface.actionSlots.classifyActionViews(container);
         // Nothing to do when both the media view and the action groups are unchanged.
-        if (mediaView == installedMediaView && groups.matches(interactionSlots)) {
+        if (mediaView == installedMediaView && groups.isSameAs(interactionSlots)) {
             return;
         }
         // When the media view changes, the old touch capture view is reset and loses its filter
@@ -194,7 +194,7 @@ public final class InlineSplashHost implements RuntimeEventListener, View.OnAtta
             if (mediaView != installedMediaView) {
                 container.getContext();
                 ProviderAttributionSlots slots = surface.attributionSlots;
-                ((ProviderSplashPresenter) target).bindView(container, installedMediaView, groups, slots);
+                ((ProviderSplashPresenter) target).onProviderBinding(container, installedMediaView, groups, slots);
                 mediaView = installedMediaView;
                 interactionSlots = groups;
                 bindPlugin(surface.actionSlots);
@@ -202,13 +202,13 @@ public final class InlineSplashHost implements RuntimeEventListener, View.OnAtta
             }
             // Same media view with new groups: only the provider's interaction view lists are
             // updated, and the stored groups change only if that update succeeds.
-            if (!groups.matches(interactionSlots)) {
+            if (!groups.isSameAs(interactionSlots)) {
                 ProviderSplashPresenter presenter = (ProviderSplashPresenter) target;
-                SplashProviderAdapter adapter = presenter.adapter;
-                boolean updated = adapter.provider.splashAd.updateSplashInteractionViews(
-                        groups.clickViews, groups.creativeViews, groups.extraViews);
+                SplashProviderAdapter adapter = presenter.adSlot;
+                boolean updated = adapter.session.session.updateSplashInteractionViews(
+                        groups.clickViews, groups.otherViews, groups.directDownloadViews);
                 if (updated) {
-                    presenter.interactionViews = groups;
+                    presenter.attributionState = groups;
                     interactionSlots = groups;
                 }
             }
@@ -219,7 +219,7 @@ public final class InlineSplashHost implements RuntimeEventListener, View.OnAtta
             if (message == null) {
                 message = error.getClass().getSimpleName();
             }
-            ((ProviderSplashPresenter) target).onEvent(ProviderEvent.createWithMessage(2, -1, message));
+            ((ProviderSplashPresenter) target).onProviderEvent(ProviderEvent.createWithMessage(2, -1, message));
         }
     }
 
@@ -398,8 +398,8 @@ public final class InlineSplashHost implements RuntimeEventListener, View.OnAtta
         }
         // A fatal core error fails the presenter's render but leaves the host bound.
         if ("onCoreRuntimeFatal".equals(event)) {
-            if (slot != null && slot.key instanceof SplashSurfaceTarget) {
-                ((ProviderSplashPresenter) slot.key).failRender("Core Splash runtime became unavailable");
+            if (slot != null && slot.key instanceof InlineSurfaceHost) {
+                ((ProviderSplashPresenter) slot.key).fallback("Core Splash runtime became unavailable");
             }
             return;
         }
