@@ -30,6 +30,7 @@ import com.tapsdk.tapad.internal.runtime.fallback.EffectTypeMapper;
 import com.tapsdk.tapad.internal.runtime.fallback.FallbackConfig;
 import com.tapsdk.tapad.internal.runtime.fallback.FallbackOverlayRenderer;
 import com.tapsdk.tapad.internal.runtime.fallback.FallbackPresentationSession;
+import com.tapsdk.tapad.internal.runtime.fallback.FallbackTerminalSettlement;
 import com.tapsdk.tapad.internal.runtime.fallback.FinishedEvent;
 import com.tapsdk.tapad.internal.runtime.fallback.MainThreadDispatchers;
 import com.tapsdk.tapad.internal.runtime.plugin.ActionViewGroups;
@@ -177,7 +178,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
                     int modeCutout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                             ? android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
                             : android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-                    com.luck.picture.lib.a_2.a(lp, modeCutout);
+                    lp.layoutInDisplayCutoutMode = modeCutout;
                     window.setAttributes(lp);
                 }
             } catch (Exception ignored) {
@@ -596,7 +597,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
             while (i < size) {
                 Object slot = slots.get(i);
                 i++;
-                SlotRegistry.release((ModuleSlot) slot);
+                DirichletRuntime.getInstance().surfaceRegistry.removeSlot(((ModuleSlot) slot).id, true);
             }
         }
     }
