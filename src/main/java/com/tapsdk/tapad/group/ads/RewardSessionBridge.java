@@ -58,7 +58,7 @@ public final class RewardSessionBridge extends AbstractAdPresenter {
     }
 
     public final void sendCommand(JSONObject event, final Runnable completion) {
-        NativeRequestBridge.dispatch(event, new CompletionCallbackAdapter(this, completion));
+        NativeRequestBridge.runOnRuntime(event, new CompletionCallbackAdapter(this, completion));
     }
 
     @Override

@@ -255,7 +255,7 @@ public abstract class TelemetryReporter {
                     String body = json.toString();
                     boolean sent = RustTelemetryBridge.trackFact(factCode, Math.max(1, 1), instanceId, body);
                     if (sent) {
-                        telemetry.onEventSent();
+                        telemetry.scheduleFlush();
                     }
                     return sent;
                 } catch (Throwable ignored) {

@@ -17,6 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -115,6 +116,8 @@ public class DirichletRuntime {
     public HandlerThread workerThread;
     public Handler workerHandler;
     public final SparseArray activeInstances;
+    /** Tasks waiting for the core module; run once by runReadyTasks after it loads. */
+    public final List<Runnable> readyTasks = new ArrayList<>();
 
     /**
      * Bundle policies start empty, so the contains() checks in initialize never meet null.
@@ -692,6 +695,30 @@ public class DirichletRuntime {
                 listener.onFailure(new IllegalStateException("Runtime queue unavailable"));
             }
 
+        }
+    }
+
+    /**
+     * Runs task at once when the core module is cached, else after its load succeeds.
+     */
+    public final void runWhenReady(Runnable task) {
+        synchronized (readyTasks) {
+            if (getCachedModule("core") == null) {
+                readyTasks.add(task);
+                return;
+            }
+        }
+        runSafely(task);
+    }
+
+    public final void runReadyTasks() {
+        List<Runnable> tasks;
+        synchronized (readyTasks) {
+            tasks = new ArrayList<>(readyTasks);
+            readyTasks.clear();
+        }
+        for (Runnable task : tasks) {
+            runSafely(task);
         }
     }
 

@@ -16,6 +16,7 @@ public final class DirichletRuntimeLoadListener implements ModuleCallback {
     public void onSuccess(WasmModule module) {
         runtime.coreLoadScheduled = false;
         runtime.initPolicyStores();
+        runtime.runReadyTasks();
     }
 
     @Override

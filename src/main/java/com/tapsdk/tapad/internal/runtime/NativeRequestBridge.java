@@ -106,7 +106,7 @@ public abstract class NativeRequestBridge {
      * Runs on the calling thread and always ends in exactly one deliverResult call. Negative core
      * codes are passed through; any other failure becomes ERROR_INTERNAL.
      */
-    public static void dispatchRewardCommand(JSONObject body, ResultCallback callback) {
+    public static void dispatchRewardCommand(JSONObject body, ResultCallback2 callback) {
         ApiResult commandResult = callCore(getCoreModule(), body, OP_REWARD_CALLBACK_COMMAND);
         if (!commandResult.isSuccess()) {
             deliverResult(commandResult.code < 0 ? commandResult.code : ERROR_INTERNAL, callback, null);
@@ -147,7 +147,7 @@ public abstract class NativeRequestBridge {
     /**
      * A null callback makes this a no-op, since there is nowhere to report the result.
      */
-    public static void runOnRuntime(JSONObject body, ResultCallback callback) {
+    public static void runOnRuntime(JSONObject body, ResultCallback2 callback) {
         if (callback == null) {
             return;
         }
@@ -515,7 +515,7 @@ public abstract class NativeRequestBridge {
     }
 
     // Delivers the outcome on the main thread; a zero code means success.
-    public static void deliverResult(int code, ResultCallback callback, JSONObject body) {
+    public static void deliverResult(int code, ResultCallback2 callback, JSONObject body) {
         // On the main thread the callback runs inline and finishes before this returns. On any
         // other thread it is posted to the main looper. With no main looper the callback is never
         // run.
@@ -524,7 +524,7 @@ public abstract class NativeRequestBridge {
             if (code == CODE_OK) {
                 callback.onSuccess(body);
             } else {
-                callback.onError(code);
+                callback.onFailure(code);
             }
             return;
         }
@@ -533,7 +533,7 @@ public abstract class NativeRequestBridge {
                 if (code == CODE_OK) {
                     callback.onSuccess(body);
                 } else {
-                    callback.onError(code);
+                    callback.onFailure(code);
                 }
             });
         }

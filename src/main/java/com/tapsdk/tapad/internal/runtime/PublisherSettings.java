@@ -12,7 +12,7 @@ public abstract class PublisherSettings {
         String bundleJson, String signature) {
         boolean ok;
         try {
-            ok = DirichletRuntime.storePublisherSettings(
+            ok = DirichletRuntime.putPublisherSetting(
                 bundleJson == null ? "" : bundleJson,
                 signature == null ? "" : signature);
         } catch (Throwable e) {
@@ -21,7 +21,7 @@ public abstract class PublisherSettings {
         if (!ok) return false;
 
         DirichletRuntime runtime = DirichletRuntime.getInstance();
-        if (runtime.isReady()) {
+        if (runtime.isCoreReady()) {
             pushSettingsToCore();
         } else {
             runtime.runWhenReady(PublisherSettings::pushSettingsToCore);
@@ -34,7 +34,7 @@ public abstract class PublisherSettings {
      */
     public static JSONObject readSettingsJson() {
         try {
-            String json = DirichletRuntime.getPublisherSettingsJson();
+            String json = DirichletRuntime.getPublisherSettingsSnapshot();
             return new JSONObject(json == null ? "{}" : json);
         } catch (Throwable e) {
             return new JSONObject();
@@ -46,7 +46,7 @@ public abstract class PublisherSettings {
      */
     public static void pushSettingsToCore() {
         try {
-            WasmModule core = DirichletRuntime.getInstance().getModule("core");
+            WasmModule core = DirichletRuntime.getInstance().getCachedModule("core");
             if (core == null
                 || !core.hasExport("adn_publisher_settings_replace_v1")) return;
             core.invoke("adn_publisher_settings_replace_v1",
