@@ -275,7 +275,7 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
         if (Looper.myLooper() != Looper.getMainLooper()) { mainHandler.post(this::notifyLoaded); return; }
         if (destroyed.get() || loaded) return;
         loaded = true;
-        TapInterstitialAdWrapperImpl wrapper = new TapInterstitialAdWrapperImpl(this);
+        InterstitialAdWrapper wrapper = new InterstitialAdWrapper(this);
         TapAdNative.InterstitialAdListener listener = adListener; adListener = null;
         if (listener != null) listener.onInterstitialAdLoad(wrapper);
     }

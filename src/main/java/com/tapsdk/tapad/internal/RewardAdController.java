@@ -395,7 +395,7 @@ public final class RewardAdController implements BannerPlugin, AdSession {
                     return;
                 }
                 runtimeInstance = candidate;
-                runtime.registerInstance(next.instanceId, module, this, this);
+                runtime.registerAdSurface(next.instanceId, module, this, this);
             }
             if (!AdnInitializer.INSTANCE.ensureInitialized(appContext, runtime, module)) {
                 failWith(new IllegalStateException("ADN publisher is not initialized"));
@@ -744,7 +744,7 @@ public final class RewardAdController implements BannerPlugin, AdSession {
             if (oldInstance != null) {
                 // Events from the old instance are routed back into this controller, so its close
                 // reaches handleClose with closePending set.
-                DirichletRuntime.getInstance().setEventCallback(oldInstance.instanceId, this::onEvent);
+                DirichletRuntime.getInstance().putSurfaceConsumer(oldInstance.instanceId, this::onEvent);
             }
             notifyChangeAdResult(0, "", true);
             return;

@@ -215,7 +215,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
             }
             sendEvent(event, null);
         }
-        SelfRenderManager.instance.start(appContext, sessionId, activityRef.get(), this);
+        SelfRenderManager.instance.open(appContext, sessionId, activityRef.get(), this);
         capsule.sendStartBroadcast(appContext, sessionId);
     }
 
@@ -299,7 +299,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
             }
         }
         if (remotePid != Process.myPid()) {
-            SelfRenderManager.instance.releaseOnMain(sessionId);
+            SelfRenderManager.instance.release(sessionId);
         }
         return true;
     }
@@ -434,7 +434,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
         } else if ("onAdClose".equals(type) && !adClosed) {
             adClosed = true;
             if (ownerPid <= 0 || ownerPid == Process.myPid()) {
-                SelfRenderManager.instance.refresh(sessionId);
+                SelfRenderManager.instance.refreshActivities(sessionId);
             }
             if (ownerPid <= 0 || ownerPid != Process.myPid()) {
                 CapsuleOwner owner = (CapsuleOwner) RewardCapsuleBridge.instance.owners.get(sessionId);
@@ -477,7 +477,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
      */
     public final void reportFallbackState(JSONObject data) {
         if (ownerPid <= 0 || ownerPid == Process.myPid()) {
-            SelfRenderManager.instance.dispatch(data, sessionId);
+            SelfRenderManager.instance.updateParams(data, sessionId);
         }
         if (ownerPid <= 0 || ownerPid != Process.myPid()) {
             CapsuleOwner owner = (CapsuleOwner) RewardCapsuleBridge.instance.owners.get(sessionId);
@@ -509,7 +509,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
         taskQueue.clear();
         exitPending = false;
         pendingCallback = null;
-        SelfRenderManager.instance.releaseOnMain(sessionId);
+        SelfRenderManager.instance.release(sessionId);
         RewardCapsuleBridge capsule = RewardCapsuleBridge.instance;
         Context context = appContext == null ? null : appContext.getApplicationContext();
         if (context == null) {

@@ -53,17 +53,17 @@ public final class RemoteBinder extends Binder {
             // Self-render starts at most once and never after release.
             if (!current.released && !current.started) {
                 current.started = true;
-                SelfRenderManager.instance.start(current.context, current.requestId, null, current);
+                SelfRenderManager.instance.open(current.context, current.requestId, null, current);
             }
         } else if (code == 2) {
             String status = data.readString();
             try {
                 // A null status becomes "", which fails to parse and is ignored.
-                SelfRenderManager.instance.dispatch(new JSONObject(status == null ? "" : status), current.requestId);
+                SelfRenderManager.instance.updateParams(new JSONObject(status == null ? "" : status), current.requestId);
             } catch (Throwable ignored) {
             }
         } else if (code == 3) {
-            SelfRenderManager.instance.refresh(current.requestId);
+            SelfRenderManager.instance.refreshActivities(current.requestId);
         } else if (code == 4) {
             manager.unlinkEndpoint(current);
         } else if (code == 5

@@ -71,7 +71,7 @@ public final class RewardCapsuleBridge {
                 client.ownerBinder.unlinkToDeath(client.deathRecipient, 0);
             } catch (Throwable ignored) {
             }
-            SelfRenderManager.instance.releaseOnMain(client.requestId);
+            SelfRenderManager.instance.release(client.requestId);
         }
     }
 

@@ -443,7 +443,7 @@ public final class RewardSessionBridge extends AbstractAdPresenter {
         }
         // The exit guard is suspended before the click leaves, and the reply is routed to
         // handleAdEvent.
-        NativeRequestBridge.dispatch(buildEventObject("click"), result -> handleAdEvent(view, result));
+        NativeRequestBridge.runOnRuntime(buildEventObject("click"), result -> handleAdEvent(view, result));
     }
 
     @Override
@@ -494,7 +494,7 @@ public final class RewardSessionBridge extends AbstractAdPresenter {
     }
 
     public final void sendShowEvent(Runnable completion) {
-        NativeRequestBridge.dispatch(buildEventObject("show"), result ->
+        NativeRequestBridge.runOnRuntime(buildEventObject("show"), result ->
                 runIfMatches("onAdShow", completion, result));
     }
 

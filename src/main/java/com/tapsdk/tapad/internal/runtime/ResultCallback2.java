@@ -9,5 +9,7 @@ import org.json.JSONObject;
 public interface ResultCallback2 {
     void onSuccess(JSONObject command);
 
-    void onFailure(int code);
+    /** Callers that only act on a command leave failures alone. */
+    default void onFailure(int code) {
+    }
 }
