@@ -33,7 +33,7 @@ public final class SplashTouchLayout extends FrameLayout {
                         tr.started = true;
                         tr.reporter.scheduleShow(tr.eventId, tr.eventType);
                     }
-                    tr.reporter.dispatchTouch(tr.eventId, tr.eventType, event);
+                    tr.reporter.recordTouch(tr.eventId, tr.eventType, event);
                     if (tr.handler != null && tr.intervalMillis > 0) {
                         // Each touch pushes finishTask back by intervalMillis, so it runs only
                         // after that long passes with no touches.

@@ -27,22 +27,22 @@ public final class SplashTouchLayout2 extends FrameLayout {
             // Locked on the scheduler so the touch-start flag, the report and the idle timer
             // change as one step.
             synchronized (reportScheduler) {
-                if (reportScheduler.tracking && ev != null
-                        && (!TextUtils.isEmpty(reportScheduler.primaryId)
-                        && !TextUtils.isEmpty(reportScheduler.secondaryId))) {
+                if (reportScheduler.running && ev != null
+                        && (!TextUtils.isEmpty(reportScheduler.eventId)
+                        && !TextUtils.isEmpty(reportScheduler.eventType))) {
                     // The first touch of a session is announced once before the touch itself is reported
-                    if (!reportScheduler.touchStarted) {
-                        reportScheduler.touchStarted = true;
-                        reportScheduler.reporter.onTouchStart(reportScheduler.primaryId, reportScheduler.secondaryId);
+                    if (!reportScheduler.started) {
+                        reportScheduler.started = true;
+                        reportScheduler.reporter.scheduleShow(reportScheduler.eventId, reportScheduler.eventType);
                     }
-                    reportScheduler.reporter.onTouch(reportScheduler.primaryId, reportScheduler.secondaryId, ev);
+                    reportScheduler.reporter.recordTouch(reportScheduler.eventId, reportScheduler.eventType, ev);
                     // Every touch restarts the idle timer
                     Handler handler = reportScheduler.handler;
                     // A zero or negative timeout disables the idle timer. Removing before posting
                     // keeps at most one idle task pending.
-                    if (handler != null && reportScheduler.idleTimeoutMs > 0L) {
-                        handler.removeCallbacks(reportScheduler.idleTask);
-                        reportScheduler.handler.postDelayed(reportScheduler.idleTask, reportScheduler.idleTimeoutMs);
+                    if (handler != null && reportScheduler.intervalMillis > 0L) {
+                        handler.removeCallbacks(reportScheduler.finishTask);
+                        reportScheduler.handler.postDelayed(reportScheduler.finishTask, reportScheduler.intervalMillis);
                     }
                 }
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tapsdk.tapad.Callback;
 import com.tapsdk.tapad.UserAction;
+import com.tapsdk.tapad.constants.ErrorCodeEnum;
 import com.tapsdk.tapad.exceptions.AdException;
 import com.tapsdk.tapad.internal.runtime.DirichletRuntime;
 import com.tapsdk.tapad.internal.runtime.WasmInstance;
@@ -54,7 +55,7 @@ public abstract class UserActionSubmitter {
      */
     public static void initAndSubmit(Context context, UserAction[] actions, Callback callback) {
         try {
-            if (!BundleManager.getInstance().isCoreReady(context)) {
+            if (!BundleManager.getInstance().activate(context)) {
                 notifyFailure(callback, "shared Core unavailable");
                 return;
             }
@@ -118,7 +119,7 @@ public abstract class UserActionSubmitter {
             callback.onSuccess();
             return;
         }
-        int code = ErrorCodes.defaultCode;
+        int code = ErrorCodeEnum.UNKNOWN_ERROR.getCode();
         String message = "user action request failed";
         try {
             // A null or unparsable payload keeps the default code and message.
@@ -157,6 +158,6 @@ public abstract class UserActionSubmitter {
      */
     public static void notifyFailure(Callback callback, String message) {
         ThreadUtils.post(() ->
-                callback.onError(new AdException(ErrorCodes.defaultCode, message)));
+                callback.onError(new AdException(ErrorCodeEnum.UNKNOWN_ERROR.getCode(), message)));
     }
 }
