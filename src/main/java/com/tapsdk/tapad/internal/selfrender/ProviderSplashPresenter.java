@@ -725,10 +725,10 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
         fallback = null;
         // Marking it finished here stops the fallback from finishing again on its own later.
         if (localFallback != null && localFallback.finished.compareAndSet(false, true)) {
-            localFallback.handler.removeCallbacks(localFallback.countdownRunnable);
-            localFallback.handler.removeCallbacks(localFallback.timeoutRunnable);
-            ImageLoader.cancel(localFallback.imageRequest);
-            localFallback.root.removeAllViews();
+            localFallback.handler.removeCallbacks(localFallback.skipTask);
+            localFallback.handler.removeCallbacks(localFallback.timeoutTask);
+            ImageLoader.cancelView(localFallback.imageView);
+            localFallback.container.removeAllViews();
         }
         if (hostId > 0) {
             InlineHostRegistry.release(hostId);

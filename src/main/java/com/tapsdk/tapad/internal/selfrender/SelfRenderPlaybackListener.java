@@ -2,7 +2,7 @@ package com.tapsdk.tapad.internal.selfrender;
 
 import com.tapsdk.tapad.group.ads.AdEventTracker;
 import com.tapsdk.tapad.group.ads.NativeSplashAd;
-import com.tapsdk.tapad.internal.PlaybackListener;
+import com.tapsdk.tapad.internal.ImageSplashListener;
 import com.tapsdk.tapad.internal.runtime.MediationControl;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
 /**
  * Forwards splash playback state to the splash presenter's ad listener.
  */
-public final class SelfRenderPlaybackListener implements PlaybackListener {
+public final class SelfRenderPlaybackListener implements ImageSplashListener {
 
     public final ProviderSplashPresenter controller;
 
@@ -19,7 +19,7 @@ public final class SelfRenderPlaybackListener implements PlaybackListener {
     }
 
     @Override
-    public final void onShown() {
+    public final void onShow() {
         // Each flag limits its callback to one call, even when onShown fires repeatedly.
         if (!controller.renderSucceeded) {
             controller.renderSucceeded = true;
@@ -32,7 +32,7 @@ public final class SelfRenderPlaybackListener implements PlaybackListener {
     }
 
     @Override
-    public final void onPlaybackEnded(boolean userSkipped) {
+    public final void onClosed(boolean userSkipped) {
         // A skip reports fact 37, then onSkip and onClose. A natural end sets timeOver and reports
         // fact 34 and onTimeOver, without onClose.
         if (userSkipped) {
@@ -59,6 +59,6 @@ public final class SelfRenderPlaybackListener implements PlaybackListener {
     }
 
     @Override
-    public final void onDismissed() {
+    public final void onValidShow() {
     }
 }
