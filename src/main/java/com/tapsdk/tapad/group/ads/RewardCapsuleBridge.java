@@ -150,7 +150,7 @@ public final class RewardCapsuleBridge {
                 if (info != null && session.isCurrentProcess(info.pid)) {
                     WasmInstance wasmInstance = session.currentInstance();
                     if (wasmInstance != null) {
-                        DirichletRuntime.getInstance().invoke(7, new int[]{wasmInstance.id}, null);
+                        DirichletRuntime.getInstance().dispatchEvent(7, new int[]{wasmInstance.instanceId}, null);
                     }
                 }
             } else if (code == 4) {
@@ -158,7 +158,7 @@ public final class RewardCapsuleBridge {
                 if (info != null && session.isCurrentProcess(info.pid)) {
                     WasmInstance wasmInstance = session.currentInstance();
                     if (wasmInstance != null) {
-                        DirichletRuntime.getInstance().invoke(6, new int[]{wasmInstance.id}, null);
+                        DirichletRuntime.getInstance().dispatchEvent(6, new int[]{wasmInstance.instanceId}, null);
                     }
                 }
             } else if (code == 5) {
