@@ -71,7 +71,7 @@ public final class RewardCapsuleBridge {
                 client.ownerBinder.unlinkToDeath(client.deathRecipient, 0);
             } catch (Throwable ignored) {
             }
-            SelfRenderManager.instance.releaseOnMain(client.requestId);
+            SelfRenderManager.instance.release(client.requestId);
         }
     }
 
@@ -150,7 +150,7 @@ public final class RewardCapsuleBridge {
                 if (info != null && session.isCurrentProcess(info.pid)) {
                     WasmInstance wasmInstance = session.currentInstance();
                     if (wasmInstance != null) {
-                        DirichletRuntime.getInstance().invoke(7, new int[]{wasmInstance.id}, null);
+                        DirichletRuntime.getInstance().dispatchEvent(7, new int[]{wasmInstance.instanceId}, null);
                     }
                 }
             } else if (code == 4) {
@@ -158,7 +158,7 @@ public final class RewardCapsuleBridge {
                 if (info != null && session.isCurrentProcess(info.pid)) {
                     WasmInstance wasmInstance = session.currentInstance();
                     if (wasmInstance != null) {
-                        DirichletRuntime.getInstance().invoke(6, new int[]{wasmInstance.id}, null);
+                        DirichletRuntime.getInstance().dispatchEvent(6, new int[]{wasmInstance.instanceId}, null);
                     }
                 }
             } else if (code == 5) {
