@@ -401,7 +401,7 @@ public class HostAPIImpl {
             return -1;
         }
         DirichletViewHost renderer = (DirichletViewHost) snapshot.callback;
-        final int assignedHandle = renderer.nextHandle.getAndIncrement();
+        final int assignedHandle = renderer.nextLocalId.getAndIncrement();
         postToRenderer(snapshot, r -> ((DirichletViewHost) r).createView(assignedHandle, token, componentId));
         return assignedHandle;
     }
@@ -532,7 +532,7 @@ public class HostAPIImpl {
             return -1;
         }
 
-        final int assignedHandle = mVideoPlayer.nextHandle.getAndIncrement();
+        final int assignedHandle = mVideoPlayer.generationCounter.getAndIncrement();
         final boolean autoPlay = autoplayCallbackHandle == 1;
         setVideoOwner(assignedHandle, snapshot);
 
@@ -620,7 +620,7 @@ public class HostAPIImpl {
         final CallbackPair videoOwner = removeVideoOwnerForSurface(sessionId, videoHandle);
         mMainHandler.post(() -> {
             if (videoOwner != null) {
-                destroyVideoHandleAndDetachView(videoHandle, videoOwner.renderer);
+                destroyVideoHandleAndDetachView(videoHandle, videoOwner.callback);
             }
         });
     }
@@ -730,7 +730,7 @@ public class HostAPIImpl {
             }
             case SHAKE_IS_ACTIVE: {
                 ShakeManager manager = mShakeManager;
-                return (manager != null && manager.active) ? 1 : 0;
+                return (manager != null && manager.listening) ? 1 : 0;
             }
             default:
                 return -1;
@@ -758,7 +758,7 @@ public class HostAPIImpl {
         }
         switch (property) {
             case 0:
-                result = self.mVideoPlayer.getDuration(videoHandle);
+                result = self.mVideoPlayer.getDurationSeconds(videoHandle);
                 break;
             case 1: {
                 VideoPlayerManager player = self.mVideoPlayer;
@@ -795,16 +795,16 @@ public class HostAPIImpl {
         }
         switch (command) {
             case 0:
-                self.mVideoPlayer.play(videoHandle);
+                self.mVideoPlayer.updatePlaybackState(videoHandle);
                 break;
             case 1:
-                self.mVideoPlayer.pause(videoHandle);
+                self.mVideoPlayer.pausePlayer(videoHandle);
                 break;
             case 2:
-                self.mVideoPlayer.stop(videoHandle);
+                self.mVideoPlayer.stopPlayer(videoHandle);
                 break;
             case 3:
-                self.mVideoPlayer.seekTo(payload, videoHandle);
+                self.mVideoPlayer.seekPlayer(payload, videoHandle);
                 break;
             case 4:
                 self.mVideoPlayer.setVolume(payload, videoHandle);
@@ -842,14 +842,14 @@ public class HostAPIImpl {
         session.autoPlay = autoPlay;
         VideoHostLayout layout = session.videoHost = new VideoHostLayout(player.context, autoPlay);
         if (autoPlay) {
-            layout.enableAutoPlay();
+            session.startPending = true;
         }
         // Reuse a pooled MediaPlayer when one is available.
         if ((session.player = MediaPlayerPool.getInstance().acquire()) == null) {
             session.player = new MediaPlayer();
         }
         session.player.setVolume(1.0f, 1.0f);
-        player.prepare(session, assignedHandle);
+        player.bindListeners(session, assignedHandle);
         session.videoHost.setSurfaceListener(new SurfaceTargetBinding(assignedHandle, session, player));
         synchronized (player.players) {
             player.players.put(assignedHandle, session);
@@ -1048,24 +1048,24 @@ public class HostAPIImpl {
             zDegreeLen = configJson.optInt("z_degree", 45);
         } catch (Exception ignored) {
         }
-        manager.shakeEnabled = anyShakeEnabled;
+        manager.useAccelerometer = anyShakeEnabled;
 
-        manager.rotationEnabled = xDegreeEnabled || yDegreeEnabled || zDegreeEnabled;
+        manager.useGyroscope = xDegreeEnabled || yDegreeEnabled || zDegreeEnabled;
 
-        manager.xSpeedEnabled = xShakeEnabled;
-        manager.ySpeedEnabled = yShakeEnabled;
-        manager.zSpeedEnabled = zShakeEnabled;
-        manager.xSpeed = Math.max(5, Math.min(1000, xShakeSpeed));
-        manager.ySpeed = Math.max(5, Math.min(1000, yShakeSpeed));
-        manager.zSpeed = Math.max(5, Math.min(1000, zShakeSpeed));
-        manager.xDegreeEnabled = xDegreeEnabled;
-        manager.yDegreeEnabled = yDegreeEnabled;
-        manager.zDegreeEnabled = zDegreeEnabled;
-        manager.xDegree = Math.max(5, Math.min(360, xDegreeLen));
-        manager.yDegree = Math.max(5, Math.min(360, yDegreeLen));
-        manager.zDegree = Math.max(5, Math.min(360, zDegreeLen));
-        manager.callbackId = sessionKey;
-        manager.applyConfig();
+        manager.xEnabled = xShakeEnabled;
+        manager.yEnabled = yShakeEnabled;
+        manager.zEnabled = zShakeEnabled;
+        manager.xThreshold = Math.max(5, Math.min(1000, xShakeSpeed));
+        manager.yThreshold = Math.max(5, Math.min(1000, yShakeSpeed));
+        manager.zThreshold = Math.max(5, Math.min(1000, zShakeSpeed));
+        manager.pitchEnabled = xDegreeEnabled;
+        manager.rollEnabled = yDegreeEnabled;
+        manager.azimuthEnabled = zDegreeEnabled;
+        manager.pitchThreshold = Math.max(5, Math.min(360, xDegreeLen));
+        manager.rollThreshold = Math.max(5, Math.min(360, yDegreeLen));
+        manager.azimuthThreshold = Math.max(5, Math.min(360, zDegreeLen));
+        manager.targetId = sessionKey;
+        manager.reset();
     }
 
     public static void dispatchTouchFrame(HostAPIImpl self,
@@ -1667,7 +1667,7 @@ public class HostAPIImpl {
         }
         WasmModule module = binding.module;
         try {
-            return SurfaceStub.create(mContext, surfaceKey, module, binding.renderer, binding.plugin, config);
+            return SurfaceStub.create(mContext, surfaceKey, module, binding.host, binding.plugin, config);
         } catch (Throwable e) {
             return -4;
         }
@@ -1703,8 +1703,8 @@ public class HostAPIImpl {
                 return -3;
             }
             Context context = self.mContext;
-            if (binding.hasOverlayActivity) {
-                Activity activity = binding.overlayActivity.get();
+            if (binding.hasActivity) {
+                Activity activity = (Activity) binding.activityRef.get();
                 context = activity;
                 if (!SurfaceStub.isActivityUsable(activity)) {
                     return -3;
@@ -2211,12 +2211,12 @@ public class HostAPIImpl {
     }
 
     private boolean hasShortcutSurfaceWindowFocus(InteractionOwner owner) {
-        if (owner == null || owner.surfaceId <= 0) {
+        if (owner == null || owner.code <= 0) {
             return true;
         }
         try {
             ModuleSlot slot = mSurfaceSessions
-                    .findOpenSlot(owner.surfaceId);
+                    .findOpenSlot(owner.code);
             if (slot == null) {
                 return true;
             }
@@ -2347,10 +2347,10 @@ public class HostAPIImpl {
         DirichletRuntime runtime = DirichletRuntime.getInstance();
         int kind = result > 0 ? 0 : 1;
         int resultValue = result > 0 ? 1 : result;
-        if (owner.instanceId > 0 && owner.surfaceId > 0) {
+        if (owner.instanceId > 0 && owner.code > 0) {
             runtime.dispatchEvent(
                     16,
-                    new int[]{kind, owner.sessionId, resultValue, owner.instanceId, owner.surfaceId},
+                    new int[]{kind, owner.sessionId, resultValue, owner.instanceId, owner.code},
                     null);
         } else {
             runtime.dispatchEvent(16, new int[]{kind, owner.sessionId, resultValue}, null);
@@ -2362,9 +2362,9 @@ public class HostAPIImpl {
             return;
         }
         DirichletRuntime runtime = DirichletRuntime.getInstance();
-        if (owner.instanceId > 0 && owner.surfaceId > 0) {
+        if (owner.instanceId > 0 && owner.code > 0) {
             runtime.dispatchEvent(16,
-                            new int[]{kind, owner.sessionId, result, owner.instanceId, owner.surfaceId},
+                            new int[]{kind, owner.sessionId, result, owner.instanceId, owner.code},
                             null);
         } else {
             runtime.dispatchEvent(16,
@@ -2715,8 +2715,8 @@ public class HostAPIImpl {
         synchronized (mVideoOwnerLock) {
             for (int i = mVideoOwnersByHandle.size() - 1; i >= 0; i--) {
                 CallbackPair owner = mVideoOwnersByHandle.valueAt(i);
-                if (owner != null && owner.surfaceId == surfaceKey
-                        && (renderer == null || owner.renderer == renderer)) {
+                if (owner != null && owner.code == surfaceKey
+                        && (renderer == null || owner.callback == renderer)) {
                     handles.add(Integer.valueOf(mVideoOwnersByHandle.keyAt(i)));
                     mVideoOwnersByHandle.removeAt(i);
                 }
@@ -2743,11 +2743,11 @@ public class HostAPIImpl {
     }
 
     public void pauseAllVideos() {
-        mMainHandler.post(mVideoPlayer::pauseAll);
+        mMainHandler.post(mVideoPlayer::onPause);
     }
 
     public void resumeAllVideos() {
-        mMainHandler.post(mVideoPlayer::resumeAll);
+        mMainHandler.post(mVideoPlayer::resumeAllPlayers);
     }
 
     public void assetRuntimeShutdown() {
@@ -2852,7 +2852,7 @@ public class HostAPIImpl {
     }
 
     private boolean matchesSurface(CallbackPair owner, int surfaceKey) {
-        return owner != null && surfaceKey >= 0 && owner.surfaceId == surfaceKey;
+        return owner != null && surfaceKey >= 0 && owner.code == surfaceKey;
     }
 
     private boolean isVideoOwnerAlive(int videoHandle) {
@@ -2873,9 +2873,9 @@ public class HostAPIImpl {
             }
         }
         ModuleSlot slot = mSurfaceSessions
-                .findOpenSlot(owner.surfaceId);
+                .findOpenSlot(owner.code);
         return (slot != null ? slot.getHandle() : null)
-                == owner.renderer;
+                == owner.callback;
     }
 
     private void setVideoOwner(int videoHandle, ResultPair snapshot) {
@@ -2905,8 +2905,8 @@ public class HostAPIImpl {
         synchronized (mVideoOwnerLock) {
             CallbackPair owner = mVideoOwnersByHandle.get(videoHandle);
             return owner != null
-                    && owner.surfaceId == snapshot.code
-                    && owner.renderer == snapshot.callback;
+                    && owner.code == snapshot.code
+                    && owner.callback == snapshot.callback;
         }
     }
 
@@ -2937,8 +2937,8 @@ public class HostAPIImpl {
         synchronized (mVideoOwnerLock) {
             CallbackPair owner = mVideoOwnersByHandle.get(videoHandle);
             if (owner == null
-                    || owner.surfaceId != surfaceKey
-                    || owner.renderer != renderer) {
+                    || owner.code != surfaceKey
+                    || owner.callback != renderer) {
                 return false;
             }
             mVideoOwnersByHandle.remove(videoHandle);
@@ -2962,7 +2962,7 @@ public class HostAPIImpl {
     private boolean removeVideoOwnerIfMatchesRenderer(int videoHandle, VoidCallback renderer) {
         synchronized (mVideoOwnerLock) {
             CallbackPair owner = mVideoOwnersByHandle.get(videoHandle);
-            if (owner == null || owner.renderer != renderer) {
+            if (owner == null || owner.callback != renderer) {
                 return false;
             }
             mVideoOwnersByHandle.remove(videoHandle);
@@ -2980,7 +2980,7 @@ public class HostAPIImpl {
             }
         }
         if (session != null) {
-            mVideoPlayer.releaseSession(session);
+            mVideoPlayer.releasePlayer(session);
             MediaPlayerPool.getInstance().stats().toString();
         }
         mCallbackRegistry.clear(videoHandle);
@@ -3051,14 +3051,14 @@ public class HostAPIImpl {
     private void postToRenderer(ResultPair snapshot, ResultCallback task) {
         Runnable command = () -> {
             if (isRendererAlive(snapshot)) {
-                task.apply(snapshot.callback);
+                task.onResult(snapshot.callback);
             }
         };
         mMainHandler.post(command);
     }
 
     private void postAcceptedTeardownToRenderer(ResultPair snapshot, ResultCallback task) {
-        Runnable command = () -> task.apply(snapshot.callback);
+        Runnable command = () -> task.onResult(snapshot.callback);
         mMainHandler.post(command);
     }
 

@@ -232,7 +232,7 @@ public final class VideoPlayerManager {
             String path = session.dataSource;
             try {
                 // If the path cannot be resolved to a local file, the original path is used.
-                path = LocalFileResolver.toLocalAssetFile(path).getAbsolutePath();
+                path = LocalAssetReader.toLocalAssetFile(path).getAbsolutePath();
             } catch (IOException ignored) {
                 // 无法解析为本地文件时使用原始路径
             }
@@ -896,11 +896,11 @@ public final class VideoPlayerManager {
     public static void detachView(View view) {
         if (view instanceof VideoHostLayout) {
             VideoHostLayout host = (VideoHostLayout) view;
-            host.destroyed = true;
-            host.surfaceReady = false;
+            host.released = true;
+            host.pendingAttach = false;
             host.surfaceListener = null;
-            host.cancelPendingWork();
-            host.releaseSurface();
+            host.clearSnapshot();
+            host.releaseView();
         }
         view.setOnClickListener(null);
         view.setOnTouchListener(null);
