@@ -50,8 +50,8 @@ import com.tapsdk.tapad.internal.runtime.plugin.DialogStyleParser;
 import com.tapsdk.tapad.internal.runtime.plugin.DirichletViewHost;
 import com.tapsdk.tapad.internal.runtime.plugin.ImageRequest;
 import com.tapsdk.tapad.internal.runtime.plugin.LayoutListener;
+import com.tapsdk.tapad.internal.runtime.plugin.DialogEntry;
 import com.tapsdk.tapad.internal.runtime.plugin.OverlayDialog;
-import com.tapsdk.tapad.internal.runtime.plugin.PopupRecord;
 import com.tapsdk.tapad.internal.runtime.plugin.RequestState;
 import com.tapsdk.tapad.internal.runtime.plugin.VideoHolder;
 import com.tapsdk.tapad.internal.runtime.plugin.VisibilityTracker;
@@ -654,7 +654,7 @@ public class HostAPIImpl {
                 return dialogId;
             }
             case 1:
-                postToRenderer(snapshot, r -> ((DirichletViewHost) r).updateOverlay(targetId, container, template));
+                postToRenderer(snapshot, r -> ((DirichletViewHost) r).showDialog(targetId, container, template));
                 return 0;
             case 2:
                 postToRenderer(snapshot, r -> applyDialogStyleById(targetId, payloadJson, r));
@@ -665,7 +665,7 @@ public class HostAPIImpl {
                 return 0;
             }
             case 4:
-                postToRenderer(snapshot, r -> ((DirichletViewHost) r).dismissOverlay(targetId));
+                postToRenderer(snapshot, r -> ((DirichletViewHost) r).closeDialog(targetId));
                 return 0;
             default:
                 return -1;
@@ -907,16 +907,16 @@ public class HostAPIImpl {
                 destroyVideoForRenderer(videoHandle, rendererObj);
                 return;
             }
-            for (int i = 0; i < r.videoHolders.size(); i++) {
-                VideoHolder e = r.videoHolders.valueAt(i);
+            for (int i = 0; i < r.touchOverlays.size(); i++) {
+                VideoHolder e = r.touchOverlays.valueAt(i);
                 if (e != null && e.videoHandle == videoHandle) {
-                    oldCoveredHandle = r.videoHolders.keyAt(i);
+                    oldCoveredHandle = r.touchOverlays.keyAt(i);
                     break;
                 }
             }
 
             if (oldCoveredHandle == containerHandle) {
-                VideoHolder existing = r.videoHolders.get(containerHandle);
+                VideoHolder existing = r.touchOverlays.get(containerHandle);
                 layout.setOnTouchListener(touchListener);
                 layout.setOnClickListener(clickListener);
                 layout.setClickable(parentClickable);
@@ -930,20 +930,20 @@ public class HostAPIImpl {
                 }
 
                 if (existing != null) {
-                    existing.layout = layout;
-                    existing.cleanup = cleanup;
-                    existing.clickable = parentClickable;
+                    existing.holderView = layout;
+                    existing.onRelease = cleanup;
+                    existing.restoreClickable = parentClickable;
                     if (parentClickable) {
                         pv.setClickable(false);
                     } else {
-                        pv.setClickable(existing.originalClickable);
+                        pv.setClickable(existing.clickableBefore);
                     }
                 }
             } else {
                 if (oldCoveredHandle >= 0) {
-                    r.setVideoCovered(oldCoveredHandle, false);
+                    r.removeOverlay(oldCoveredHandle, false);
                 }
-                r.setVideoCovered(containerHandle, true);
+                r.removeOverlay(containerHandle, true);
                 if (layout.getParent() instanceof ViewGroup) {
                     ((ViewGroup) layout.getParent()).removeView(layout);
                 }
@@ -954,11 +954,11 @@ public class HostAPIImpl {
 
                 VideoHolder holder = new VideoHolder();
                 holder.videoHandle = videoHandle;
-                holder.layout = layout;
-                holder.cleanup = cleanup;
-                holder.clickable = parentClickable;
-                holder.originalClickable = pv.isClickable();
-                r.videoHolders.put(containerHandle, holder);
+                holder.holderView = layout;
+                holder.onRelease = cleanup;
+                holder.restoreClickable = parentClickable;
+                holder.clickableBefore = pv.isClickable();
+                r.touchOverlays.put(containerHandle, holder);
                 if (parentClickable) {
                     pv.setClickable(false);
                 }
@@ -970,7 +970,7 @@ public class HostAPIImpl {
 
     public static void setOnClick(HostAPIImpl self, int callbackHandle, int targetHandle, VoidCallback renderer) {
         if (callbackHandle < 0) {
-            ((DirichletViewHost) renderer).setClickCallback(targetHandle, (Runnable) null);
+            ((DirichletViewHost) renderer).setClickAction(targetHandle, (Runnable) null);
             return;
         }
         View view = ((DirichletViewHost) renderer).views.get(targetHandle);
@@ -985,12 +985,12 @@ public class HostAPIImpl {
             }
             return false;
         });
-        ((DirichletViewHost) renderer).setClickCallback(targetHandle, () -> performTouchReset(self, callbackHandle));
+        ((DirichletViewHost) renderer).setClickAction(targetHandle, () -> performTouchReset(self, callbackHandle));
     }
 
     public static void configureTouch(HostAPIImpl self, int callbackHandle, int gestureType, int targetRef, VoidCallback renderer) {
         if (callbackHandle < 0) {
-            ((DirichletViewHost) renderer).setTouchCallback(gestureType, null, targetRef);
+            ((DirichletViewHost) renderer).setTouchListener(gestureType, null, targetRef);
             return;
         }
         View view = ((DirichletViewHost) renderer).views.get(gestureType);
@@ -998,7 +998,7 @@ public class HostAPIImpl {
             return;
         }
         float density = view.getResources().getDisplayMetrics().density;
-        ((DirichletViewHost) renderer).setTouchCallback(gestureType,
+        ((DirichletViewHost) renderer).setTouchListener(gestureType,
                 (phase, x, y, originX, originY, pointerId, pointerCount, actionFlags, eventTime) ->
                         dispatchTouchFrame(self, density, callbackHandle, phase, x, y, originX, originY,
                                 pointerId, pointerCount, actionFlags, eventTime), targetRef);
@@ -1189,55 +1189,55 @@ public class HostAPIImpl {
         if (dialogId <= 0) {
             return;
         }
-        OverlayDialog existing = r.overlays.get(dialogId);
+        DialogEntry existing = r.positionedDialogs.get(dialogId);
         if (existing != null) {
-            r.dismissOverlay(dialogId);
+            r.closeDialog(dialogId);
         }
 
-        r.overlays.put(dialogId, new OverlayDialog(dialogId, DialogStyleParser.parse(payloadJson), callbackId));
+        r.positionedDialogs.put(dialogId, new DialogEntry(dialogId, DialogStyleParser.parse(payloadJson), callbackId));
     }
 
     public static void applyDialogStyleById(int dialogId, String payloadJson, VoidCallback renderer) {
         DirichletViewHost r = (DirichletViewHost) renderer;
-        OverlayDialog record = r.overlays.get(dialogId);
+        DialogEntry record = r.positionedDialogs.get(dialogId);
         if (record == null) {
             return;
         }
         record.style = DialogStyleParser.parse(payloadJson);
         Dialog dialog = record.dialog;
         if (dialog != null && dialog.getWindow() != null) {
-            r.applyWindowStyle(record.dialog.getWindow(), record.style, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, -2);
+            r.layoutDialog(record.dialog.getWindow(), record.style, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, -2);
         }
     }
 
     public static void closeDialog(int dialogId, int reason, VoidCallback renderer) {
         DirichletViewHost r = (DirichletViewHost) renderer;
-        OverlayDialog record = r.overlays.get(dialogId);
+        DialogEntry record = r.positionedDialogs.get(dialogId);
         if (record == null) {
             return;
         }
-        record.closed = true;
-        record.closeReason = reason;
-        if (record.callbackId >= 0) {
+        record.dismissed = true;
+        record.dismissReason = reason;
+        if (record.eventId >= 0) {
             DirichletRuntime runtime = DirichletRuntime.getInstance();
-            int i = record.callbackId;
+            int i = record.eventId;
             runtime.dispatchEvent(17, new int[]{i, dialogId, reason}, null);
         }
         Dialog dialog = record.dialog;
         if (dialog != null && dialog.isShowing()) {
             record.dialog.dismiss();
         }
-        r.overlays.remove(dialogId);
+        r.positionedDialogs.remove(dialogId);
     }
 
     public static void popupDialog(int kind, int id, int containerHandle, int templateHandle, int widthDp, int heightDp, VoidCallback renderer) {
         if (kind == 0) {
-            ((DirichletViewHost) renderer).showPopup(id, containerHandle, templateHandle, widthDp, heightDp);
+            ((DirichletViewHost) renderer).showPopover(id, containerHandle, templateHandle, widthDp, heightDp);
         } else if (kind == 1) {
             DirichletViewHost r = (DirichletViewHost) renderer;
-            PopupRecord record = r.popups.get(id);
+            OverlayDialog record = r.dialogs.get(id);
             if (record != null && record.dialog.isShowing()) {
-                record.dismissedByHost = true;
+                record.dismissed = true;
                 record.dialog.dismiss();
             }
         }
@@ -2211,12 +2211,12 @@ public class HostAPIImpl {
     }
 
     private boolean hasShortcutSurfaceWindowFocus(InteractionOwner owner) {
-        if (owner == null || owner.code <= 0) {
+        if (owner == null || owner.surfaceId <= 0) {
             return true;
         }
         try {
             ModuleSlot slot = mSurfaceSessions
-                    .findOpenSlot(owner.code);
+                    .findOpenSlot(owner.surfaceId);
             if (slot == null) {
                 return true;
             }
@@ -2347,10 +2347,10 @@ public class HostAPIImpl {
         DirichletRuntime runtime = DirichletRuntime.getInstance();
         int kind = result > 0 ? 0 : 1;
         int resultValue = result > 0 ? 1 : result;
-        if (owner.instanceId > 0 && owner.code > 0) {
+        if (owner.instanceId > 0 && owner.surfaceId > 0) {
             runtime.dispatchEvent(
                     16,
-                    new int[]{kind, owner.sessionId, resultValue, owner.instanceId, owner.code},
+                    new int[]{kind, owner.sessionId, resultValue, owner.instanceId, owner.surfaceId},
                     null);
         } else {
             runtime.dispatchEvent(16, new int[]{kind, owner.sessionId, resultValue}, null);
@@ -2362,9 +2362,9 @@ public class HostAPIImpl {
             return;
         }
         DirichletRuntime runtime = DirichletRuntime.getInstance();
-        if (owner.instanceId > 0 && owner.code > 0) {
+        if (owner.instanceId > 0 && owner.surfaceId > 0) {
             runtime.dispatchEvent(16,
-                            new int[]{kind, owner.sessionId, result, owner.instanceId, owner.code},
+                            new int[]{kind, owner.sessionId, result, owner.instanceId, owner.surfaceId},
                             null);
         } else {
             runtime.dispatchEvent(16,
@@ -2993,15 +2993,15 @@ public class HostAPIImpl {
         }
         DirichletViewHost r = (DirichletViewHost) renderer;
         int coveredViewHandle = -1;
-        for (int i = 0; i < r.videoHolders.size(); i++) {
-            VideoHolder entry = r.videoHolders.valueAt(i);
+        for (int i = 0; i < r.touchOverlays.size(); i++) {
+            VideoHolder entry = r.touchOverlays.valueAt(i);
             if (entry != null && entry.videoHandle == videoHandle) {
-                coveredViewHandle = r.videoHolders.keyAt(i);
+                coveredViewHandle = r.touchOverlays.keyAt(i);
                 break;
             }
         }
         if (coveredViewHandle >= 0) {
-            r.setVideoCovered(coveredViewHandle, false);
+            r.removeOverlay(coveredViewHandle, false);
         }
     }
 
