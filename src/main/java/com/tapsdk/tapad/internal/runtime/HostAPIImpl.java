@@ -54,7 +54,7 @@ import com.tapsdk.tapad.internal.runtime.plugin.DialogEntry;
 import com.tapsdk.tapad.internal.runtime.plugin.OverlayDialog;
 import com.tapsdk.tapad.internal.runtime.plugin.RequestState;
 import com.tapsdk.tapad.internal.runtime.plugin.VideoHolder;
-import com.tapsdk.tapad.internal.runtime.plugin.VisibilityTracker;
+import com.tapsdk.tapad.internal.runtime.plugin.ViewHitTester;
 import com.tapsdk.tapad.internal.runtime.plugin.stub.SurfaceStub;
 import com.tapsdk.tapad.internal.runtime.shake.ShakeManager;
 import com.tapsdk.tapad.internal.runtime.storage.LocalStorage;
@@ -427,7 +427,7 @@ public class HostAPIImpl {
         if (snapshot == null) {
             return;
         }
-        postToRenderer(snapshot, r -> ((DirichletViewHost) r).setStyle(handle, key, value));
+        postToRenderer(snapshot, r -> ((DirichletViewHost) r).setProperty(handle, key, value));
     }
 
     public void viewShow(int sessionId, int handle) {
@@ -508,7 +508,7 @@ public class HostAPIImpl {
             if (!isRendererAlive(snapshot)) {
                 return false;
             }
-            ((DirichletViewHost) snapshot.callback).queryView(handle, result);
+            ((DirichletViewHost) snapshot.callback).measureView(handle, result);
             return true;
         });
         if (read == null || !read) {
@@ -630,7 +630,7 @@ public class HostAPIImpl {
         if (snapshot == null) {
             return;
         }
-        postAcceptedTeardownToRenderer(snapshot, r -> ((DirichletViewHost) r).destroyView(handle));
+        postAcceptedTeardownToRenderer(snapshot, r -> ((DirichletViewHost) r).releaseView(handle, ((DirichletViewHost) r).views.get(handle)));
     }
 
     public void popup(int sessionId, int kind, int a1, int a2, int a3, int a4, int a5) {
@@ -1254,15 +1254,15 @@ public class HostAPIImpl {
         if (layoutListener != null) {
             layoutListener.onLayoutChanged();
         }
-        VisibilityTracker tracker = r.visibilityTracker;
-        ArrayList<View> tracked = tracker.trackedViews;
+        ViewHitTester tracker = r.actionSlots;
+        ArrayList<View> tracked = tracker.registeredViews;
         for (int i = 0; i < tracked.size(); i++) {
-            if (VisibilityTracker.isWithin(tracked.get(i), target)) {
-                tracker.recheck();
+            if (ViewHitTester.isDescendantOf(tracked.get(i), target)) {
+                tracker.notifyListeners();
                 break;
             }
         }
-        r.onViewHidden(target);
+        r.releaseOffscreenImages(target);
     }
 
     public static void showViewOnMain(int viewId, VoidCallback renderer) {
@@ -1272,20 +1272,20 @@ public class HostAPIImpl {
             return;
         }
         target.setVisibility(View.VISIBLE);
-        VisibilityTracker tracker = r.visibilityTracker;
-        ArrayList<View> tracked = tracker.trackedViews;
+        ViewHitTester tracker = r.actionSlots;
+        ArrayList<View> tracked = tracker.registeredViews;
         for (int i = 0; i < tracked.size(); i++) {
-            if (VisibilityTracker.isWithin(tracked.get(i), target)) {
-                tracker.recheck();
+            if (ViewHitTester.isDescendantOf(tracked.get(i), target)) {
+                tracker.notifyListeners();
                 break;
             }
         }
 
-        RequestState state = r.viewSpecs.get(viewId);
-        if (state != null && state.bringToFront && DirichletViewHost.isDescendantOf(target, r.rootContainer)) {
+        RequestState state = r.viewStyles.get(viewId);
+        if (state != null && state.modalLayer && DirichletViewHost.isDescendant(target, r.rootView)) {
             View child = target;
             ViewParent parent = child.getParent();
-            while (parent instanceof ViewGroup && parent != r.rootContainer) {
+            while (parent instanceof ViewGroup && parent != r.rootView) {
                 ViewGroup group = (ViewGroup) parent;
                 group.bringChildToFront(child);
                 group.requestLayout();
@@ -1298,13 +1298,13 @@ public class HostAPIImpl {
         if (layoutListener != null) {
             layoutListener.onLayoutChanged();
         }
-        for (int i = 0; i < r.imageRequests.size(); i++) {
-            int reqId = r.imageRequests.keyAt(i);
+        for (int i = 0; i < r.imageLoaders.size(); i++) {
+            int reqId = r.imageLoaders.keyAt(i);
             View reqTarget = r.views.get(reqId);
-            if (reqTarget != null && DirichletViewHost.isDescendantOf(reqTarget, target)) {
-                ImageRequest req = r.imageRequests.get(reqId);
+            if (reqTarget != null && DirichletViewHost.isDescendant(reqTarget, target)) {
+                ImageRequest req = r.imageLoaders.get(reqId);
                 if (req != null) {
-                    req.restart();
+                    req.start();
                 }
             }
         }
@@ -1345,16 +1345,16 @@ public class HostAPIImpl {
             if (child.getParent() instanceof ViewGroup) {
                 ((ViewGroup) child.getParent()).removeView(child);
             }
-            r.rootContainer.addView(child);
+            r.rootView.addView(child);
         }
         if (child != null) {
-            for (int i = 0; i < r.imageRequests.size(); i++) {
-                int reqId = r.imageRequests.keyAt(i);
+            for (int i = 0; i < r.imageLoaders.size(); i++) {
+                int reqId = r.imageLoaders.keyAt(i);
                 View reqTarget = r.views.get(reqId);
-                if (reqTarget != null && DirichletViewHost.isDescendantOf(reqTarget, child)) {
-                    ImageRequest req = r.imageRequests.get(reqId);
+                if (reqTarget != null && DirichletViewHost.isDescendant(reqTarget, child)) {
+                    ImageRequest req = r.imageLoaders.get(reqId);
                     if (req != null) {
-                        req.restart();
+                        req.start();
                     }
                 }
             }
@@ -1506,8 +1506,8 @@ public class HostAPIImpl {
             builder.downloadDir = mDownloadHost.downloadDir.getAbsolutePath();
 
             for (int i = 0; i < expiries.queuedFrames.size(); i++) {
-                String urls = expiries.queuedFrames.get(i);
-                long expiryAt = expiries.pendingTasks.get(i);
+                String urls = (String) expiries.queuedFrames.get(i);
+                long expiryAt = (Long) expiries.pendingTasks.get(i);
                 builder.addUrl(expiryAt, urls);
             }
             if (expiries.active) {
@@ -2225,10 +2225,10 @@ public class HostAPIImpl {
                 return false;
             }
             if (renderer instanceof DirichletViewHost) {
-                return ((DirichletViewHost) renderer).isWindowFocused();
+                return ((DirichletViewHost) renderer).isAnyDialogFocused();
             }
             DirichletViewHost host = ((DirichletViewHost) renderer);
-            View inputTarget = host.namedViews.get("root");
+            View inputTarget = host.viewsByTag.get("root");
             int inputTargetHandle = -1;
             if (inputTarget != null) {
                 for (int i = 0; i < host.views.size(); i++) {
@@ -2701,7 +2701,7 @@ public class HostAPIImpl {
         if (targetRenderer == null) {
             return;
         }
-        Runnable cleanup = () -> targetRenderer.releaseOverlays();
+        Runnable cleanup = () -> targetRenderer.onDone();
         if (Looper.myLooper() == Looper.getMainLooper()) {
             cleanup.run();
         } else {
