@@ -50,11 +50,11 @@ import com.tapsdk.tapad.internal.runtime.plugin.DialogStyleParser;
 import com.tapsdk.tapad.internal.runtime.plugin.DirichletViewHost;
 import com.tapsdk.tapad.internal.runtime.plugin.ImageRequest;
 import com.tapsdk.tapad.internal.runtime.plugin.LayoutListener;
+import com.tapsdk.tapad.internal.runtime.plugin.DialogEntry;
 import com.tapsdk.tapad.internal.runtime.plugin.OverlayDialog;
-import com.tapsdk.tapad.internal.runtime.plugin.PopupRecord;
 import com.tapsdk.tapad.internal.runtime.plugin.RequestState;
 import com.tapsdk.tapad.internal.runtime.plugin.VideoHolder;
-import com.tapsdk.tapad.internal.runtime.plugin.VisibilityTracker;
+import com.tapsdk.tapad.internal.runtime.plugin.ViewHitTester;
 import com.tapsdk.tapad.internal.runtime.plugin.stub.SurfaceStub;
 import com.tapsdk.tapad.internal.runtime.shake.ShakeManager;
 import com.tapsdk.tapad.internal.runtime.storage.LocalStorage;
@@ -401,7 +401,7 @@ public class HostAPIImpl {
             return -1;
         }
         DirichletViewHost renderer = (DirichletViewHost) snapshot.callback;
-        final int assignedHandle = renderer.nextHandle.getAndIncrement();
+        final int assignedHandle = renderer.nextLocalId.getAndIncrement();
         postToRenderer(snapshot, r -> ((DirichletViewHost) r).createView(assignedHandle, token, componentId));
         return assignedHandle;
     }
@@ -427,7 +427,7 @@ public class HostAPIImpl {
         if (snapshot == null) {
             return;
         }
-        postToRenderer(snapshot, r -> ((DirichletViewHost) r).setStyle(handle, key, value));
+        postToRenderer(snapshot, r -> ((DirichletViewHost) r).setProperty(handle, key, value));
     }
 
     public void viewShow(int sessionId, int handle) {
@@ -508,7 +508,7 @@ public class HostAPIImpl {
             if (!isRendererAlive(snapshot)) {
                 return false;
             }
-            ((DirichletViewHost) snapshot.callback).queryView(handle, result);
+            ((DirichletViewHost) snapshot.callback).measureView(handle, result);
             return true;
         });
         if (read == null || !read) {
@@ -532,7 +532,7 @@ public class HostAPIImpl {
             return -1;
         }
 
-        final int assignedHandle = mVideoPlayer.nextHandle.getAndIncrement();
+        final int assignedHandle = mVideoPlayer.generationCounter.getAndIncrement();
         final boolean autoPlay = autoplayCallbackHandle == 1;
         setVideoOwner(assignedHandle, snapshot);
 
@@ -620,7 +620,7 @@ public class HostAPIImpl {
         final CallbackPair videoOwner = removeVideoOwnerForSurface(sessionId, videoHandle);
         mMainHandler.post(() -> {
             if (videoOwner != null) {
-                destroyVideoHandleAndDetachView(videoHandle, videoOwner.renderer);
+                destroyVideoHandleAndDetachView(videoHandle, videoOwner.callback);
             }
         });
     }
@@ -630,7 +630,7 @@ public class HostAPIImpl {
         if (snapshot == null) {
             return;
         }
-        postAcceptedTeardownToRenderer(snapshot, r -> ((DirichletViewHost) r).destroyView(handle));
+        postAcceptedTeardownToRenderer(snapshot, r -> ((DirichletViewHost) r).releaseView(handle, ((DirichletViewHost) r).views.get(handle)));
     }
 
     public void popup(int sessionId, int kind, int a1, int a2, int a3, int a4, int a5) {
@@ -654,7 +654,7 @@ public class HostAPIImpl {
                 return dialogId;
             }
             case 1:
-                postToRenderer(snapshot, r -> ((DirichletViewHost) r).updateOverlay(targetId, container, template));
+                postToRenderer(snapshot, r -> ((DirichletViewHost) r).showDialog(targetId, container, template));
                 return 0;
             case 2:
                 postToRenderer(snapshot, r -> applyDialogStyleById(targetId, payloadJson, r));
@@ -665,7 +665,7 @@ public class HostAPIImpl {
                 return 0;
             }
             case 4:
-                postToRenderer(snapshot, r -> ((DirichletViewHost) r).dismissOverlay(targetId));
+                postToRenderer(snapshot, r -> ((DirichletViewHost) r).closeDialog(targetId));
                 return 0;
             default:
                 return -1;
@@ -730,7 +730,7 @@ public class HostAPIImpl {
             }
             case SHAKE_IS_ACTIVE: {
                 ShakeManager manager = mShakeManager;
-                return (manager != null && manager.active) ? 1 : 0;
+                return (manager != null && manager.listening) ? 1 : 0;
             }
             default:
                 return -1;
@@ -758,7 +758,7 @@ public class HostAPIImpl {
         }
         switch (property) {
             case 0:
-                result = self.mVideoPlayer.getDuration(videoHandle);
+                result = self.mVideoPlayer.getDurationSeconds(videoHandle);
                 break;
             case 1: {
                 VideoPlayerManager player = self.mVideoPlayer;
@@ -795,16 +795,16 @@ public class HostAPIImpl {
         }
         switch (command) {
             case 0:
-                self.mVideoPlayer.play(videoHandle);
+                self.mVideoPlayer.updatePlaybackState(videoHandle);
                 break;
             case 1:
-                self.mVideoPlayer.pause(videoHandle);
+                self.mVideoPlayer.pausePlayer(videoHandle);
                 break;
             case 2:
-                self.mVideoPlayer.stop(videoHandle);
+                self.mVideoPlayer.stopPlayer(videoHandle);
                 break;
             case 3:
-                self.mVideoPlayer.seekTo(payload, videoHandle);
+                self.mVideoPlayer.seekPlayer(payload, videoHandle);
                 break;
             case 4:
                 self.mVideoPlayer.setVolume(payload, videoHandle);
@@ -842,14 +842,14 @@ public class HostAPIImpl {
         session.autoPlay = autoPlay;
         VideoHostLayout layout = session.videoHost = new VideoHostLayout(player.context, autoPlay);
         if (autoPlay) {
-            layout.enableAutoPlay();
+            session.startPending = true;
         }
         // Reuse a pooled MediaPlayer when one is available.
         if ((session.player = MediaPlayerPool.getInstance().acquire()) == null) {
             session.player = new MediaPlayer();
         }
         session.player.setVolume(1.0f, 1.0f);
-        player.prepare(session, assignedHandle);
+        player.bindListeners(session, assignedHandle);
         session.videoHost.setSurfaceListener(new SurfaceTargetBinding(assignedHandle, session, player));
         synchronized (player.players) {
             player.players.put(assignedHandle, session);
@@ -907,16 +907,16 @@ public class HostAPIImpl {
                 destroyVideoForRenderer(videoHandle, rendererObj);
                 return;
             }
-            for (int i = 0; i < r.videoHolders.size(); i++) {
-                VideoHolder e = r.videoHolders.valueAt(i);
+            for (int i = 0; i < r.touchOverlays.size(); i++) {
+                VideoHolder e = r.touchOverlays.valueAt(i);
                 if (e != null && e.videoHandle == videoHandle) {
-                    oldCoveredHandle = r.videoHolders.keyAt(i);
+                    oldCoveredHandle = r.touchOverlays.keyAt(i);
                     break;
                 }
             }
 
             if (oldCoveredHandle == containerHandle) {
-                VideoHolder existing = r.videoHolders.get(containerHandle);
+                VideoHolder existing = r.touchOverlays.get(containerHandle);
                 layout.setOnTouchListener(touchListener);
                 layout.setOnClickListener(clickListener);
                 layout.setClickable(parentClickable);
@@ -930,20 +930,20 @@ public class HostAPIImpl {
                 }
 
                 if (existing != null) {
-                    existing.layout = layout;
-                    existing.cleanup = cleanup;
-                    existing.clickable = parentClickable;
+                    existing.holderView = layout;
+                    existing.onRelease = cleanup;
+                    existing.restoreClickable = parentClickable;
                     if (parentClickable) {
                         pv.setClickable(false);
                     } else {
-                        pv.setClickable(existing.originalClickable);
+                        pv.setClickable(existing.clickableBefore);
                     }
                 }
             } else {
                 if (oldCoveredHandle >= 0) {
-                    r.setVideoCovered(oldCoveredHandle, false);
+                    r.removeOverlay(oldCoveredHandle, false);
                 }
-                r.setVideoCovered(containerHandle, true);
+                r.removeOverlay(containerHandle, true);
                 if (layout.getParent() instanceof ViewGroup) {
                     ((ViewGroup) layout.getParent()).removeView(layout);
                 }
@@ -954,11 +954,11 @@ public class HostAPIImpl {
 
                 VideoHolder holder = new VideoHolder();
                 holder.videoHandle = videoHandle;
-                holder.layout = layout;
-                holder.cleanup = cleanup;
-                holder.clickable = parentClickable;
-                holder.originalClickable = pv.isClickable();
-                r.videoHolders.put(containerHandle, holder);
+                holder.holderView = layout;
+                holder.onRelease = cleanup;
+                holder.restoreClickable = parentClickable;
+                holder.clickableBefore = pv.isClickable();
+                r.touchOverlays.put(containerHandle, holder);
                 if (parentClickable) {
                     pv.setClickable(false);
                 }
@@ -970,7 +970,7 @@ public class HostAPIImpl {
 
     public static void setOnClick(HostAPIImpl self, int callbackHandle, int targetHandle, VoidCallback renderer) {
         if (callbackHandle < 0) {
-            ((DirichletViewHost) renderer).setClickCallback(targetHandle, (Runnable) null);
+            ((DirichletViewHost) renderer).setClickAction(targetHandle, (Runnable) null);
             return;
         }
         View view = ((DirichletViewHost) renderer).views.get(targetHandle);
@@ -985,12 +985,12 @@ public class HostAPIImpl {
             }
             return false;
         });
-        ((DirichletViewHost) renderer).setClickCallback(targetHandle, () -> performTouchReset(self, callbackHandle));
+        ((DirichletViewHost) renderer).setClickAction(targetHandle, () -> performTouchReset(self, callbackHandle));
     }
 
     public static void configureTouch(HostAPIImpl self, int callbackHandle, int gestureType, int targetRef, VoidCallback renderer) {
         if (callbackHandle < 0) {
-            ((DirichletViewHost) renderer).setTouchCallback(gestureType, null, targetRef);
+            ((DirichletViewHost) renderer).setTouchListener(gestureType, null, targetRef);
             return;
         }
         View view = ((DirichletViewHost) renderer).views.get(gestureType);
@@ -998,7 +998,7 @@ public class HostAPIImpl {
             return;
         }
         float density = view.getResources().getDisplayMetrics().density;
-        ((DirichletViewHost) renderer).setTouchCallback(gestureType,
+        ((DirichletViewHost) renderer).setTouchListener(gestureType,
                 (phase, x, y, originX, originY, pointerId, pointerCount, actionFlags, eventTime) ->
                         dispatchTouchFrame(self, density, callbackHandle, phase, x, y, originX, originY,
                                 pointerId, pointerCount, actionFlags, eventTime), targetRef);
@@ -1048,24 +1048,24 @@ public class HostAPIImpl {
             zDegreeLen = configJson.optInt("z_degree", 45);
         } catch (Exception ignored) {
         }
-        manager.shakeEnabled = anyShakeEnabled;
+        manager.useAccelerometer = anyShakeEnabled;
 
-        manager.rotationEnabled = xDegreeEnabled || yDegreeEnabled || zDegreeEnabled;
+        manager.useGyroscope = xDegreeEnabled || yDegreeEnabled || zDegreeEnabled;
 
-        manager.xSpeedEnabled = xShakeEnabled;
-        manager.ySpeedEnabled = yShakeEnabled;
-        manager.zSpeedEnabled = zShakeEnabled;
-        manager.xSpeed = Math.max(5, Math.min(1000, xShakeSpeed));
-        manager.ySpeed = Math.max(5, Math.min(1000, yShakeSpeed));
-        manager.zSpeed = Math.max(5, Math.min(1000, zShakeSpeed));
-        manager.xDegreeEnabled = xDegreeEnabled;
-        manager.yDegreeEnabled = yDegreeEnabled;
-        manager.zDegreeEnabled = zDegreeEnabled;
-        manager.xDegree = Math.max(5, Math.min(360, xDegreeLen));
-        manager.yDegree = Math.max(5, Math.min(360, yDegreeLen));
-        manager.zDegree = Math.max(5, Math.min(360, zDegreeLen));
-        manager.callbackId = sessionKey;
-        manager.applyConfig();
+        manager.xEnabled = xShakeEnabled;
+        manager.yEnabled = yShakeEnabled;
+        manager.zEnabled = zShakeEnabled;
+        manager.xThreshold = Math.max(5, Math.min(1000, xShakeSpeed));
+        manager.yThreshold = Math.max(5, Math.min(1000, yShakeSpeed));
+        manager.zThreshold = Math.max(5, Math.min(1000, zShakeSpeed));
+        manager.pitchEnabled = xDegreeEnabled;
+        manager.rollEnabled = yDegreeEnabled;
+        manager.azimuthEnabled = zDegreeEnabled;
+        manager.pitchThreshold = Math.max(5, Math.min(360, xDegreeLen));
+        manager.rollThreshold = Math.max(5, Math.min(360, yDegreeLen));
+        manager.azimuthThreshold = Math.max(5, Math.min(360, zDegreeLen));
+        manager.targetId = sessionKey;
+        manager.reset();
     }
 
     public static void dispatchTouchFrame(HostAPIImpl self,
@@ -1189,55 +1189,55 @@ public class HostAPIImpl {
         if (dialogId <= 0) {
             return;
         }
-        OverlayDialog existing = r.overlays.get(dialogId);
+        DialogEntry existing = r.positionedDialogs.get(dialogId);
         if (existing != null) {
-            r.dismissOverlay(dialogId);
+            r.closeDialog(dialogId);
         }
 
-        r.overlays.put(dialogId, new OverlayDialog(dialogId, DialogStyleParser.parse(payloadJson), callbackId));
+        r.positionedDialogs.put(dialogId, new DialogEntry(dialogId, DialogStyleParser.parse(payloadJson), callbackId));
     }
 
     public static void applyDialogStyleById(int dialogId, String payloadJson, VoidCallback renderer) {
         DirichletViewHost r = (DirichletViewHost) renderer;
-        OverlayDialog record = r.overlays.get(dialogId);
+        DialogEntry record = r.positionedDialogs.get(dialogId);
         if (record == null) {
             return;
         }
         record.style = DialogStyleParser.parse(payloadJson);
         Dialog dialog = record.dialog;
         if (dialog != null && dialog.getWindow() != null) {
-            r.applyWindowStyle(record.dialog.getWindow(), record.style, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, -2);
+            r.layoutDialog(record.dialog.getWindow(), record.style, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, -2);
         }
     }
 
     public static void closeDialog(int dialogId, int reason, VoidCallback renderer) {
         DirichletViewHost r = (DirichletViewHost) renderer;
-        OverlayDialog record = r.overlays.get(dialogId);
+        DialogEntry record = r.positionedDialogs.get(dialogId);
         if (record == null) {
             return;
         }
-        record.closed = true;
-        record.closeReason = reason;
-        if (record.callbackId >= 0) {
+        record.dismissed = true;
+        record.dismissReason = reason;
+        if (record.eventId >= 0) {
             DirichletRuntime runtime = DirichletRuntime.getInstance();
-            int i = record.callbackId;
+            int i = record.eventId;
             runtime.dispatchEvent(17, new int[]{i, dialogId, reason}, null);
         }
         Dialog dialog = record.dialog;
         if (dialog != null && dialog.isShowing()) {
             record.dialog.dismiss();
         }
-        r.overlays.remove(dialogId);
+        r.positionedDialogs.remove(dialogId);
     }
 
     public static void popupDialog(int kind, int id, int containerHandle, int templateHandle, int widthDp, int heightDp, VoidCallback renderer) {
         if (kind == 0) {
-            ((DirichletViewHost) renderer).showPopup(id, containerHandle, templateHandle, widthDp, heightDp);
+            ((DirichletViewHost) renderer).showPopover(id, containerHandle, templateHandle, widthDp, heightDp);
         } else if (kind == 1) {
             DirichletViewHost r = (DirichletViewHost) renderer;
-            PopupRecord record = r.popups.get(id);
+            OverlayDialog record = r.dialogs.get(id);
             if (record != null && record.dialog.isShowing()) {
-                record.dismissedByHost = true;
+                record.dismissed = true;
                 record.dialog.dismiss();
             }
         }
@@ -1254,15 +1254,15 @@ public class HostAPIImpl {
         if (layoutListener != null) {
             layoutListener.onLayoutChanged();
         }
-        VisibilityTracker tracker = r.visibilityTracker;
-        ArrayList<View> tracked = tracker.trackedViews;
+        ViewHitTester tracker = r.actionSlots;
+        ArrayList<View> tracked = tracker.registeredViews;
         for (int i = 0; i < tracked.size(); i++) {
-            if (VisibilityTracker.isWithin(tracked.get(i), target)) {
-                tracker.recheck();
+            if (ViewHitTester.isDescendantOf(tracked.get(i), target)) {
+                tracker.notifyListeners();
                 break;
             }
         }
-        r.onViewHidden(target);
+        r.releaseOffscreenImages(target);
     }
 
     public static void showViewOnMain(int viewId, VoidCallback renderer) {
@@ -1272,20 +1272,20 @@ public class HostAPIImpl {
             return;
         }
         target.setVisibility(View.VISIBLE);
-        VisibilityTracker tracker = r.visibilityTracker;
-        ArrayList<View> tracked = tracker.trackedViews;
+        ViewHitTester tracker = r.actionSlots;
+        ArrayList<View> tracked = tracker.registeredViews;
         for (int i = 0; i < tracked.size(); i++) {
-            if (VisibilityTracker.isWithin(tracked.get(i), target)) {
-                tracker.recheck();
+            if (ViewHitTester.isDescendantOf(tracked.get(i), target)) {
+                tracker.notifyListeners();
                 break;
             }
         }
 
-        RequestState state = r.viewSpecs.get(viewId);
-        if (state != null && state.bringToFront && DirichletViewHost.isDescendantOf(target, r.rootContainer)) {
+        RequestState state = r.viewStyles.get(viewId);
+        if (state != null && state.modalLayer && DirichletViewHost.isDescendant(target, r.rootView)) {
             View child = target;
             ViewParent parent = child.getParent();
-            while (parent instanceof ViewGroup && parent != r.rootContainer) {
+            while (parent instanceof ViewGroup && parent != r.rootView) {
                 ViewGroup group = (ViewGroup) parent;
                 group.bringChildToFront(child);
                 group.requestLayout();
@@ -1298,13 +1298,13 @@ public class HostAPIImpl {
         if (layoutListener != null) {
             layoutListener.onLayoutChanged();
         }
-        for (int i = 0; i < r.imageRequests.size(); i++) {
-            int reqId = r.imageRequests.keyAt(i);
+        for (int i = 0; i < r.imageLoaders.size(); i++) {
+            int reqId = r.imageLoaders.keyAt(i);
             View reqTarget = r.views.get(reqId);
-            if (reqTarget != null && DirichletViewHost.isDescendantOf(reqTarget, target)) {
-                ImageRequest req = r.imageRequests.get(reqId);
+            if (reqTarget != null && DirichletViewHost.isDescendant(reqTarget, target)) {
+                ImageRequest req = r.imageLoaders.get(reqId);
                 if (req != null) {
-                    req.restart();
+                    req.start();
                 }
             }
         }
@@ -1345,16 +1345,16 @@ public class HostAPIImpl {
             if (child.getParent() instanceof ViewGroup) {
                 ((ViewGroup) child.getParent()).removeView(child);
             }
-            r.rootContainer.addView(child);
+            r.rootView.addView(child);
         }
         if (child != null) {
-            for (int i = 0; i < r.imageRequests.size(); i++) {
-                int reqId = r.imageRequests.keyAt(i);
+            for (int i = 0; i < r.imageLoaders.size(); i++) {
+                int reqId = r.imageLoaders.keyAt(i);
                 View reqTarget = r.views.get(reqId);
-                if (reqTarget != null && DirichletViewHost.isDescendantOf(reqTarget, child)) {
-                    ImageRequest req = r.imageRequests.get(reqId);
+                if (reqTarget != null && DirichletViewHost.isDescendant(reqTarget, child)) {
+                    ImageRequest req = r.imageLoaders.get(reqId);
                     if (req != null) {
-                        req.restart();
+                        req.start();
                     }
                 }
             }
@@ -1506,8 +1506,8 @@ public class HostAPIImpl {
             builder.downloadDir = mDownloadHost.downloadDir.getAbsolutePath();
 
             for (int i = 0; i < expiries.queuedFrames.size(); i++) {
-                String urls = expiries.queuedFrames.get(i);
-                long expiryAt = expiries.pendingTasks.get(i);
+                String urls = (String) expiries.queuedFrames.get(i);
+                long expiryAt = (Long) expiries.pendingTasks.get(i);
                 builder.addUrl(expiryAt, urls);
             }
             if (expiries.active) {
@@ -1667,7 +1667,7 @@ public class HostAPIImpl {
         }
         WasmModule module = binding.module;
         try {
-            return SurfaceStub.create(mContext, surfaceKey, module, binding.renderer, binding.plugin, config);
+            return SurfaceStub.create(mContext, surfaceKey, module, binding.host, binding.plugin, config);
         } catch (Throwable e) {
             return -4;
         }
@@ -1703,8 +1703,8 @@ public class HostAPIImpl {
                 return -3;
             }
             Context context = self.mContext;
-            if (binding.hasOverlayActivity) {
-                Activity activity = binding.overlayActivity.get();
+            if (binding.hasActivity) {
+                Activity activity = (Activity) binding.activityRef.get();
                 context = activity;
                 if (!SurfaceStub.isActivityUsable(activity)) {
                     return -3;
@@ -2225,10 +2225,10 @@ public class HostAPIImpl {
                 return false;
             }
             if (renderer instanceof DirichletViewHost) {
-                return ((DirichletViewHost) renderer).isWindowFocused();
+                return ((DirichletViewHost) renderer).isAnyDialogFocused();
             }
             DirichletViewHost host = ((DirichletViewHost) renderer);
-            View inputTarget = host.namedViews.get("root");
+            View inputTarget = host.viewsByTag.get("root");
             int inputTargetHandle = -1;
             if (inputTarget != null) {
                 for (int i = 0; i < host.views.size(); i++) {
@@ -2701,7 +2701,7 @@ public class HostAPIImpl {
         if (targetRenderer == null) {
             return;
         }
-        Runnable cleanup = () -> targetRenderer.releaseOverlays();
+        Runnable cleanup = () -> targetRenderer.onDone();
         if (Looper.myLooper() == Looper.getMainLooper()) {
             cleanup.run();
         } else {
@@ -2715,8 +2715,8 @@ public class HostAPIImpl {
         synchronized (mVideoOwnerLock) {
             for (int i = mVideoOwnersByHandle.size() - 1; i >= 0; i--) {
                 CallbackPair owner = mVideoOwnersByHandle.valueAt(i);
-                if (owner != null && owner.surfaceId == surfaceKey
-                        && (renderer == null || owner.renderer == renderer)) {
+                if (owner != null && owner.code == surfaceKey
+                        && (renderer == null || owner.callback == renderer)) {
                     handles.add(Integer.valueOf(mVideoOwnersByHandle.keyAt(i)));
                     mVideoOwnersByHandle.removeAt(i);
                 }
@@ -2743,11 +2743,11 @@ public class HostAPIImpl {
     }
 
     public void pauseAllVideos() {
-        mMainHandler.post(mVideoPlayer::pauseAll);
+        mMainHandler.post(mVideoPlayer::onPause);
     }
 
     public void resumeAllVideos() {
-        mMainHandler.post(mVideoPlayer::resumeAll);
+        mMainHandler.post(mVideoPlayer::resumeAllPlayers);
     }
 
     public void assetRuntimeShutdown() {
@@ -2852,7 +2852,7 @@ public class HostAPIImpl {
     }
 
     private boolean matchesSurface(CallbackPair owner, int surfaceKey) {
-        return owner != null && surfaceKey >= 0 && owner.surfaceId == surfaceKey;
+        return owner != null && surfaceKey >= 0 && owner.code == surfaceKey;
     }
 
     private boolean isVideoOwnerAlive(int videoHandle) {
@@ -2873,9 +2873,9 @@ public class HostAPIImpl {
             }
         }
         ModuleSlot slot = mSurfaceSessions
-                .findOpenSlot(owner.surfaceId);
+                .findOpenSlot(owner.code);
         return (slot != null ? slot.getHandle() : null)
-                == owner.renderer;
+                == owner.callback;
     }
 
     private void setVideoOwner(int videoHandle, ResultPair snapshot) {
@@ -2905,8 +2905,8 @@ public class HostAPIImpl {
         synchronized (mVideoOwnerLock) {
             CallbackPair owner = mVideoOwnersByHandle.get(videoHandle);
             return owner != null
-                    && owner.surfaceId == snapshot.code
-                    && owner.renderer == snapshot.callback;
+                    && owner.code == snapshot.code
+                    && owner.callback == snapshot.callback;
         }
     }
 
@@ -2937,8 +2937,8 @@ public class HostAPIImpl {
         synchronized (mVideoOwnerLock) {
             CallbackPair owner = mVideoOwnersByHandle.get(videoHandle);
             if (owner == null
-                    || owner.surfaceId != surfaceKey
-                    || owner.renderer != renderer) {
+                    || owner.code != surfaceKey
+                    || owner.callback != renderer) {
                 return false;
             }
             mVideoOwnersByHandle.remove(videoHandle);
@@ -2962,7 +2962,7 @@ public class HostAPIImpl {
     private boolean removeVideoOwnerIfMatchesRenderer(int videoHandle, VoidCallback renderer) {
         synchronized (mVideoOwnerLock) {
             CallbackPair owner = mVideoOwnersByHandle.get(videoHandle);
-            if (owner == null || owner.renderer != renderer) {
+            if (owner == null || owner.callback != renderer) {
                 return false;
             }
             mVideoOwnersByHandle.remove(videoHandle);
@@ -2980,7 +2980,7 @@ public class HostAPIImpl {
             }
         }
         if (session != null) {
-            mVideoPlayer.releaseSession(session);
+            mVideoPlayer.releasePlayer(session);
             MediaPlayerPool.getInstance().stats().toString();
         }
         mCallbackRegistry.clear(videoHandle);
@@ -2993,15 +2993,15 @@ public class HostAPIImpl {
         }
         DirichletViewHost r = (DirichletViewHost) renderer;
         int coveredViewHandle = -1;
-        for (int i = 0; i < r.videoHolders.size(); i++) {
-            VideoHolder entry = r.videoHolders.valueAt(i);
+        for (int i = 0; i < r.touchOverlays.size(); i++) {
+            VideoHolder entry = r.touchOverlays.valueAt(i);
             if (entry != null && entry.videoHandle == videoHandle) {
-                coveredViewHandle = r.videoHolders.keyAt(i);
+                coveredViewHandle = r.touchOverlays.keyAt(i);
                 break;
             }
         }
         if (coveredViewHandle >= 0) {
-            r.setVideoCovered(coveredViewHandle, false);
+            r.removeOverlay(coveredViewHandle, false);
         }
     }
 
@@ -3051,14 +3051,14 @@ public class HostAPIImpl {
     private void postToRenderer(ResultPair snapshot, ResultCallback task) {
         Runnable command = () -> {
             if (isRendererAlive(snapshot)) {
-                task.apply(snapshot.callback);
+                task.onResult(snapshot.callback);
             }
         };
         mMainHandler.post(command);
     }
 
     private void postAcceptedTeardownToRenderer(ResultPair snapshot, ResultCallback task) {
-        Runnable command = () -> task.apply(snapshot.callback);
+        Runnable command = () -> task.onResult(snapshot.callback);
         mMainHandler.post(command);
     }
 
