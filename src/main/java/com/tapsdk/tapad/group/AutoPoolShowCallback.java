@@ -7,7 +7,7 @@ import com.tapsdk.tapad.group.ads.DirichletInterstitialAd;
 import java.lang.ref.WeakReference;
 
 /** Shows a pooled interstitial on the caller's activity and reports load failures. */
-public final class AutoPoolShowCallback implements AutoAdListener {
+public final class AutoPoolShowCallback implements AutoConsumer {
     public final MediationAutoPoolShell shell;
     public final WeakReference activityRef;
     public final DirichletAdNative.InterstitialAutoAdListener listener;
@@ -20,7 +20,7 @@ public final class AutoPoolShowCallback implements AutoAdListener {
     }
 
     @Override
-    public void onProviderLoaded(Object ad, AdTicket ticket) {
+    public void showAd(Object ad, AdTicket ticket) {
         final Activity activity = (Activity) activityRef.get();
         // Throws instead of calling onLoadFailed when the ad is not an interstitial or the
         // activity is gone.
@@ -32,7 +32,7 @@ public final class AutoPoolShowCallback implements AutoAdListener {
     }
 
     @Override
-    public void onLoadFailed(int code, String reason) {
+    public void onError(int code, String reason) {
         // With no listener, the failure is dropped.
         if (listener != null) listener.onError(code, reason);
     }

@@ -8,10 +8,10 @@ import com.tapsdk.tapad.group.ads.DirichletBannerAd;
  */
 public final class BannerListener implements DirichletAdNative.BannerAdListener {
     public final MediationAutoPoolShell shell;
-    public final MediationSession request;
+    public final AutoPoolSessionImpl request;
     public final long requestId;
 
-    public BannerListener(MediationAutoPoolShell shell, MediationSession request, long requestId) {
+    public BannerListener(MediationAutoPoolShell shell, AutoPoolSessionImpl request, long requestId) {
         this.shell = shell;
         this.request = request;
         this.requestId = requestId;
@@ -20,17 +20,17 @@ public final class BannerListener implements DirichletAdNative.BannerAdListener 
     @Override
     public void onBannerAdLoad(DirichletBannerAd bannerAd) {
         MediationAutoPoolShell shell = this.shell;
-        MediationSession request = this.request;
+        AutoPoolSessionImpl request = this.request;
         long requestId = this.requestId;
-        shell.offerProvider(request, requestId, bannerAd);
+        shell.onProviderLoaded(request, requestId, bannerAd);
 
     }
 
     @Override
     public void onError(int code, String msg) {
         MediationAutoPoolShell shell = this.shell;
-        MediationSession request = this.request;
+        AutoPoolSessionImpl request = this.request;
         long requestId = this.requestId;
-        shell.failLoad(request, requestId, code, msg);
+        shell.onProviderLoadFailed(request, requestId, code, msg);
     }
 }

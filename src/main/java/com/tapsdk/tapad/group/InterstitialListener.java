@@ -8,10 +8,10 @@ import com.tapsdk.tapad.group.ads.DirichletInterstitialAd;
  */
 public final class InterstitialListener implements DirichletAdNative.InterstitialAdListener {
     public final MediationAutoPoolShell shell;
-    public final MediationSession request;
+    public final AutoPoolSessionImpl request;
     public final long requestId;
 
-    public InterstitialListener(MediationAutoPoolShell shell, MediationSession request, long requestId) {
+    public InterstitialListener(MediationAutoPoolShell shell, AutoPoolSessionImpl request, long requestId) {
         this.shell = shell;
         this.request = request;
         this.requestId = requestId;
@@ -20,16 +20,16 @@ public final class InterstitialListener implements DirichletAdNative.Interstitia
     @Override
     public void onError(int code, String msg) {
         MediationAutoPoolShell shell = this.shell;
-        MediationSession request = this.request;
+        AutoPoolSessionImpl request = this.request;
         long requestId = this.requestId;
-        shell.failLoad(request, requestId, code, msg);
+        shell.onProviderLoadFailed(request, requestId, code, msg);
     }
 
     @Override
     public void onInterstitialAdLoad(DirichletInterstitialAd interstitialAd) {
         MediationAutoPoolShell shell = this.shell;
-        MediationSession request = this.request;
+        AutoPoolSessionImpl request = this.request;
         long requestId = this.requestId;
-        shell.offerProvider(request, requestId, interstitialAd);
+        shell.onProviderLoaded(request, requestId, interstitialAd);
     }
 }

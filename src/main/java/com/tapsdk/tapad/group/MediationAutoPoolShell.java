@@ -65,7 +65,7 @@ final class MediationAutoPoolShell {
      * later deliver for the same handle replaces the record, and a release, a close or an
      * acknowledged non-shown event removes it, so older records compare false.
      */
-    public static boolean isLeaseCurrent(MediationAutoPoolShell shell, LeaseRecord lease) {
+    public static boolean isLeaseCurrent(MediationAutoPoolShell shell, AdTicket lease) {
         return lease.session.leases.get(lease.handle) == lease;
     }
 
@@ -112,7 +112,7 @@ final class MediationAutoPoolShell {
         HashMap<String, Object> map = new HashMap<>();
         map.put("ad_space_id", request.spaceId);
         map.put("ad_space_type", adType);
-        FactReporter.report(4, map);
+        FactReporter.reportFact(4, map);
         runOnWorker(() -> preloadRewardOnWorker(request));
     }
 
@@ -164,7 +164,7 @@ final class MediationAutoPoolShell {
             DirichletAdNative.RewardVideoAutoAdListener listener) {
         // A null request or activity gives no callback.
         if (request != null && activity != null) {
-            AutoConsumer consumer = new RewardAutoConsumer(this, activity, listener);
+            AutoConsumer consumer = new RewardVideoLoadCallback(this, activity, listener);
             if (!runOnWorker(() -> {
                 AutoPoolSessionImpl session = obtainSession("reward", request, true);
                 if (session == null) {
@@ -235,7 +235,7 @@ final class MediationAutoPoolShell {
     public final void loadInterstitialAuto(DirichletAdRequest request, Activity activity,
             DirichletAdNative.InterstitialAutoAdListener listener) {
         if (request != null && activity != null) {
-            AutoConsumer consumer = new InterstitialAutoConsumer(this, activity, listener);
+            AutoConsumer consumer = new AutoPoolShowCallback(this, activity, listener);
             if (!runOnWorker(() -> {
                 AutoPoolSessionImpl session = obtainSession("interstitial", request, true);
                 if (session == null) {
@@ -262,7 +262,7 @@ final class MediationAutoPoolShell {
                 return;
             }
         } else if (request != null) {
-            AutoConsumer consumer = new SplashAutoConsumer(this, group, listener);
+            AutoConsumer consumer = new SplashShowCallback(this, group, listener);
             if (!runOnWorker(() -> {
                 AutoPoolSessionImpl session = obtainSession("splash", request, true);
                 if (session == null) {
@@ -287,7 +287,7 @@ final class MediationAutoPoolShell {
         JSONArray objects = new JSONArray();
         // The full current object list is sent so the core works from the shell's view of the
         // pool.
-        for (PoolObject poolObject : (Collection<PoolObject>) session.objects.values()) {
+        for (ProviderHandleInfo poolObject : (Collection<ProviderHandleInfo>) session.objects.values()) {
             objects.put(poolObject.toJson());
         }
         try {
@@ -310,24 +310,24 @@ final class MediationAutoPoolShell {
             commitLoadFailure(session, loadToken, -1, "null provider object", false);
             return;
         }
-        ObjectLookup lookup = null;
+        HandleValidity lookup = null;
         // Walks backwards so removing cleared weak entries does not skip indices. Providers match
         // by identity, not equals.
         for (int i = session.providerRefs.size() - 1; i >= 0; i--) {
-            WeakProviderEntry entry = (WeakProviderEntry) session.providerRefs.get(i);
+            WeakHandle entry = (WeakHandle) session.providerRefs.get(i);
             Object current = entry.providerRef.get();
             if (current == null) {
                 session.providerRefs.remove(i);
             } else if (current == provider) {
-                PoolObject existing = (PoolObject) session.objects.get(entry.handle);
+                ProviderHandleInfo existing = (ProviderHandleInfo) session.objects.get(entry.handle);
                 if (existing != null) {
-                    lookup = new ObjectLookup(existing, false);
+                    lookup = new HandleValidity(existing, false);
                     break;
                 }
-                // The provider was seen before but its object is gone, so a PoolObject is rebuilt
+                // The provider was seen before but its object is gone, so a ProviderHandleInfo is rebuilt
                 // under the old handle. created stays false, so a failed commit below does not
                 // remove anything.
-                lookup = new ObjectLookup(new PoolObject(entry.handle, provider, trackIdOf(provider)), false);
+                lookup = new HandleValidity(new ProviderHandleInfo(entry.handle, provider, trackIdOf(provider)), false);
                 break;
             }
         }
@@ -335,12 +335,12 @@ final class MediationAutoPoolShell {
             // A provider seen for the first time gets a fresh handle from the session's own
             // sequence. It is registered both weakly and in objects.
             long handle = session.handleSequence.incrementAndGet();
-            PoolObject created = new PoolObject(handle, provider, trackIdOf(provider));
-            session.providerRefs.add(new WeakProviderEntry(handle, provider));
+            ProviderHandleInfo created = new ProviderHandleInfo(handle, provider, trackIdOf(provider));
+            session.providerRefs.add(new WeakHandle(handle, provider));
             session.objects.put(handle, created);
-            lookup = new ObjectLookup(created, true);
+            lookup = new HandleValidity(created, true);
         }
-        PoolObject poolObject = lookup.object;
+        ProviderHandleInfo poolObject = lookup.info;
         long handle = poolObject.handle;
         JSONObject input = baseInput(session);
         try {
@@ -354,15 +354,15 @@ final class MediationAutoPoolShell {
         try {
             input.put("objects", objects);
         } catch (Throwable ignored) {}
-        PoolObject removed = null;
+        ProviderHandleInfo removed = null;
         // When the core rejects the commit, only an object created by this call is removed and
         // discarded on the main thread. Reused objects stay in the pool.
         if (!dispatch(session, 6, input, null)) {
-            if (lookup.created) {
-                removed = (PoolObject) session.objects.remove(Long.valueOf(handle));
+            if (lookup.valid) {
+                removed = (ProviderHandleInfo) session.objects.remove(Long.valueOf(handle));
             }
             if (removed != null) {
-                mainHandler.post(new DiscardObjectTask(removed));
+                mainHandler.post(new ReleaseTask(removed));
             }
         }
     }
@@ -373,7 +373,7 @@ final class MediationAutoPoolShell {
         // Runs inline when already on the worker, which keeps call order and avoids a hop. It
         // returns false only when posting fails, and callers use that to report an immediate
         // error.
-        if (runtime.isWorkerThread()) {
+        if (runtime.isOnWorkerThread()) {
             runnable.run();
             return true;
         }
@@ -422,7 +422,7 @@ final class MediationAutoPoolShell {
         // If the lifecycle tracker throws, the app is assumed to be in the foreground.
         boolean foreground = true;
         try {
-            foreground = AppLifecycleTracker.INSTANCE.foreground.get();
+            foreground = AppLifecycleTracker.instance.foreground.get();
         } catch (Throwable ignored) {}
         try {
             input.put("foreground", foreground);
@@ -436,7 +436,7 @@ final class MediationAutoPoolShell {
         } catch (Throwable ignored) {}
         WasmModule module = null;
         try {
-            module = DirichletRuntime.getInstance().getModule("core");
+            module = DirichletRuntime.getInstance().getCachedModule("core");
         } catch (Throwable ignored) {}
         ApiResult result = MediationPoolCoreBridge.queryMediation(module, input, 1);
         if (result.code > 0) {
@@ -539,11 +539,11 @@ final class MediationAutoPoolShell {
                 // loop.
                 ArrayList<Object> objects = new ArrayList<>(session.objects.values());
                 for (Object o : objects) {
-                    PoolObject poolObject = (PoolObject) o;
-                    PoolObject removed = (PoolObject) session.objects.remove(Long.valueOf(poolObject.handle));
+                    ProviderHandleInfo poolObject = (ProviderHandleInfo) o;
+                    ProviderHandleInfo removed = (ProviderHandleInfo) session.objects.remove(Long.valueOf(poolObject.handle));
                     session.leases.remove(Long.valueOf(poolObject.handle));
                     if (removed != null) {
-                        this.mainHandler.post(new ClosePoolObjectTask(removed));
+                        this.mainHandler.post(new ReleaseTask(removed));
                     }
                 }
                 session.providerRefs.clear();
@@ -609,22 +609,22 @@ final class MediationAutoPoolShell {
                         command.optLong("deadline_ms", 0L);
                         if (loadToken > 0L && request != null) {
                             if ("reward".equals(session.key.format)) {
-                                RewardPoolLoadCallback callback = new RewardPoolLoadCallback(this, session, loadToken);
+                                RewardVideoListener callback = new RewardVideoListener(this, session, loadToken);
                                 adapter.loadAd(AdType.RewardedAd, request,
-                                        new RewardLoadListenerWrapper(callback));
+                                        new RewardVideoMediationCallback(callback));
                             } else if ("banner".equals(session.key.format)) {
-                                BannerPoolLoadCallback callback = new BannerPoolLoadCallback(this, session, loadToken);
+                                BannerListener callback = new BannerListener(this, session, loadToken);
                                 adapter.loadAd(AdType.Banner, request,
-                                        new BannerLoadListenerWrapper(callback));
+                                        new BannerMediationCallback(callback));
                             } else if ("interstitial".equals(session.key.format)) {
-                                InterstitialPoolLoadCallback callback =
-                                        new InterstitialPoolLoadCallback(this, session, loadToken);
+                                InterstitialListener callback =
+                                        new InterstitialListener(this, session, loadToken);
                                 adapter.loadAd(AdType.InterstitialAd, request,
-                                        new InterstitialLoadListenerWrapper(callback));
+                                        new InterstitialMediationCallback(callback));
                             } else if ("splash".equals(session.key.format)) {
-                                SplashPoolLoadCallback callback = new SplashPoolLoadCallback(this, session, loadToken);
+                                SplashListener callback = new SplashListener(this, session, loadToken);
                                 adapter.loadAd(AdType.SplashAd, request,
-                                        new SplashLoadListenerWrapper(callback));
+                                        new SplashMediationCallback(callback));
                             } else {
                                 commitLoadFailure(session, loadToken, -1, "unsupported ad format", false);
                             }
@@ -639,16 +639,16 @@ final class MediationAutoPoolShell {
                         // The consumer is removed whatever happens next, so one request gets at
                         // most one delivery or error.
                         AutoConsumer target = (AutoConsumer) session.consumers.remove(Long.valueOf(requestToken));
-                        PoolObject poolObject = (PoolObject) session.objects.get(handle);
+                        ProviderHandleInfo poolObject = (ProviderHandleInfo) session.objects.get(handle);
                         if (target != null && poolObject != null) {
-                            LeaseRecord lease = new LeaseRecord(session, handle, leaseId, refreshDelayMs);
+                            AdTicket lease = new AdTicket(session, handle, leaseId, refreshDelayMs);
                             // The lease is stored before DeliverTask is posted and replaces any
                             // earlier lease on the handle.
                             session.leases.put(handle, lease);
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("ad_space_id", session.key.spaceId);
                             map.put("ad_space_type", session.key.format);
-                            map.put("ad_track_id", poolObject.trackId);
+                            map.put("ad_track_id", poolObject.providerKey);
                             String loadSource = command.optString("load_source", "");
                             // load_source is reported only for "cache" or "network", and is_first
                             // only when it is a real boolean.
@@ -658,7 +658,7 @@ final class MediationAutoPoolShell {
                             if (command.opt("is_first") instanceof Boolean) {
                                 map.put("is_first", command.opt("is_first"));
                             }
-                            FactReporter.report(1, map);
+                            FactReporter.reportFact(1, map);
                             mainHandler.post(new DeliverTask(this, session, handle, lease, requestToken, target,
                                     poolObject, leaseId));
                         } else {
@@ -677,17 +677,17 @@ final class MediationAutoPoolShell {
                         String reason = command.optString("reason", "release");
                         // The object and lease are dropped even for an unknown handle. Fact 27 is
                         // reported only for the provider_invalid and ttl_expired reasons.
-                        PoolObject poolObject = (PoolObject) session.objects.remove(Long.valueOf(handle));
+                        ProviderHandleInfo poolObject = (ProviderHandleInfo) session.objects.remove(Long.valueOf(handle));
                         session.leases.remove(Long.valueOf(handle));
                         if (poolObject != null) {
                             if ("provider_invalid".equals(reason) || "ttl_expired".equals(reason)) {
                                 HashMap<String, Object> map = new HashMap<>();
                                 map.put("ad_space_id", session.key.spaceId);
                                 map.put("ad_space_type", session.key.format);
-                                map.put("ad_track_id", poolObject.trackId);
-                                FactReporter.report(27, map);
+                                map.put("ad_track_id", poolObject.providerKey);
+                                FactReporter.reportFact(27, map);
                             }
-                            mainHandler.post(new ReleaseObjectTask(poolObject));
+                            mainHandler.post(new ReleaseTask(poolObject));
                         }
                     } else if ("wake".equals(kind)) {
                         // at_ms is on the elapsedRealtime clock and defaults to now. It is
@@ -833,7 +833,7 @@ final class MediationAutoPoolShell {
                     input.put("foreground", foreground);
                 } catch (Throwable ignored) {}
                 JSONArray objects = new JSONArray();
-                for (PoolObject poolObject : (Collection<PoolObject>) session.objects.values()) {
+                for (ProviderHandleInfo poolObject : (Collection<ProviderHandleInfo>) session.objects.values()) {
                     objects.put(poolObject.toJson());
                 }
                 try {
@@ -851,7 +851,7 @@ final class MediationAutoPoolShell {
                 input.put("foreground", foreground);
             } catch (Throwable ignored) {}
             JSONArray objects = new JSONArray();
-            for (PoolObject poolObject : (Collection<PoolObject>) session.objects.values()) {
+            for (ProviderHandleInfo poolObject : (Collection<ProviderHandleInfo>) session.objects.values()) {
                 objects.put(poolObject.toJson());
             }
             try {
@@ -907,7 +907,7 @@ final class MediationAutoPoolShell {
                 // only if the stored record is still this lease id, so a newer lease for the same
                 // handle survives.
                 if (!"shown".equals(event)) {
-                    LeaseRecord lease = (LeaseRecord) session.leases.get(handle);
+                    AdTicket lease = (AdTicket) session.leases.get(handle);
                     if (lease != null && lease.session == session && lease.leaseId == leaseId) {
                         session.leases.remove(Long.valueOf(handle), lease);
                     }

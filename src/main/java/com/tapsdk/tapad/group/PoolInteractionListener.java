@@ -15,19 +15,19 @@ public final class PoolInteractionListener implements DirichletInterstitialAd.In
     @Override
     public void onAdShow() {
         // The caller's onAdShow runs only as the continuation of the "shown" lease event.
-        owner.shell.sendLeaseEventThen(target.session, target.handle, target.token, "shown", true, () -> { if (owner.listener != null) owner.listener.onAdShow(); });
+        owner.shell.postLeaseEvent(target.session, target.handle, target.leaseId, "shown", true, () -> { if (owner.listener != null) owner.listener.onAdShow(); });
     }
 
     @Override
     public void onAdClick() {
         // Clicks from a ticket that is no longer the current lease are dropped.
-        if (!MediationAutoPoolShell.isCurrentLease(owner.shell, target)) return;
+        if (!MediationAutoPoolShell.isLeaseCurrent(owner.shell, target)) return;
         if (owner.listener != null) owner.listener.onAdClick();
     }
 
     @Override
     public void onAdClose() {
         // The caller's onAdClose runs only as the continuation of the "close" lease event.
-        owner.shell.sendLeaseEventThen(target.session, target.handle, target.token, "close", false, () -> { if (owner.listener != null) owner.listener.onAdClose(); });
+        owner.shell.postLeaseEvent(target.session, target.handle, target.leaseId, "close", false, () -> { if (owner.listener != null) owner.listener.onAdClose(); });
     }
 }

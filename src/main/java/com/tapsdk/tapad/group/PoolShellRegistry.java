@@ -39,7 +39,7 @@ public final class PoolShellRegistry implements LifecycleListener {
             if (shell == null) {
                 dead.add(ref);
             } else {
-                shell.postForegroundToAll(foreground);
+                shell.postForegroundChangedAll(foreground);
             }
         }
         shells.removeAll(dead);

@@ -20,7 +20,7 @@ public final class RewardVideoInteractionForwarder implements DirichletRewardVid
 
     @Override
     public final void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
-        if (MediationAutoPoolShell.isCurrentLease(owner.shell, ticket) && owner.listener != null) {
+        if (MediationAutoPoolShell.isLeaseCurrent(owner.shell, ticket) && owner.listener != null) {
             owner.listener.onRewardVerify(rewardVerify, rewardAmount, rewardName, code, msg);
         }
     }
@@ -28,20 +28,20 @@ public final class RewardVideoInteractionForwarder implements DirichletRewardVid
     public final void onAdShow() {
         // The shown event is first sent through the shell for this lease, and the listener is
         // called only from that follow-up callback.
-        owner.shell.sendLeaseEventThen(ticket.session, ticket.leaseId, ticket.slotId, "shown", true, () -> {
+        owner.shell.postLeaseEvent(ticket.session, ticket.handle, ticket.leaseId, "shown", true, () -> {
             if (owner.listener != null) owner.listener.onAdShow();
         });
     }
     @Override
     public final void onAdClick() {
-        if (MediationAutoPoolShell.isCurrentLease(owner.shell, ticket) && owner.listener != null) {
+        if (MediationAutoPoolShell.isLeaseCurrent(owner.shell, ticket) && owner.listener != null) {
             owner.listener.onAdClick();
         }
     }
     @Override
     public final void onAdClose() {
         // Same order as onAdShow, with "close" and false in place of "shown" and true.
-        owner.shell.sendLeaseEventThen(ticket.session, ticket.leaseId, ticket.slotId, "close", false, () -> {
+        owner.shell.postLeaseEvent(ticket.session, ticket.handle, ticket.leaseId, "close", false, () -> {
             if (owner.listener != null) owner.listener.onAdClose();
         });
     }

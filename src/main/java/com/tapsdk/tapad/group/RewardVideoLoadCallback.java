@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * 激励视频加载结果回调实现
  */
-public final class RewardVideoLoadCallback implements AutoAdListener {
+public final class RewardVideoLoadCallback implements AutoConsumer {
     /**
      * Shows a loaded reward video in the Activity given at construction, and passes load errors to
      * the listener, which may be null.

@@ -21,19 +21,19 @@ public final class SplashInteractionForwarder implements DirichletSplashAd.AdInt
 
     @Override
     public final void onAdClick() {
-        if (MediationAutoPoolShell.isCurrentLease(owner.shell, ticket) && owner.listener != null) {
+        if (MediationAutoPoolShell.isLeaseCurrent(owner.shell, ticket) && owner.listener != null) {
             owner.listener.onAdClick();
         }
     }
     @Override
     public final void onAdClose() {
-        owner.shell.sendLeaseEventThen(ticket.session, ticket.leaseId, ticket.slotId, "close", false, () -> {
+        owner.shell.postLeaseEvent(ticket.session, ticket.handle, ticket.leaseId, "close", false, () -> {
             if (owner.listener != null) owner.listener.onAdClose();
         });
     }
     @Override
     public final void onAdShow() {
-        owner.shell.sendLeaseEventThen(ticket.session, ticket.leaseId, ticket.slotId, "shown", true, () -> {
+        owner.shell.postLeaseEvent(ticket.session, ticket.handle, ticket.leaseId, "shown", true, () -> {
             if (owner.listener != null) owner.listener.onAdShow();
         });
     }

@@ -8,10 +8,10 @@ import com.tapsdk.tapad.group.ads.DirichletSplashAd;
  */
 public final class SplashListener implements DirichletAdNative.SplashAdListener {
     public final MediationAutoPoolShell shell;
-    public final MediationSession request;
+    public final AutoPoolSessionImpl request;
     public final long requestId;
 
-    public SplashListener(MediationAutoPoolShell shell, MediationSession request, long requestId) {
+    public SplashListener(MediationAutoPoolShell shell, AutoPoolSessionImpl request, long requestId) {
         this.shell = shell;
         this.request = request;
         this.requestId = requestId;
@@ -20,16 +20,16 @@ public final class SplashListener implements DirichletAdNative.SplashAdListener 
     @Override
     public void onError(int code, String msg) {
         MediationAutoPoolShell shell = this.shell;
-        MediationSession request = this.request;
+        AutoPoolSessionImpl request = this.request;
         long requestId = this.requestId;
-        shell.failLoad(request, requestId, code, msg);
+        shell.onProviderLoadFailed(request, requestId, code, msg);
     }
 
     @Override
     public void onSplashAdLoad(DirichletSplashAd splashAd) {
         MediationAutoPoolShell shell = this.shell;
-        MediationSession request = this.request;
+        AutoPoolSessionImpl request = this.request;
         long requestId = this.requestId;
-        shell.offerProvider(request, requestId, splashAd);
+        shell.onProviderLoaded(request, requestId, splashAd);
     }
 }

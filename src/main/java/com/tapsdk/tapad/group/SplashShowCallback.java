@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
 /**
  * 开屏加载结果回调实现
  */
-public final class SplashShowCallback implements AutoAdListener {
+public final class SplashShowCallback implements AutoConsumer {
     /**
      * Shows a loaded splash ad in the container given at construction, and passes load errors to
      * the listener, which may be null.

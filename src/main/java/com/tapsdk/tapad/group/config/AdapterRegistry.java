@@ -62,7 +62,7 @@ public final class AdapterRegistry {
         // The copy keeps later changes to the caller's list from reaching the queued task.
         ArrayList<AdapterSession> sessionCopy = new ArrayList<>(sessions);
         Runnable task = () -> initSession(originId, generation, sessionCopy);
-        if (!DirichletRuntime.getInstance().submit(task)) {
+        if (!DirichletRuntime.getInstance().postToWorker(task)) {
             listener.onInitResult(originId, false, -9502, "共享 Rust AdapterRegistry 不可用");
         }
     }
@@ -77,7 +77,7 @@ public final class AdapterRegistry {
                 clearSession();
             }
         };
-        DirichletRuntime.getInstance().submit(task);
+        DirichletRuntime.getInstance().postToWorker(task);
     }
 
     public void applySettings(JSONObject settings, String scope, String rawAppId) {
@@ -89,7 +89,7 @@ public final class AdapterRegistry {
         // called.
         long generation = this.generation.get();
         Runnable task = () -> refreshSettings(generation, raw, scope, rawAppId);
-        DirichletRuntime.getInstance().submit(task);
+        DirichletRuntime.getInstance().postToWorker(task);
     }
 
     public void initSession(long originId, long generation, List<AdapterSession> sessions) {
@@ -295,7 +295,7 @@ public final class AdapterRegistry {
                     session.pendingInitializers.put(adapter.networkType.getValue(), initializer);
                 }
             };
-            DirichletRuntime.getInstance().submit(publish);
+            DirichletRuntime.getInstance().postToWorker(publish);
             if (!isCurrent(session)) return;
             initializer.initialize(
                     context,
@@ -398,7 +398,7 @@ public final class AdapterRegistry {
                 failSession(session, error.status);
             }
         };
-        DirichletRuntime.getInstance().submit(task);
+        DirichletRuntime.getInstance().postToWorker(task);
     }
 
     public void reportStage(
