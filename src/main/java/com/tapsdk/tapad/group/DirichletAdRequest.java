@@ -47,7 +47,7 @@ public final class DirichletAdRequest implements Parcelable {
      * rewardAmount, query, the four sizes, minaId, slideInternal. Reordering or adding a field on
      * only one side shifts every later value.
      */
-    private DirichletAdRequest(Parcel in) {
+    DirichletAdRequest(Parcel in) {
         this.spaceId = in.readLong();
 
         this.extra1 = in.readString();

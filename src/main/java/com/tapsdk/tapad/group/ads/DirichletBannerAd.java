@@ -145,7 +145,7 @@ public class DirichletBannerAd {
     }
 
     public Map<String, Object> getDirichletExtraInfo() {
-        return ad.getExtraInfo();
+        return ad.buildTrackParams();
     }
 
     /**

@@ -71,7 +71,7 @@ public class DirichletInterstitialAd {
     }
 
     public Map<String, Object> getDirichletExtraInfo() {
-        return ad.getExtraInfo();
+        return ad.buildTrackParams();
     }
 
     // --------------- Show model --------------------

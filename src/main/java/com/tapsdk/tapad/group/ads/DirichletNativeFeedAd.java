@@ -154,7 +154,7 @@ public class DirichletNativeFeedAd {
     }
 
     public Map<String, Object> getDirichletExtraInfo() {
-        return ad.getExtraInfo();
+        return ad.buildTrackParams();
     }
 
     // ---------------- SDK property  ----------------

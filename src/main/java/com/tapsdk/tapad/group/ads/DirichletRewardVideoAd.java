@@ -80,7 +80,7 @@ public class DirichletRewardVideoAd {
     }
 
     public Map<String, Object> getDirichletExtraInfo() {
-        return ad.getExtraInfo();
+        return ad.buildTrackParams();
     }
 
     // ---------------- Show model  ----------------

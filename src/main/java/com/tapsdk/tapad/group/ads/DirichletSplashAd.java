@@ -115,7 +115,7 @@ public class DirichletSplashAd {
     }
 
     public Map<String, Object> getDirichletExtraInfo() {
-        return ad.getExtraInfo();
+        return ad.buildTrackParams();
     }
 
     //---------------- Show model  ----------------

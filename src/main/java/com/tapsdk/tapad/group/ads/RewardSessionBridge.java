@@ -69,7 +69,7 @@ public final class RewardSessionBridge extends AbstractAdPresenter {
             action.run();
             return;
         }
-        mainThreadPoster.handler.post(action);
+        mainThreadPoster.mainHandler.post(action);
     }
 
     public final void closeSession() {
@@ -214,7 +214,7 @@ public final class RewardSessionBridge extends AbstractAdPresenter {
         final long delay = ((Number) rawDelay).longValue();
         final long token = ((Number) rawToken).longValue();
         if (delay < 0L || token <= 0L) return;
-        mainThreadPoster.handler.postDelayed(() -> {
+        mainThreadPoster.mainHandler.postDelayed(() -> {
             final JSONObject event = buildEventObject(eventName);
             try {
                 event.put("token", token);
@@ -258,14 +258,14 @@ public final class RewardSessionBridge extends AbstractAdPresenter {
         final String message = (String) reportMessage;
         final String source = (String) rewardSource;
         final boolean submitRewardVerification = (Boolean) submitVerification;
-        final HashMap params = AdEventTracker.buildEventParams(this, code, message, null, null);
+        final HashMap params = AdEventTracker.buildParams(this, code, message, null, null);
         params.put("reward_amount", amount);
         params.put("reward_name", name);
         params.put("reward_verify", verify);
         if (!TextUtils.isEmpty(source)) {
             params.put("reward_source", source);
         }
-        MediationControl.report(28, params);
+        MediationControl.reportFacts(28, params);
         if (submitRewardVerification) {
             final String verifyTrackId = getTrackId();
             try {
@@ -320,7 +320,7 @@ public final class RewardSessionBridge extends AbstractAdPresenter {
     public final void performStart(Activity activity) {
         // Nothing is sent if the session is already closing or show admission is refused.
         if (closing.get()) return;
-        if (!MediationShowAdmissionBridge.claim(
+        if (!MediationShowAdmissionBridge.claimAdmission(
                 this,
                 1,
                 WindowVisibility.activityVisibilityFlags(activity, false),
@@ -340,10 +340,10 @@ public final class RewardSessionBridge extends AbstractAdPresenter {
         final AdRequestContext requestContext = new AdRequestContext(getAdId(), getTrackId());
         if (hostedSession != null) {
             final ExitGuardSession guard = new ExitGuardSession(activity, requestContext, this);
-            guard.attach();
+            guard.initOrDestroy();
             exitGuard = guard;
         }
-        MediationControl.report(23, AdEventTracker.buildEventParams(this, 0, "", activity, null));
+        MediationControl.reportFacts(23, AdEventTracker.buildParams(this, 0, "", activity, null));
         // The constructor guarantees that hostedSession is non-null in the else branch.
         if (nativeSession != null) {
             final com.tapsdk.tapad.internal.selfrender.RewardLaunchController launchSession =
@@ -533,7 +533,7 @@ public final class RewardSessionBridge extends AbstractAdPresenter {
      * "reward-12345678"). Throws IllegalStateException for provider-hosted sessions.
      */
     public static byte[] buildRewardPayload(RewardSessionBridge session) {
-        final Object currentTrackId = session.getExtras().get("track_id");
+        final Object currentTrackId = session.buildTrackParams().get("track_id");
         final String rawTrackId = currentTrackId instanceof String ? (String) currentTrackId : "";
         String responseId = rawTrackId;
         if (responseId.isEmpty()) {
