@@ -70,13 +70,13 @@ public final class IoniaUpdateManager {
                 .withLimitAndUrl(Long.MAX_VALUE, request.downloadUrl);
         builder.fileName = fileName;
         builder.downloadDir = dir.getAbsolutePath();
-        builder.totalSize = request.packageSize;
-        builder.resumeImmediately = true;
+        builder.expectedSize = request.packageSize;
+        builder.resumable = true;
         DownloadRequest downloadRequest = builder.build();
         // Set before enqueue so a repeated check cannot start a second download, and reset when
         // enqueue returns no task id.
         downloading = true;
-        int taskId = downloader.enqueue(downloadRequest, 0, null, new PackageDownloadCallback(this, request));
+        int taskId = downloader.start(downloadRequest, 0, null, new PackageDownloadCallback(this, request));
         if (taskId <= 0) {
             downloading = false;
         }

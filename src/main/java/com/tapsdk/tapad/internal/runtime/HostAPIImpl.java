@@ -327,7 +327,7 @@ public class HostAPIImpl {
                 DownloadNotification notification = new DownloadNotification();
                 DownloadListener observer = runtimeDownloadObserver(0);
                 try {
-                    DownloadRequestBuilder builder = new DownloadRequestBuilder().addUrl(Long.MAX_VALUE, payload);
+                    DownloadRequestBuilder builder = new DownloadRequestBuilder().withLimitAndUrl(Long.MAX_VALUE, payload);
                     builder.downloadDir = downloadHost.downloadDir.getAbsolutePath();
                     return downloadHost.start(builder.build(), handleInt, notification, observer);
                 } catch (RuntimeException e) {
@@ -1508,7 +1508,7 @@ public class HostAPIImpl {
             for (int i = 0; i < expiries.queuedFrames.size(); i++) {
                 String urls = expiries.queuedFrames.get(i);
                 long expiryAt = expiries.pendingTasks.get(i);
-                builder.addUrl(expiryAt, urls);
+                builder.withLimitAndUrl(expiryAt, urls);
             }
             if (expiries.active) {
                 builder.resumable = false;

@@ -13,17 +13,14 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import androidx.core.app.u0_2;
-import androidx.core.app.v0;
-
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.internal.TapADFileProvider;
-import com.tapsdk.tapad.internal.runtime.image.ImageCallback;
+import com.tapsdk.tapad.internal.runtime.image.DefaultOptionsBuilder;
+import com.tapsdk.tapad.internal.runtime.image.ImageKey;
+import com.tapsdk.tapad.internal.runtime.image.ImageLoadCallback;
 import com.tapsdk.tapad.internal.runtime.image.ImageLoader;
-import com.tapsdk.tapad.internal.runtime.image.ImageRequest;
-import com.tapsdk.tapad.internal.runtime.image.ImageRequestConfig;
-import com.tapsdk.tapad.internal.runtime.image.ImageRequestOptions;
-import com.tapsdk.tapad.internal.runtime.image.ImageSource;
+import com.tapsdk.tapad.internal.runtime.image.ImageOptions;
+import com.tapsdk.tapad.internal.runtime.image.ImageRequest2;
 
 import java.io.File;
 import java.util.Locale;
@@ -68,7 +65,7 @@ public final class DownloadNotifier {
         if (state == null) {
             return;
         }
-        ImageRequest iconRequest = state.iconRequest;
+        ImageRequest2 iconRequest = state.iconRequest;
         state.iconRequest = null;
         if (iconRequest != null && !iconRequest.completed.get()) {
             iconRequest.cancel();
@@ -85,14 +82,14 @@ public final class DownloadNotifier {
             // Icon size is 40 dp in pixels, at least 1. For example, density 2.75 gives 110 px.
             int iconSize = Math.max(1, Math.round(40f * context.getResources().getDisplayMetrics().density));
             try {
-                ImageRequestConfig config = new ImageRequestConfig();
-                config.width = iconSize;
-                config.height = iconSize;
-                ImageRequestOptions options = new ImageRequestOptions(config);
+                DefaultOptionsBuilder config = new DefaultOptionsBuilder();
+                config.targetWidth = iconSize;
+                config.targetHeight = iconSize;
+                ImageOptions options = new ImageOptions(config);
                 // The callback captures this handle, so onIconLoaded can ignore results for a
                 // handle that has since been replaced or removed.
-                ImageCallback callback = (request, result, error) -> onIconLoaded(downloadId, state, request, result, error);
-                state.iconRequest = ImageLoader.load(context, ImageSource.fromUrl(iconUrl), options, callback);
+                ImageLoadCallback callback = (request, result, error) -> onIconLoaded(downloadId, state, request, result, error);
+                state.iconRequest = ImageLoader.prefetch(context, ImageKey.forUri(iconUrl), options, callback);
             } catch (RuntimeException ignored) {
             }
         }
@@ -330,8 +327,7 @@ public final class DownloadNotifier {
         // From API 26 the builder is created with CHANNEL_ID. Older versions use the plain
         // constructor.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            v0.a();
-            builder = u0_2.a(context, CHANNEL_ID);
+            builder = new Notification.Builder(context, CHANNEL_ID);
         } else {
             builder = new Notification.Builder(context);
         }
@@ -389,7 +385,7 @@ public final class DownloadNotifier {
     public final void onIconLoaded(
             int downloadId,
             NotificationHandle state,
-            ImageRequest request,
+            ImageRequest2 request,
             Bitmap icon,
             Exception error) {
         state.iconRequest = null;

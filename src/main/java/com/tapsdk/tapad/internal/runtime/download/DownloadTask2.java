@@ -69,6 +69,8 @@ public final class DownloadTask2 implements Runnable {
     public boolean running = false;
     public boolean mirrorFailed = false;
     public boolean cancelRequested = false;
+    public boolean resumeRequested = false;
+    public final AtomicInteger retryCount = new AtomicInteger();
     public volatile int errorCode = 0;
     public volatile String errorMessage = null;
 
@@ -261,7 +263,7 @@ public final class DownloadTask2 implements Runnable {
             String url = (index >= 0 && index < request.urls.size()) ? (String) request.urls.get(index) : null;
 
             success = false;
-            int retries = 0;
+            int retries = retryCount.get();
             // Runs at most maxRetries + 1 attempts per URL. 1008 (timeout), 1006 (IO) and 1099
             // (other) are retried. Every other code moves straight to the next URL.
             do {
@@ -281,7 +283,7 @@ public final class DownloadTask2 implements Runnable {
                     break;
                 }
 
-                retries++;
+                retries = retryCount.incrementAndGet();
                 // Reset bytesDownloaded for non-resumable retries; resumable retries keep progress.
                 if (!request.resumable && !resetPartialDownload()) {
                     break;
@@ -292,6 +294,7 @@ public final class DownloadTask2 implements Runnable {
                 // Partial data is discarded only when another URL remains. After the last URL it
                 // is left for the terminal block to decide.
                 int nextIndex = findAvailableMirror(index + 1, urlCount);
+                retryCount.set(0);
                 urlIndex.set(nextIndex);
                 if (nextIndex < urlCount && !resetPartialDownload()) {
                     urlIndex.set(urlCount);
@@ -370,8 +373,8 @@ public final class DownloadTask2 implements Runnable {
             if (failedListener != null) {
                 DownloadTask currentTask = failedListener.manager.getTask(failedListener.slotId);
                 // Only report the failure if this worker still owns the slot.
-                if (currentTask != null && currentTask.worker == this) {
-                    failedListener.manager.handleDownloadFailed(currentTask, ec, em);
+                if (currentTask != null && currentTask.task == this) {
+                    failedListener.manager.failTask(currentTask, ec, em);
                 }
             }
         } else if (stoppedEnd) {

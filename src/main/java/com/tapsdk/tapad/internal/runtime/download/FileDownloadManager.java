@@ -94,7 +94,7 @@ public final class FileDownloadManager {
                 pausing = false;
                 // Only a running task (state 2) can be paused.
                 if (downloadTask.state == 2 && !downloadTask.stopped.get()) {
-                    downloadTask.paused.set(true);
+                    downloadTask.cancelled.set(true);
                     // Clears any queued resume so a resume recorded earlier does not undo this
                     // pause.
                     downloadTask.resumeRequested = false;
@@ -102,14 +102,14 @@ public final class FileDownloadManager {
                 }
             }
             if (pausing) {
-                DownloadConnection connection = downloadTask.connection;
+                SegmentedDownloadTask connection = downloadTask.attempt;
                 if (connection != null) {
                     connection.aborted.set(true);
-                    Thread connectionThread = connection.thread;
+                    Thread connectionThread = connection.workerThread;
                     if (connectionThread != null) {
                         connectionThread.interrupt();
                     }
-                    connection.abort(Thread.currentThread());
+                    connection.interruptWorkers(Thread.currentThread());
                 }
                 Thread workerThread = downloadTask.workerThread;
                 // Never interrupts the calling thread itself.
@@ -138,15 +138,15 @@ public final class FileDownloadManager {
             // while the worker is still running or finishing.
             downloadTask.resumeRequested = true;
             // Only a paused task (state 3) whose worker has stopped is resubmitted here.
-            if (downloadTask.running || downloadTask.state != 3 || downloadTask.finishing) {
+            if (downloadTask.running || downloadTask.state != 3 || downloadTask.cancelRequested) {
                 return;
             }
             downloadTask.resumeRequested = false;
-            downloadTask.paused.set(false);
+            downloadTask.cancelled.set(false);
             // Non-resumable requests restart from zero, so retries and progress are reset.
             if (!downloadTask.request.resumable) {
                 downloadTask.retryCount.set(0);
-                downloadTask.resetProgress();
+                downloadTask.resetPartialDownload();
             }
             // Set under stateLock before submitting, so a concurrent resume sees the task as no
             // longer paused.
@@ -200,7 +200,7 @@ public final class FileDownloadManager {
                         initialListener,
                         notification
                 );
-                newTask.statusListener = new TaskStatusListener(this, taskId);
+                newTask.listener = new DownloadCallbacks(this, taskId);
                 tasksById.put(taskId, task);
                 tasksByPath.put(targetPath, task);
                 resumeExisting = false;
@@ -209,7 +209,7 @@ public final class FileDownloadManager {
         if (resumeExisting) {
             targetFile.getName();
             DownloadTask2 existingTask = task.task;
-            if (!existingTask.stopped.get() && (existingTask.paused.get() || existingTask.state == 3)) {
+            if (!existingTask.stopped.get() && (existingTask.cancelled.get() || existingTask.state == 3)) {
                 resumeTask(task.taskId);
             }
             return task.taskId;
@@ -232,7 +232,7 @@ public final class FileDownloadManager {
         }
         // Bytes already in a partial file are passed along so they are counted against the
         // required size.
-        if (!DownloadFiles.hasEnoughSpace(targetFile.getParentFile(), request.requiredBytes, targetFile.isFile() ? targetFile.length() : 0L)) {
+        if (!DownloadFiles.hasEnoughSpace(targetFile.getParentFile(), request.expectedSize, targetFile.isFile() ? targetFile.length() : 0L)) {
             failTask(task, -504, "Insufficient storage for download");
             return task.taskId;
         }
@@ -275,7 +275,7 @@ public final class FileDownloadManager {
                     request.urls.isEmpty() ? null : request.urls.get(0)
             );
         }
-        File directory = request.directory == null ? downloadDir : new File(request.directory);
+        File directory = request.targetDir == null ? downloadDir : new File(request.targetDir);
         try {
             File canonicalDirectory = directory.getCanonicalFile();
             File target = new File(canonicalDirectory, fileName).getCanonicalFile();
@@ -311,14 +311,14 @@ public final class FileDownloadManager {
                 downloadTask.state = 6;
                 running = downloadTask.running;
             }
-            DownloadConnection connection = downloadTask.connection;
+            SegmentedDownloadTask connection = downloadTask.attempt;
             if (connection != null) {
                 connection.aborted.set(true);
-                Thread connectionThread = connection.thread;
+                Thread connectionThread = connection.workerThread;
                 if (connectionThread != null) {
                     connectionThread.interrupt();
                 }
-                connection.abort(Thread.currentThread());
+                connection.interruptWorkers(Thread.currentThread());
             }
             Thread workerThread = downloadTask.workerThread;
             if (workerThread != null && workerThread != Thread.currentThread()) {
@@ -327,11 +327,11 @@ public final class FileDownloadManager {
             // A task without a live worker reports its cancellation here.
             if (!running) {
                 if (!downloadTask.request.resumable) {
-                    downloadTask.cleanUp();
+                    downloadTask.deletePartialFile();
                 }
-                TaskStatusListener statusListener = downloadTask.statusListener;
+                DownloadCallbacks statusListener = downloadTask.listener;
                 if (statusListener != null) {
-                    statusListener.onStatusChanged(downloadTask);
+                    statusListener.onStopped(downloadTask);
                 }
             }
         }

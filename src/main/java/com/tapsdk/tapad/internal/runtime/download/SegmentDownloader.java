@@ -43,7 +43,7 @@ public final class SegmentDownloader {
             Thread currentThread = Thread.currentThread();
             currentThread.getName();
             connection = SegmentedDownloadTask.getConnector(task).openRangeConnection(url,
-                    "bytes=" + start + "-" + end, task.checkpoint == null ? "" : task.checkpoint.validator,
+                    "bytes=" + start + "-" + end, task.checkpoint == null ? "" : task.checkpoint.etag,
                     conn -> !task.isStopRequested());
             if (SegmentedDownloadTask.isStopRequestedOf(task)) {
                 return false;
@@ -71,13 +71,13 @@ public final class SegmentDownloader {
             if (range == null
                     || range.start != start
                     || range.end != end
-                    || range.length != task.checkpoint.length) {
+                    || range.total != task.checkpoint.totalBytes) {
                 SegmentedDownloadTask.recordFailure(task,
                         1007,
                         "Range segment " + index + " returned mismatched Content-Range", true);
                 return false;
             }
-            if (SegmentedDownloadTask.isValidatorChanged(connection, task.checkpoint.validator)) {
+            if (SegmentedDownloadTask.isValidatorChanged(connection, task.checkpoint.etag)) {
                 SegmentedDownloadTask.recordFailure(task,
                         1007,
                         "Range segment " + index + " changed representation validator", true);
@@ -124,7 +124,7 @@ public final class SegmentDownloader {
             }
             output.getFD().sync();
             completed = true;
-            segment.saved.set(segment.downloaded.get());
+            segment.persisted.set(segment.downloaded.get());
             SegmentedDownloadTask.saveCheckpointQuietly(task, task.checkpoint);
             return true;
         } catch (SocketTimeoutException e) {
@@ -168,7 +168,7 @@ public final class SegmentDownloader {
                             if (!completed) {
                                 try {
                                     output.getFD().sync();
-                                    segment.saved.set(segment.downloaded.get());
+                                    segment.persisted.set(segment.downloaded.get());
                                 } catch (IOException ignored) {
                                     // Best effort: the saved offset stays at its last synced value.
                                 }

@@ -32,7 +32,7 @@ public final class SegmentedDownloadTask {
     public final AtomicBoolean pauseRequested;
     public final AtomicBoolean cancelRequested;
     public final ConnectionOpener connector;
-    public final AttemptProgressListener statusHolder;
+    public final SegmentedProgressListener statusHolder;
     public final String taskId;
     public final String threadNamePrefix;
 
@@ -51,7 +51,7 @@ public final class SegmentedDownloadTask {
                                  AtomicBoolean pauseRequested,
                                  AtomicBoolean cancelRequested,
                                  ConnectionOpener connector,
-                                 AttemptProgressListener statusHolder,
+                                 SegmentedProgressListener statusHolder,
                                  String taskId,
                                  String threadNamePrefix) {
         this.config = config;
@@ -66,19 +66,19 @@ public final class SegmentedDownloadTask {
         this.threadNamePrefix = threadNamePrefix;
     }
 
-    public static boolean stopRequestedOf(SegmentedDownloadTask task) {
+    public static boolean isStopRequestedOf(SegmentedDownloadTask task) {
         return task.isStopRequested();
     }
 
-    public static ConnectionOpener connectorOf(SegmentedDownloadTask task) {
+    public static ConnectionOpener getConnector(SegmentedDownloadTask task) {
         return task.connector;
     }
 
-    public static File targetFileOf(SegmentedDownloadTask task) {
+    public static File getTargetFile(SegmentedDownloadTask task) {
         return task.targetFile;
     }
 
-    public static AttemptProgressListener statusHolderOf(SegmentedDownloadTask task) {
+    public static SegmentedProgressListener getStatusHolder(SegmentedDownloadTask task) {
         return task.statusHolder;
     }
 
@@ -86,7 +86,7 @@ public final class SegmentedDownloadTask {
         return aborted.get() || pauseRequested.get() || cancelRequested.get();
     }
 
-    public static void closeQuietly(InputStream stream) {
+    public static void closeStreamQuietly(InputStream stream) {
         closeStream(stream);
     }
 
@@ -131,9 +131,9 @@ public final class SegmentedDownloadTask {
             for (DownloadSegment segment : activeCheckpoint.segments) {
                 downloadedBytes += segment.downloaded.get();
             }
-            statusHolder.attempt.downloadedBytes.set(downloadedBytes);
+            statusHolder.attempt.bytesDownloaded.set(downloadedBytes);
             statusHolder.attempt.totalBytes = activeCheckpoint.totalBytes;
-            statusHolder.attempt.publishProgress(downloadedBytes);
+            statusHolder.attempt.updateProgress(0L);
             return transferSegments(activeCheckpoint, probeResult.url);
         } finally {
             checkpoint = null;
@@ -187,7 +187,7 @@ public final class SegmentedDownloadTask {
                     Throwable cause = ex.getCause() == null ? ex : ex.getCause();
                     firstError.compareAndSet(
                             null,
-                            new DownloadError(1006, messageOrDefault(cause.getMessage()))
+                            new DownloadError(1006, defaultMessage(cause.getMessage()))
                     );
                     aborted.set(true);
                     interruptWorkers(Thread.currentThread());
@@ -250,15 +250,15 @@ public final class SegmentedDownloadTask {
         try {
             // A one-byte range request (bytes=0-0) tests whether the server honours Range and
             // gives the total size from Content-Range.
-            connection = connector.openConnection(url, "bytes=0-0", null, openedConnection -> !(aborted.get() || pauseRequested.get() || cancelRequested.get()));
+            connection = connector.openRangeConnection(url, "bytes=0-0", null, openedConnection -> !(aborted.get() || pauseRequested.get() || cancelRequested.get()));
             if (aborted.get() || pauseRequested.get() || cancelRequested.get()) {
                 return failed();
             }
             int status = connection.getResponseCode();
             // Notify the listener about the first response only once per attempt.
             if (statusHolder.attempt.listener != null
-                    && statusHolder.attempt.connectedNotified.compareAndSet(false, true)) {
-                statusHolder.attempt.listener.onConnected(statusHolder.attempt);
+                    && statusHolder.attempt.startNotified.compareAndSet(false, true)) {
+                statusHolder.attempt.listener.onStarted(statusHolder.attempt);
             }
             // 200 means the server ignored the Range header. The full length is still returned,
             // but ranged transfer is not used.
@@ -399,7 +399,7 @@ public final class SegmentedDownloadTask {
         }
     }
 
-    public static void reportSegmentFailure(SegmentedDownloadTask task, int code, String message, boolean unrecoverable) {
+    public static void recordFailure(SegmentedDownloadTask task, int code, String message, boolean unrecoverable) {
         // Only the first failure is kept. Setting aborted makes isStopRequested true for every
         // worker, and the calling worker is not interrupted by its own report.
         task.firstError.compareAndSet(null, new DownloadError(code,
@@ -428,7 +428,7 @@ public final class SegmentedDownloadTask {
         } catch (Exception ex) {
             throw new IOException("Unable to bind Range checkpoint", ex);
         }
-        RangeCheckpoint loaded = config.resumeEnabled
+        RangeCheckpoint loaded = config.resumable
                 ? loadCheckpoint(keyHash, probeResult.length, probeResult.etag, segments)
                 : null;
         // A checkpoint is reused only if the target file still exists at the full preallocated
@@ -509,7 +509,7 @@ public final class SegmentedDownloadTask {
      * downloaded amount. This does nothing when resume is disabled.
      */
     public void saveCheckpoint(RangeCheckpoint activeCheckpoint) throws IOException {
-        if (!config.resumeEnabled || activeCheckpoint == null) {
+        if (!config.resumable || activeCheckpoint == null) {
             return;
         }
         // The lock stops concurrent saves from interleaving writes to the same ".new" file.
@@ -580,7 +580,7 @@ public final class SegmentedDownloadTask {
         }
     }
 
-    public static boolean validatorChanged(HttpURLConnection connection, String validator) {
+    public static boolean isValidatorChanged(HttpURLConnection connection, String validator) {
         // An empty validator never reports a change. The header is chosen by the form of the saved
         // value: a quoted value is compared with ETag, anything else with Last-Modified.
         if (validator.isEmpty()) {
@@ -624,7 +624,7 @@ public final class SegmentedDownloadTask {
         }
     }
 
-    public static String messageOrDefault(String message) {
+    public static String defaultMessage(String message) {
         if (message != null && !message.isEmpty()) {
             return message;
         }

@@ -255,7 +255,7 @@ public final class WebViewDownloadController {
      */
     public void startRequest(DownloadInfo info) {
         DownloadRequestBuilder builder = new DownloadRequestBuilder()
-                .withUrl(Long.MAX_VALUE, info.url);
+                .withLimitAndUrl(Long.MAX_VALUE, info.url);
 
         // The APK name is built only when package, file and app names are all known. Otherwise the
         // name resolved from the header or URL is used.
@@ -267,14 +267,14 @@ public final class WebViewDownloadController {
                 : info.fileName;
 
         builder.fileName = buildName;
-        builder.destDir = DownloadFiles.getDownloadRoot(context).getAbsolutePath();
+        builder.downloadDir = DownloadFiles.getDownloadRoot(context).getAbsolutePath();
         builder.confirmDownload = true;
 
         // For APKs a positive sizeHint wins over the response length. For example, sizeHint 0 and
         // contentLength 5000000 gives 5000000. A non-positive size leaves totalSize unset.
         long size = info.isApkFile() && sizeHint > 0 ? sizeHint : info.contentLength;
         if (size > 0) {
-            builder.totalSize = size;
+            builder.expectedSize = size;
         }
         if (info.isApkFile()) {
             if (!TextUtils.isEmpty(this.fileName)) {
@@ -459,7 +459,7 @@ public final class WebViewDownloadController {
         reportEvent(downloadInfo.url, null);
 
         // An id of 0 or less means the enqueue failed.
-        int id = getDownloadManager().enqueue(request, 0, null, new DownloadTaskListener(this));
+        int id = getDownloadManager().start(request, 0, null, new DownloadTaskListener(this));
         downloadId = id;
         if (id <= 0) {
             showError();
@@ -526,7 +526,7 @@ public final class WebViewDownloadController {
         if (state == STATE_ERROR) {
             showDownloading();
 
-            int id = getDownloadManager().enqueue(request, 0, null, new DownloadTaskListener(this));
+            int id = getDownloadManager().start(request, 0, null, new DownloadTaskListener(this));
             downloadId = id;
         }
     }
@@ -585,7 +585,7 @@ public final class WebViewDownloadController {
 
         reportEvent(downloadInfo.url, null);
 
-        int id = getDownloadManager().enqueue(request, 0, null, new DownloadTaskListener(this));
+        int id = getDownloadManager().start(request, 0, null, new DownloadTaskListener(this));
         downloadId = id;
         if (id <= 0) {
             showError();
