@@ -53,10 +53,10 @@ public final class WebViewDownloadController {
      * paused, and enqueue again after an error.
      */
     private static final int STATE_NONE = 1;
-    private static final int STATE_DOWNLOADING = 2;
-    private static final int STATE_PAUSED = 3;
+    static final int STATE_DOWNLOADING = 2;
+    static final int STATE_PAUSED = 3;
     private static final int STATE_ERROR = 4;
-    private static final int STATE_COMPLETE = 5;
+    static final int STATE_COMPLETE = 5;
 
     public final Context context;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
