@@ -645,7 +645,7 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
     }
 
     @Override
-    public final void reportError(String message) {
+    public final void onRenderError(String message) {
         sendProviderEvent(ProviderEvent.createWithMessage(2, -1, message));
     }
 

@@ -379,7 +379,7 @@ public final class RewardLaunchController
      * Main thread only. Returns true if the native session accepted the new interaction views.
      */
     @Override
-    public final boolean setInteractionViews(ActionViewGroups slots) {
+    public final boolean updateInteractionViews(ActionViewGroups slots) {
         // Returns false off the main thread or after teardown, leaving the current views
         // unchanged.
         if (destroyed.get() || Looper.myLooper() != Looper.getMainLooper()) return false;

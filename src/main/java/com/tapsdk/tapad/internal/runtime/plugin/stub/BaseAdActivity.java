@@ -203,7 +203,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         // null or throws, a plain FrameLayout is used.
         if (adPayload instanceof StubAdContract) {
             try {
-                layout = ((StubAdContract) adPayload).createLayout(this);
+                layout = ((StubAdContract) adPayload).createActivityRoot(this);
             } catch (Throwable ignored) {
             }
         }
@@ -384,7 +384,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         if (symbolCallable) {
             runtime.dispatchEvent(8, new int[]{instanceId, surfaceId}, null);
         } else if (adPayload instanceof StubAdContract) {
-            ((StubAdContract) adPayload).release();
+            ((StubAdContract) adPayload).onRuntimeUnavailable();
         }
 
         DirichletViewHost host = renderHost;
@@ -616,7 +616,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
             builder.onRenderError("Provider renderer is unavailable");
             return;
         }
-        boolean interstitialMedia = "interstitial".equals(builder.type());
+        boolean interstitialMedia = "interstitial".equals(builder.getAdFormat());
         View visual = null;
         if (interstitialMedia) {
             // For interstitials the provider slot is preferred over the image slot.
@@ -662,7 +662,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
             ViewInteractionDisabler.disableInteraction(view);
         }
         try {
-            builder.render(this, adContainer, mediaContainer, dismiss, slot, host.attributionSlots);
+            builder.attachProviderView(this, adContainer, mediaContainer, dismiss, slot, host.attributionSlots);
             boundSlot = slot;
             mediaAttached = true;
             // The viewport listener is registered only after render succeeds, so layout refreshes
@@ -710,7 +710,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         final ViewHitTester s = listenerHub;
         if (!mediaAttached || s == null || !(adPayload instanceof StubAdContract) || isInactive()) return;
         StubAdContract builder = (StubAdContract) adPayload;
-        if ("interstitial".equals(builder.type())) {
+        if ("interstitial".equals(builder.getAdFormat())) {
             String[] keys = {"interstitial.media.provider", "interstitial.media.image"};
             for (String k : keys) {
                 if (renderHost.findViewByDebugKey(k) != null) break;
@@ -729,7 +729,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         }
 
         try {
-            boolean boundOk = builder.bindActions(slot);
+            boolean boundOk = builder.updateInteractionViews(slot);
             // boundSlot changes only when bindActions reports success, so a failed bind is retried
             // on the next layout refresh.
             if (boundOk) boundSlot = slot;

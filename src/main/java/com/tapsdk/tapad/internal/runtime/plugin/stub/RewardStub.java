@@ -12,26 +12,26 @@ import com.tapsdk.tapad.internal.selfrender.RewardLaunchController;
 public interface RewardStub extends StubAdContract {
 
     @Override
-    default void start() {
+    default void onRuntimeUnavailable() {
         // The binding is released before the controller is destroyed.
         RewardLaunchController controller = (RewardLaunchController) this;
         controller.releaseBinding();
-        controller.destroy();
+        controller.destroy2();
     }
 
     @Override
-    default String getType() {
+    default String getAdFormat() {
         return "reward";
     }
 
     @Override
-    default FrameLayout createRoot(BaseAdActivity activity) {
-        return ((RewardLaunchController) this).rewardBinding.delegate
-                .rootFactory().createActivityRoot(activity);
+    default FrameLayout createActivityRoot(BaseAdActivity activity) {
+        return ((RewardLaunchController) this).rewardBinding.adapter
+                .nativeRewardSession().createActivityRoot(activity);
     }
 
     @Override
-    default void onError(String message) {
+    default void onRenderError(String message) {
         ((RewardLaunchController) this).forwardProviderEvent(
                 ProviderEvent.createWithMessage(2, -1, message)
         );
