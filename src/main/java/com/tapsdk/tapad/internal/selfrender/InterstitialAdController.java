@@ -16,8 +16,8 @@ import com.tapsdk.tapad.group.adapter.AdapterNativeFullscreenBinding;
 import com.tapsdk.tapad.group.adapter.AdapterNativeFullscreenSession;
 import com.tapsdk.tapad.group.adapter.AdapterNativeInterstitialSession;
 import com.tapsdk.tapad.group.ads.AbstractAdPresenter;
-import com.tapsdk.tapad.group.ads.AdEventDispatcher;
-import com.tapsdk.tapad.group.ads.BaseAdListener;
+import com.tapsdk.tapad.group.ads.AdEventTracker;
+import com.tapsdk.tapad.group.ads.AbstractAdTracker;
 import com.tapsdk.tapad.group.ads.InterstitialAdWrapper;
 import com.tapsdk.tapad.group.ads.InterstitialFullscreenWrapper;
 import com.tapsdk.tapad.internal.AdSession;
@@ -110,12 +110,12 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
             return;
         }
         DirichletRuntime runtime = DirichletRuntime.getInstance();
-        if (!runtime.isAvailable()) {
+        if (!runtime.isCoreReady()) {
             postFailure("Core runtime is unavailable");
             return;
         }
         RuntimeLoadCallback watchdog = new RuntimeLoadCallback(this, runtime);
-        runtime.loadCoreModule(new ModuleCallbackAdapter(watchdog));
+        runtime.loadCoreModuleAsync(new ModuleCallbackAdapter(watchdog));
     }
 
     public final void onModuleLoaded(DirichletRuntime runtime, WasmModule module) {
@@ -135,7 +135,7 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
         }
         // Instance creation runs on the runtime queue, not the main thread; presentation is posted
         // back to the main thread afterwards.
-        if (!runtime.enqueue(() -> attachProviderInstance(runtime, module))) {
+        if (!runtime.postToWorker(() -> attachProviderInstance(runtime, module))) {
             postFailure("Core runtime queue is unavailable");
         }
     }
@@ -154,7 +154,7 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
                 return;
             }
             runtimeRef = reference;
-            runtime.registerInstance(instance.instanceId, module, this, this);
+            runtime.registerAdSurface(instance.instanceId, module, this, this);
             String payload = InterstitialAdWrapper.serializeAd(adSession.ad);
             AdapterNativeInterstitialSession session = adSession.ad.session;
             if (session == null) {
@@ -197,8 +197,8 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
             // the fallback shell presents.
             if (!surfaceRegistered) {
                 surfaceRegistered = true;
-                BaseAdListener target = (InterstitialAdWrapper) listener;
-                AdEventDispatcher.onPresentActivity(target, activity);
+                AbstractAdTracker target = (InterstitialAdWrapper) listener;
+                AdEventTracker.reportActivityShow(target, activity);
             }
             // The second argument is the window visibility the Activity resolves to at present
             // time.
@@ -263,8 +263,8 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
         presented = true;
         if (!surfaceRegistered) {
             surfaceRegistered = true;
-            BaseAdListener target = (InterstitialAdWrapper) listener;
-            AdEventDispatcher.onPresentActivity(target, activity);
+            AbstractAdTracker target = (InterstitialAdWrapper) listener;
+            AdEventTracker.reportActivityShow(target, activity);
         }
         try {
             CloseListenerBridge shellListener = new CloseListenerBridge(this);
@@ -399,8 +399,8 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
                         json.optString("app_name"), json.optString("file_name"));
                 break;
             case "onProviderDownloadError": {
-                BaseAdListener target = (AbstractAdPresenter) listener;
-                MediationControl.dispatch(41, AdEventDispatcher.downloadError(target,
+                AbstractAdTracker target = (AbstractAdPresenter) listener;
+                MediationControl.reportFacts(41, AdEventTracker.buildDownloadParams(target,
                         json.optLong("app_size"),
                         json.optLong("total_bytes"), json.optLong("current_bytes"),
                         json.optString("app_name"), json.optString("file_name"),

@@ -1,13 +1,13 @@
 package com.tapsdk.tapad.internal.selfrender;
 
-import com.tapsdk.tapad.internal.CoreModuleListener;
+import com.tapsdk.tapad.internal.ModuleCallback;
 import com.tapsdk.tapad.internal.runtime.DirichletRuntime;
 import com.tapsdk.tapad.internal.runtime.WasmModule;
 
 /**
  * Hands the loaded Core module to the splash presenter.
  */
-public final class InterstitialCoreLoadCallback implements CoreModuleListener {
+public final class InterstitialCoreLoadCallback implements ModuleCallback {
 
     public final ProviderSplashPresenter controller;
     public final DirichletRuntime runtime;
@@ -26,6 +26,6 @@ public final class InterstitialCoreLoadCallback implements CoreModuleListener {
     @Override
     public final void onModuleFailed(Exception e) {
         // The exception is dropped, and a load failure switches the splash to its fallback path.
-        controller.showFallback("Signed Core bundle could not be loaded");
+        controller.fallback("Signed Core bundle could not be loaded");
     }
 }

@@ -19,7 +19,7 @@ public final class RuntimeLoadCallback implements ModuleCallback {
 
     @Override
     public final void onModuleReady(WasmModule module) {
-        this.loader.loadExports(this.runtime, module);
+        this.loader.onModuleLoaded(this.runtime, module);
     }
 
     @Override
