@@ -134,13 +134,13 @@ public final class SelfRenderManager {
             session.params = params;
             SelfRenderRewardView view = session.view;
             if (view != null) {
-                view.applyParams(params);
+                view.applyState(params);
                 session.view.setVisibility(session.visible && params.enabled ? View.VISIBLE : View.INVISIBLE);
                 // Read after view.applyParams, so the holder gets the target as it stands under
                 // these params.
                 TargetHolder holder = session.targetHolder;
                 if (holder != null) {
-                    holder.target = session.view.target;
+                    holder.target = session.view.currentTarget;
                 }
             }
         }
