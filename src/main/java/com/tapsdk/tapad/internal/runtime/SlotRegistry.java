@@ -29,6 +29,25 @@ public final class SlotRegistry {
     public final SparseArray<List<Integer>> groups = new SparseArray<>();
     public int nextId = 1;
 
+    /**
+     * Adds a slot under its id and to its group's members. Refuses (false) while the id is held.
+     */
+    public final boolean registerSlot(ModuleSlot slot) {
+        synchronized (lock) {
+            if (slots.get(slot.id) != null) {
+                return false;
+            }
+            slots.put(slot.id, slot);
+            List<Integer> members = groups.get(slot.groupId);
+            if (members == null) {
+                members = new ArrayList<>();
+                groups.put(slot.groupId, members);
+            }
+            members.add(slot.id);
+        }
+        return true;
+    }
+
     public final ModuleSlot findSlot(int moduleId) {
         synchronized (lock) {
             return slots.get(moduleId);

@@ -92,6 +92,8 @@ public final class DirichletViewHost implements VoidCallback {
     public static final AtomicInteger nextViewId = new AtomicInteger(1);
 
     public RenderLayoutListener modalController;
+    public LayoutListener layoutListener;
+    public final ViewRefresher viewRefresher = new ViewRefresher();
 
     // ========== 视图状态 ==========
 
