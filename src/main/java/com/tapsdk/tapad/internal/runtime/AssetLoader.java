@@ -106,7 +106,7 @@ public final class AssetLoader {
             return;
         }
         // Kind 4 cancels a running task, kind 5 invalidates a cached image.
-        if (record.kind == 4) {
+        if (record.operation == 4) {
             // Cancelling an unknown or finished id does nothing.
             ResourceCanceller canceller = tasks.remove(Long.valueOf(record.id));
             if (canceller != null) {
@@ -114,8 +114,8 @@ public final class AssetLoader {
             }
             return;
         }
-        if (record.kind == 5) {
-            ImageLoader.invalidateUri(record.primaryText);
+        if (record.operation == 5) {
+            ImageLoader.invalidateUri(record.firstText);
             return;
         }
         ResourceCanceller canceller = new ResourceCanceller();
@@ -144,7 +144,7 @@ public final class AssetLoader {
         DraaFrame result;
         try {
             // Kind 1 downloads, kind 2 inspects a local file, kind 3 probes a remote URL.
-            switch (record.kind) {
+            switch (record.operation) {
                 case 1:
                     result = fetchRemote(record, canceller);
                     break;
@@ -162,15 +162,15 @@ public final class AssetLoader {
             // flag lets only the first of the result, size-limit or failure paths report.
             if (!canceller.cancelled.get() && canceller.finished.compareAndSet(false, true)) {
                 if (result.kind == 2) {
-                    normalizeHost(record.primaryText);
-                    normalizeHost(result.primaryText);
+                    normalizeHost(record.firstText);
+                    normalizeHost(result.firstText);
                 } else if (result.kind != 1) {
-                    normalizeHost(record.primaryText);
+                    normalizeHost(record.firstText);
                 }
                 listener.onFrame(result.serialize());
             }
         } catch (SizeLimitException tooLarge) {
-            normalizeHost(record.primaryText);
+            normalizeHost(record.firstText);
             if (!canceller.cancelled.get() && canceller.finished.compareAndSet(false, true)) {
                 listener.onFrame(DraaFrame.create(record.id, 7, 0).serialize());
             }
@@ -185,7 +185,7 @@ public final class AssetLoader {
                     break;
                 }
             }
-            normalizeHost(record.primaryText);
+            normalizeHost(record.firstText);
             StringBuilder chain = new StringBuilder();
             Throwable current = failure;
             for (int index = 0; current != null && index < 4; index++) {
@@ -211,9 +211,9 @@ public final class AssetLoader {
             // download does not stay behind. The two-argument remove drops only this task's own
             // entry, never a newer canceller registered later under the same id.
             canceller.clearThread(Thread.currentThread());
-            if (canceller.cancelled.get() && !record.secondaryText.isEmpty()) {
+            if (canceller.cancelled.get() && !record.secondText.isEmpty()) {
                 try {
-                    LocalAssetReader.toLocalAssetFile(record.secondaryText).delete();
+                    LocalAssetReader.toLocalAssetFile(record.secondText).delete();
                 } catch (IOException ignored) {
                 }
             }
@@ -223,19 +223,19 @@ public final class AssetLoader {
 
     public DraaFrame fetchRemote(DraaRecord record, ResourceCanceller canceller)
             throws SizeLimitException, IOException, InterruptedException {
-        Uri source = Uri.parse(record.primaryText);
+        Uri source = Uri.parse(record.firstText);
         if (!"https".equalsIgnoreCase(source.getScheme())) {
             return DraaFrame.create(record.id, 3, 0);
         }
         // Budget is timestamp clamped to 1..300000 ms, with connect capped at 20 s and read at 60
         // s. For 45000 that gives connect 20000 and read 45000; 0 becomes 1.
-        long total = Math.max(1L, Math.min(record.timestamp, 300_000L));
+        long total = Math.max(1L, Math.min(record.secondArg, 300_000L));
         OkHttpClient requestClient = client.newBuilder()
             .addInterceptor(new TimeoutInterceptor(total, TimeUnit.MILLISECONDS))
             .connectTimeout(Math.min(total, 20_000L), TimeUnit.MILLISECONDS)
             .readTimeout(Math.min(total, 60_000L), TimeUnit.MILLISECONDS)
             .build();
-        Request request = new Request.Builder().url(record.primaryText).get().build();
+        Request request = new Request.Builder().url(record.firstText).get().build();
         Call call = requestClient.newCall(request);
         // The call is registered under the canceller's lock; if a cancel came first, the call is
         // cancelled and never executed.
@@ -266,13 +266,13 @@ public final class AssetLoader {
             }
             // contentLength() is -1 when the length is unknown, so this check passes and
             // writeStream enforces the limit while streaming instead.
-            if (body.contentLength() > record.countLimit) {
+            if (body.contentLength() > record.firstArg) {
                 throw new SizeLimitException();
             }
-            File destination = LocalAssetReader.toLocalAssetFile(record.secondaryText);
-            long bytes = writeStream(body.byteStream(), destination, record.countLimit, canceller);
-            AssetInfo info = decodeLocal(record.variant, destination, record.secondaryText,
-                record.timestamp, canceller);
+            File destination = LocalAssetReader.toLocalAssetFile(record.secondText);
+            long bytes = writeStream(body.byteStream(), destination, record.firstArg, canceller);
+            AssetInfo info = decodeLocal(record.subtype, destination, record.secondText,
+                record.secondArg, canceller);
             if (!info.valid) {
                 return DraaFrame.create(record.id, 4, status);
             }
@@ -288,12 +288,12 @@ public final class AssetLoader {
 
     public DraaFrame loadLocal(DraaRecord record, ResourceCanceller canceller)
             throws IOException, InterruptedException {
-        File source = LocalAssetReader.toLocalAssetFile(record.primaryText);
+        File source = LocalAssetReader.toLocalAssetFile(record.firstText);
         // Missing, empty or over-limit files fail without being decoded.
-        if (!source.isFile() || source.length() <= 0L || source.length() > record.countLimit) {
+        if (!source.isFile() || source.length() <= 0L || source.length() > record.firstArg) {
             return DraaFrame.create(record.id, 4, 0);
         }
-        AssetInfo info = decodeLocal(record.variant, source, record.primaryText, record.timestamp,
+        AssetInfo info = decodeLocal(record.subtype, source, record.firstText, record.secondArg,
             canceller);
         if (!info.valid) {
             return DraaFrame.create(record.id, 4, 0);
@@ -303,11 +303,11 @@ public final class AssetLoader {
     }
 
     public DraaFrame probeRemote(DraaRecord record, ResourceCanceller canceller) throws IOException {
-        Uri source = Uri.parse(record.primaryText);
+        Uri source = Uri.parse(record.firstText);
         if (!"https".equalsIgnoreCase(source.getScheme())) {
             return DraaFrame.create(record.id, 4, 0);
         }
-        long total = Math.max(1L, Math.min(record.timestamp, 300_000L));
+        long total = Math.max(1L, Math.min(record.secondArg, 300_000L));
         OkHttpClient requestClient = client.newBuilder()
             .addInterceptor(new TimeoutInterceptor(total, TimeUnit.MILLISECONDS))
             .connectTimeout(Math.min(total, 20_000L), TimeUnit.MILLISECONDS)
@@ -315,7 +315,7 @@ public final class AssetLoader {
             .build();
         // Range bytes=0-0 asks for one byte. The body is never read; only the status and
         // Content-Type are used, and 206 falls in the accepted 2xx range.
-        Request request = new Request.Builder().url(record.primaryText)
+        Request request = new Request.Builder().url(record.firstText)
             .header("Range", "bytes=0-0").get().build();
         Call call = requestClient.newCall(request);
         synchronized (canceller) {
@@ -620,6 +620,13 @@ public final class AssetLoader {
             return "";
         }
         return value;
+    }
+
+    /**
+     * A record text is invalid when it holds control characters.
+     */
+    public static boolean isInvalidText(String value) {
+        return hasControlChars(value);
     }
 
     /**

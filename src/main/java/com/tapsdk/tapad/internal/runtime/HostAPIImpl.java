@@ -142,7 +142,7 @@ public class HostAPIImpl {
     private final VideoPlayerManager mVideoPlayer;
     private final HttpClientManager mHttpClient;
     private final EnvironmentHost mEnvironmentHost;
-    private final AssetTransferExecutor mAssetTransferExecutor;
+    private final AssetLoader mAssetTransferExecutor;
     private volatile Set<String> mPreviewHttpAllowedHosts = Collections.emptySet();
     private int mLastTouchXDp10 = -1;
     private int mLastTouchYDp10 = -1;
@@ -206,7 +206,7 @@ public class HostAPIImpl {
         mInstallHost = new InstallHost(context, mMainHandler);
         mEnvironmentHost = new EnvironmentHost(context);
         PrivacyState.listeners.addIfAbsent(mPrivacyChanged);
-        mAssetTransferExecutor = new AssetTransferExecutor(
+        mAssetTransferExecutor = new AssetLoader(
                 context,
                 payload -> DirichletRuntime.getInstance().submitAssetFact(payload));
 
@@ -2751,15 +2751,15 @@ public class HostAPIImpl {
     }
 
     public void assetRuntimeShutdown() {
-        AssetTransferExecutor executor = mAssetTransferExecutor;
+        AssetLoader executor = mAssetTransferExecutor;
         synchronized (executor) {
             if (!executor.closed) {
                 executor.closed = true;
-                for (AssetTransferTask task : executor.activeTasks.values()) {
-                    task.cancel();
+                for (ResourceCanceller task : executor.tasks.values()) {
+                    task.cancelAll();
                 }
-                executor.activeTasks.clear();
-                executor.workers.shutdownNow();
+                executor.tasks.clear();
+                executor.executor.shutdownNow();
             }
         }
     }
@@ -2769,7 +2769,7 @@ public class HostAPIImpl {
     }
 
     public void assetExecute(byte[] arg) {
-        mAssetTransferExecutor.execute(arg);
+        mAssetTransferExecutor.handleMessage(arg);
     }
 
     public void callbackNative(int targetOwner, int mode, String callbackType, String payload) {
