@@ -32,7 +32,7 @@ public final class ImageDownload implements CancellableDownload {
 
     public final void complete(byte[] bytes, Exception exception) {
         ArrayList completedJobs;
-        synchronized (ImageLoader.spareLock) {
+        synchronized (ImageLoader.requestLock) {
             // finished is set under spareLock so that removeJob can tell whether completion
             // already happened.
             this.finished = true;
@@ -50,7 +50,7 @@ public final class ImageDownload implements CancellableDownload {
             }
         }
 
-        String cacheKey = ImageLoader.sha256Hex("uri:" + (this.url == null ? "" : this.url));
+        String cacheKey = ImageLoader.hashSourceKey("uri:" + (this.url == null ? "" : this.url));
         long downloadElapsedMs = this.startTime > 0L ? Math.max(0L, SystemClock.elapsedRealtime() - this.startTime) : -1L;
         long totalElapsedMs = Math.max(0L, SystemClock.elapsedRealtime() - this.createdAt);
         int jobCount = completedJobs.size();
@@ -87,7 +87,7 @@ public final class ImageDownload implements CancellableDownload {
 
     public final void removeJob(ImageRequest job) {
         boolean completedBeforeCancel;
-        synchronized (ImageLoader.spareLock) {
+        synchronized (ImageLoader.requestLock) {
             this.jobs.remove(job);
             // Other jobs still want the data, so the download continues.
             if (!this.jobs.isEmpty()) {
@@ -143,7 +143,7 @@ public final class ImageDownload implements CancellableDownload {
 
     public final void fetch() {
         this.startTime = SystemClock.elapsedRealtime();
-        String cacheKey = ImageLoader.sha256Hex("uri:" + (this.url == null ? "" : this.url));
+        String cacheKey = ImageLoader.hashSourceKey("uri:" + (this.url == null ? "" : this.url));
         long queueElapsedMs = Math.max(0L, SystemClock.elapsedRealtime() - this.createdAt);
         ImageLoader.logDebug();
         byte[] fetchedBytes = null;

@@ -18,7 +18,7 @@ public final class ImageKey {
         this.url = url;
         this.data = data;
         this.key = key;
-        diskKey = ImageLoader.sha256Hex(key);
+        diskKey = ImageLoader.hashSourceKey(key);
     }
 
     public static ImageKey forUri(String uri) {
@@ -46,7 +46,7 @@ public final class ImageKey {
         } catch (NoSuchAlgorithmException e) {
             // The counter makes this fallback key unique on every call, so such images never share
             // a cache entry.
-            digest = "uncached-" + ImageLoader.uncachedKeyCounter.incrementAndGet();
+            digest = "uncached-" + ImageLoader.sequenceCounter.incrementAndGet();
         }
 
         return new ImageKey(null, data, "bytes-key:" + prefix + ':' + length + ':' + digest);

@@ -472,13 +472,13 @@ public abstract class ImageLoader {
         byte[] imageBytes;
 
         File localAssetFile;
-        if (source.uri != null) {
-            if (source.uri.length() > 8192) {
+        if (source.url != null) {
+            if (source.url.length() > 8192) {
                 throw new IOException("image URI too long");
             }
-            Uri parsedUri = Uri.parse(source.uri);
+            Uri parsedUri = Uri.parse(source.url);
             String scheme = parsedUri.getScheme();
-            localAssetFile = "file".equalsIgnoreCase(scheme) ? LocalAssetReader.toLocalAssetFile(source.uri) : null;
+            localAssetFile = "file".equalsIgnoreCase(scheme) ? LocalAssetReader.toLocalAssetFile(source.url) : null;
         } else {
             localAssetFile = null;
         }
@@ -555,22 +555,22 @@ public abstract class ImageLoader {
         // 如果传入了已有数据，就直接解码
         if (directBytes != null) {
             imageBytes = directBytes;
-        } else if (source.bytes != null) {
-            if (source.bytes.length == 0 || source.bytes.length > 20971520) {
+        } else if (source.data != null) {
+            if (source.data.length == 0 || source.data.length > 20971520) {
                 throw new IOException("invalid image byte count");
             }
-            imageBytes = source.bytes;
+            imageBytes = source.data;
         } else {
-            if (source.uri != null && !source.uri.isEmpty()) {
-                if (source.uri.length() > 8192) {
+            if (source.url != null && !source.url.isEmpty()) {
+                if (source.url.length() > 8192) {
                     throw new IOException("image URI too long");
                 }
 
-                Uri sourceUri = Uri.parse(source.uri);
+                Uri sourceUri = Uri.parse(source.url);
                 String sourceScheme = sourceUri.getScheme();
 
                 if ("file".equalsIgnoreCase(sourceScheme)) {
-                    imageBytes = LocalAssetReader.readLocalAsset(20971520, source.uri);
+                    imageBytes = LocalAssetReader.readLocalAsset(20971520, source.url);
 
                 } else if ("android.resource".equalsIgnoreCase(sourceScheme)) {
                     // Only resources of this app's own package are read.
@@ -585,7 +585,7 @@ public abstract class ImageLoader {
                     if (!"https".equalsIgnoreCase(sourceScheme) && !"http".equalsIgnoreCase(sourceScheme)) {
                         throw new IOException("unsupported image URI scheme");
                     }
-                    imageBytes = downloadBytes(source.uri, cancellable);
+                    imageBytes = downloadBytes(source.url, cancellable);
                 }
 
             } else {

@@ -93,7 +93,7 @@ public final class ImageRequest implements CancellableDownload {
         Exception err;
         boolean done,
                 mayDecode;
-        synchronized (ImageLoader.spareLock) {
+        synchronized (ImageLoader.requestLock) {
             if (cancelled.get()) {
                 return;
             }

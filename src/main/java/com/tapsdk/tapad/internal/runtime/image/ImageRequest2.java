@@ -214,7 +214,7 @@ public final class ImageRequest2 {
         ImageOptions.cacheKeyOf(effectiveOptions);
         // For example, "uri:x" with cacheable options becomes "uri:x|" + options key + ":a1".
         String cacheKey = key.key + '|' + ImageOptions.cacheKeyOf(effectiveOptions) + ":a" + (cacheable ? '1' : '0');
-        ImageLoader.snapshotInFlight();
+        ImageLoader.describePool();
         ImageLoader.logDebug();
         // Fast check without the lock. It is repeated under the lock below.
         DecodedImage memoryHit = ImageLoader.getCachedImage(cacheKey);
@@ -267,7 +267,7 @@ public final class ImageRequest2 {
         // Only the caller that created the job starts the load. Later callers with the same key
         // wait on it.
         if (startLoader) {
-            ImageLoader.snapshotInFlight();
+            ImageLoader.describePool();
             ImageLoader.logDebug();
             snapshotRequest.startLoad();
         } else {
