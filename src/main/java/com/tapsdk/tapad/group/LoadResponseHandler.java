@@ -7,9 +7,9 @@ import com.tapsdk.tapad.constants.MessageFormatter;
 import com.tapsdk.tapad.group.config.AdNetworkConfig;
 import com.tapsdk.tapad.group.config.AdNetworkConfigs;
 import com.tapsdk.tapad.internal.observability.FactReporter;
-import com.tapsdk.tapad.internal.runtime.LoadCommandListener;
+import com.tapsdk.tapad.internal.runtime.ControlCallback;
 import com.tapsdk.tapad.internal.runtime.NativeRequestBridge;
-import com.tapsdk.tapad.internal.runtime.RuntimeResponse;
+import com.tapsdk.tapad.internal.runtime.ApiResult;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * the final result arrives at [LoadResultHandler.completeWithAds].
  * Every failure completes the session through [AdLoadSession.fail].
  */
-public final class LoadResponseHandler implements LoadCommandListener {
+public final class LoadResponseHandler implements ControlCallback {
 
     /**
      * Shared with the LoadResultHandler built below; every exit of the load goes through this
@@ -50,7 +50,7 @@ public final class LoadResponseHandler implements LoadCommandListener {
      * Called when the Rust runtime emits the load command for this session.
      */
     @Override
-    public void onLoadCommand(JSONObject event) {
+    public void onResult(JSONObject event) {
         // The session already completed before loadCommand was stored, so tryComplete could not
         // release this request; it is released here instead, otherwise the native request would
         // stay held.
@@ -214,11 +214,11 @@ public final class LoadResponseHandler implements LoadCommandListener {
                 }
                 if (keysValid) {
                     // Request 105 carries request_id and the full list of bound route keys.
-                    RuntimeResponse response = NativeRequestBridge.send(NativeRequestBridge.current(),
+                    ApiResult response = NativeRequestBridge.callCore(NativeRequestBridge.getCoreModule(),
                             new JSONObject().put("request_id", requestId).put("bound_route_keys", routeKeys),
                             105);
                     if (response.isSuccess()) {
-                        String schedulerFacts = response.data.optString("scheduler_facts", "");
+                        String schedulerFacts = response.body.optString("scheduler_facts", "");
                         if (!schedulerFacts.isEmpty()) {
                             // '-' is mapped to '/' so that the standard Base64 alphabet accepts
                             // the value.
@@ -266,7 +266,7 @@ public final class LoadResponseHandler implements LoadCommandListener {
                 || executionAttempts.size() > 256) {
             schedulerStarted = false;
         } else {
-            List<AdLoadAttempt> handlerSnapshot;
+            List<MediationMarker> handlerSnapshot;
             try {
                 // An unmodifiable copy, so later changes to executionAttempts never reach the
                 // scheduler session.
@@ -323,7 +323,7 @@ public final class LoadResponseHandler implements LoadCommandListener {
     }
 
     @Override
-    public void onError(int code, String message, JSONObject event) {
+    public void onFailure(int code, String message, JSONObject event) {
         handleError(code, message, event);
     }
 }

@@ -11,9 +11,9 @@ public final class MediationRequestRecord {
      */
     public final WireEnvelope adapter;
     public final long startTime, endTime;
-    public final MediationRequest request;
+    public final SettlementFacts request;
 
-    public MediationRequestRecord(WireEnvelope adapter, long startTime, long endTime, MediationRequest request) {
+    public MediationRequestRecord(WireEnvelope adapter, long startTime, long endTime, SettlementFacts request) {
         this.adapter = adapter;
         this.startTime = startTime;
         this.endTime = endTime;

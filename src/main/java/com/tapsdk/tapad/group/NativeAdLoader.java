@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import com.tapsdk.tapad.exceptions.ClientException;
 import com.tapsdk.tapad.internal.AdLoadCallback2;
-import com.tapsdk.tapad.internal.RuntimeTask;
+import com.tapsdk.tapad.internal.ModuleCallbackAdapter;
 import com.tapsdk.tapad.internal.ionia.IoniaController;
 import com.tapsdk.tapad.internal.platform.RequestFactsCollector;
 import com.tapsdk.tapad.internal.runtime.BundleManager;
 import com.tapsdk.tapad.internal.runtime.DeviceInfoCollector;
 import com.tapsdk.tapad.internal.runtime.DirichletRuntime;
 import com.tapsdk.tapad.internal.runtime.MediationControl;
-import com.tapsdk.tapad.internal.runtime.MediationPrepareCall;
+import com.tapsdk.tapad.internal.runtime.PrepareLoadCallback;
 import com.tapsdk.tapad.internal.runtime.PublisherSettings;
 import com.tapsdk.tapad.internal.utils.ActivityUtils;
 import com.tapsdk.tapad.internal.utils.ThreadUtils;
@@ -132,7 +132,7 @@ public final class NativeAdLoader implements DirichletAdNative {
 
     public static void startLoad(Context context, AdType adapterType,
                                   DirichletAdRequest adRequest, AdLoadCallback2 loadCallback) {
-        ThreadPoolExecutor executor = AdLoadDispatcher.executor;
+        ThreadPoolExecutor executor = DirichletAdHelper.adapterExecutor;
         AdLoadSession session = new AdLoadSession(context, adapterType, adRequest, loadCallback);
         Context loadContext = (Context) session.context.get();
         // A null context (one already collected) also fails this check, because instanceof is
@@ -222,7 +222,7 @@ public final class NativeAdLoader implements DirichletAdNative {
         coordinator.initAsync(activity, snapshot.epoch);
         long epoch = snapshot.epoch;
         List readyNetworks = snapshot.readyNetworks;
-        AtomicInteger sequence = MediationControl.requestSequence;
+        AtomicInteger sequence = MediationControl.requestTokens;
         if (request.spaceId > 0L && epoch > 0L) {
             // Device facts are collected with the application context when one exists, so the
             // Activity is not used past this point.
@@ -266,9 +266,9 @@ public final class NativeAdLoader implements DirichletAdNative {
                     }
                 }
                 facts = base.put("ready_networks", networks)
-                        .put("publisher_settings", PublisherSettings.toJson())
+                        .put("publisher_settings", PublisherSettings.readSettingsJson())
                         .put("android_identifiers",
-                                DeviceInfoCollector.collect(RequestFactsCollector.INSTANCE, loadContext))
+                                DeviceInfoCollector.collectDeviceIds(RequestFactsCollector.customController, loadContext))
                         .put("event_time_ms", System.currentTimeMillis());
             } catch (Throwable e) {
                 // Any failure while building the facts, including device-info collection, is
@@ -278,26 +278,26 @@ public final class NativeAdLoader implements DirichletAdNative {
             }
             // The runtime bundle must be loaded before DirichletRuntime is used. If it cannot
             // load, the load fails with -9662.
-            if (!BundleManager.getInstance().ensureLoaded(loadContext)) {
+            if (!BundleManager.getInstance().activate(loadContext)) {
                 notifier.handleError(-9662, "runtime_unavailable", null);
                 return;
             }
             DirichletRuntime runtime = DirichletRuntime.getInstance();
             // Request ids must be positive; a wrapped counter is reset to 1.
             while (true) {
-                AtomicInteger counter = MediationControl.requestSequence;
+                AtomicInteger counter = MediationControl.requestTokens;
                 int requestId = counter.getAndIncrement();
                 if (requestId > 0) {
                     // When admission is refused, the method returns without registering a handler
                     // or queuing a runtime call.
-                    if (!MediationControl.tryAdmit(requestId, 2, notifier)) {
+                    if (!MediationControl.registerRequest(requestId, 2, notifier)) {
                         return;
                     }
                     // The result handler is registered before the task is queued, so the result
                     // has a receiver when it comes back.
-                    runtime.registerHandler("onMediationRuntimeResult", MediationControl.resultHandler);
-                    MediationPrepareCall call = new MediationPrepareCall(runtime, facts, requestId);
-                    runtime.execute(new RuntimeTask(call));
+                    runtime.putEventListener("onMediationRuntimeResult", MediationControl.resultHandler);
+                    PrepareLoadCallback call = new PrepareLoadCallback(runtime, facts, requestId);
+                    runtime.loadCoreModuleAsync(new ModuleCallbackAdapter(call));
                     return;
                 }
                 // After overflow, getAndIncrement returns a negative value, e.g. MIN_VALUE, which

@@ -39,7 +39,7 @@ public final class SchedulerSession {
             AdLoadAttempt runtime = session != null
                     ? (AdLoadAttempt) session : null;
             int candidateId = runtime != null
-                    ? runtime.route.routeId : 0;
+                    ? runtime.route.routeKey : 0;
             // Route ids must be positive and unique. A null candidate (id 0) or a repeated id
             // clears the whole map and marks the session invalid.
             if (candidateId <= 0 || this.candidates.put((long) candidateId,
@@ -52,7 +52,7 @@ public final class SchedulerSession {
     }
 
     // Applies a settlement accepted by the native side and reports the win or loss.
-    public static void settle(AbstractAdTracker tracker, SettlementResult result) {
+    public static void settle(AbstractAdTracker tracker, SettlementFacts result) {
         // The native side must accept the settlement first. On rejection this throws, and the
         // tracker's price state is left unchanged.
         if (!NativeRequestBridge.reportBidResult(tracker.getTrackId(),
@@ -74,9 +74,9 @@ public final class SchedulerSession {
         // above stays in place.
         try {
             if (result.won) {
-                tracker.params.reportWin(tracker, network);
+                tracker.eventParams.reportWin(tracker, network);
             } else {
-                tracker.params.reportLoss(tracker, network);
+                tracker.eventParams.reportLoss(tracker, network);
             }
         } catch (Throwable ignored) {
         }
@@ -132,7 +132,7 @@ public final class SchedulerSession {
             String safeReason = reason == null || reason.isEmpty()
                     ? "scheduler_failed" : reason;
             AdLoadSession session = errorCallback.session;
-            ThreadPoolExecutor executor = AdLoadDispatcher.executor;
+            ThreadPoolExecutor executor = DirichletAdHelper.adapterExecutor;
             session.fail(200001,
                     errorCallback.session.requestId
                             + ", Rust 调度执行失败 (" + safeReason + ")", true);

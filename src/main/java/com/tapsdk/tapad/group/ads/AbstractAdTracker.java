@@ -76,17 +76,19 @@ public abstract class AbstractAdTracker {
      */
     public final void reportDuration(long second) {
         try {
-            eventParams.reportDurationPrice(this, second);
+            eventParams.reportSecondPrice(this, second);
         } catch (Exception ignored) {
         }
     }
 
     public final void reportEventWithMeta(long reason, String message, String lossWinPrice) {
         try {
-            eventParams.reportEventWithMeta(this, reason, message, lossWinPrice);
+            eventParams.reportLossWithPrice(this, reason, message, lossWinPrice);
         } catch (Exception ignored) {
         }
     }
 
     public abstract void onAttach();
+
+    public abstract void destroy();
 }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tapsdk.tapad.group.adapter.AdapterBannerSession;
-import com.tapsdk.tapad.group.views.NativeAdOverlayView;
+import com.tapsdk.tapad.group.views.DirichletAdView;
 
 /**
  * 横幅广告 Wrapper。
  */
 public final class BannerAdWrapper extends AbstractAdPresenter {
 
-    public NativeAdOverlayView bannerView;
+    public DirichletAdView bannerView;
     public DirichletBannerAd.BannerInteractionListener interactionListener;
 
     public BannerAdWrapper(AdapterBannerSession session) {
@@ -43,7 +43,7 @@ public final class BannerAdWrapper extends AbstractAdPresenter {
     public final void onReleaseResources() {
         // Detaches the view, drops its content and resets its binding state. The field is nulled
         // last, so a repeat call does nothing.
-        NativeAdOverlayView bannerView = this.bannerView;
+        DirichletAdView bannerView = this.bannerView;
         if (bannerView != null) {
             // 从父容器移除并清空内容
             if (bannerView.getParent() != null && bannerView.getParent() instanceof ViewGroup) {
@@ -53,9 +53,9 @@ public final class BannerAdWrapper extends AbstractAdPresenter {
                 bannerView.removeAllViews();
                 bannerView.contentView = null;
             }
-            bannerView.scene = null;
-            bannerView.networkType = null;
-            bannerView.bound = false;
+            bannerView.adType = null;
+            bannerView.adNetworkType = null;
+            bannerView.isInitialized = false;
             this.bannerView = null;
         }
     }

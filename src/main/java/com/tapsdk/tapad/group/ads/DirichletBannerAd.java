@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.tapsdk.tapad.group.AdNetworkType;
 import com.tapsdk.tapad.group.adapter.AdapterBannerSession;
 import com.tapsdk.tapad.group.adapter.AdapterViewSupport;
-import com.tapsdk.tapad.group.views.NativeAdOverlayView;
+import com.tapsdk.tapad.group.views.DirichletAdView;
 import com.tapsdk.tapad.internal.runtime.MediationControl;
 import com.tapsdk.tapad.internal.runtime.WindowVisibility;
 
@@ -24,7 +24,7 @@ public class DirichletBannerAd {
     public DirichletBannerAd(BannerAdWrapper ad) {
         this.ad = ad;
         // The wrapper holds only a weak back-reference, so it does not keep this object alive.
-        ad.bannerRef = new WeakReference<>(this);
+        ad.ownerRef = new WeakReference<>(this);
     }
 
     public interface BannerInteractionListener {
@@ -41,7 +41,7 @@ public class DirichletBannerAd {
 
     public View getBannerView() {
         final BannerAdWrapper state = ad;
-        View bannerView = ((AdapterBannerSession) state.session).getView();
+        View bannerView = ((AdapterBannerSession) state.adapterSession).getView();
         // Both reports are sent before the null check, so they also go out when the view is null.
         AdEventTracker.reportViewShow(state, bannerView);
         MediationControl.reportFacts(22,
@@ -50,7 +50,7 @@ public class DirichletBannerAd {
             state.onRenderFailure(null, -1, "banner view 为空");
             return null;
         }
-        boolean moduleActive = state.isModuleActive();
+        boolean moduleActive = state.isActive();
         if (!MediationShowAdmissionBridge.claimAdmission(state, 4,
                 WindowVisibility.visibilityFlags(true, false),
                 moduleActive)) {
@@ -61,48 +61,48 @@ public class DirichletBannerAd {
         if (ctx == null) return bannerView;
         // The container is built on the first successful call and reused afterwards. Later calls
         // return it even if the session gives a different view.
-        if (state.containerView == null) {
-            state.containerView = new NativeAdOverlayView(ctx);
+        if (state.bannerView == null) {
+            state.bannerView = new DirichletAdView(ctx);
             // A missing session info counts as not IQY, so the generic bindAdView path is taken.
-            AdSessionInfo info = (AdSessionInfo) state.sessionInfoRef.get();
+            AdSessionInfo info = (AdSessionInfo) state.sessionInfo.get();
             boolean isIqy = (info == null
                     ? null
                     : info.networkType) == AdNetworkType.AD_IQY;
 
             if (!isIqy) {
-                NativeAdOverlayView overlayView = state.containerView;
-                info = (AdSessionInfo) state.sessionInfoRef.get();
-                overlayView.bindAdView(bannerView, "banner",
+                DirichletAdView overlayView = state.bannerView;
+                info = (AdSessionInfo) state.sessionInfo.get();
+                overlayView.setAdContent(bannerView, "banner",
                         info == null
                                 ? null
                                 : info.networkType);
             } else {
                 // The session info is read again before each use because the reference can be
                 // cleared in between.
-                info = (AdSessionInfo) state.sessionInfoRef.get();
+                info = (AdSessionInfo) state.sessionInfo.get();
                 int w = info == null ? -1 : info.width;
-                info = (AdSessionInfo) state.sessionInfoRef.get();
+                info = (AdSessionInfo) state.sessionInfo.get();
                 int hh = info == null ? -1 : info.height;
 
                 // A missing width falls back to the screen width. A missing height stays -1, which
                 // FrameLayout treats as MATCH_PARENT.
                 if (w < 0) w = AdapterViewSupport.screenWidthPx(ctx);
 
-                NativeAdOverlayView overlayView = state.containerView;
-                info = (AdSessionInfo) state.sessionInfoRef.get();
+                DirichletAdView overlayView = state.bannerView;
+                info = (AdSessionInfo) state.sessionInfo.get();
                 AdNetworkType adt = info == null
                         ? null
                         : info.networkType;
 
                 synchronized (overlayView) {
                     // Throws on an uninitialized overlay instead of binding into it.
-                    if (!overlayView.initialized)
+                    if (!overlayView.isInitialized)
                         throw new IllegalStateException("DirichletAdView not initialized");
 
-                    overlayView.networkType = adt;
+                    overlayView.adNetworkType = adt;
                     overlayView.removeAllViews();
 
-                    overlayView.adView = bannerView;
+                    overlayView.contentView = bannerView;
                     overlayView.adType = "banner";
 
                     // Existing FrameLayout params on the banner view win over the computed size.
@@ -115,7 +115,7 @@ public class DirichletBannerAd {
                 }
             }
         }
-        return state.containerView;
+        return state.bannerView;
     }
 
     /**
@@ -124,7 +124,7 @@ public class DirichletBannerAd {
      */
     public void show(Activity activity, int adPlaceType, int adstyle) {
         final BannerAdWrapper state = ad;
-        boolean moduleActive = state.isModuleActive();
+        boolean moduleActive = state.isActive();
         if (!MediationShowAdmissionBridge.claimAdmission(
                 state, 4,
                 WindowVisibility.activityVisibilityFlags(activity, false), moduleActive)) return;
@@ -132,16 +132,16 @@ public class DirichletBannerAd {
                 AdEventTracker.buildParams(state, 0, "", activity, null));
 
         AdEventTracker.reportActivityShow(state, activity);
-        if (!((AdapterBannerSession) state.session).show(activity, adPlaceType, adstyle))
+        if (!((AdapterBannerSession) state.adapterSession).show(activity, adPlaceType, adstyle))
             state.onRenderFailure(null, -1, "banner view 为空");
     }
 
     public void win(long winPrice) {
-        ad.win(winPrice);
+        ad.reportDuration(winPrice);
     }
 
     public void loss(long winPrice, String lossReason, String winAdnId) {
-        ad.loss(winPrice, lossReason, winAdnId);
+        ad.reportEventWithMeta(winPrice, lossReason, winAdnId);
     }
 
     public Map<String, Object> getDirichletExtraInfo() {
@@ -152,7 +152,7 @@ public class DirichletBannerAd {
      * Checks readiness only; unlike getBannerView() and show(), it does not claim admission.
      */
     public boolean isValid() {
-        boolean moduleActive = ad.isModuleActive();
+        boolean moduleActive = ad.isActive();
         return MediationShowAdmissionBridge.isAdmissionReady(ad, 4, moduleActive);
     }
 

@@ -8,7 +8,7 @@ import com.tapsdk.tapad.group.adapter.AdapterExpressFeedRenderOptions;
 import com.tapsdk.tapad.group.adapter.AdapterExpressFeedSession;
 import com.tapsdk.tapad.group.ads.feed.FeedOption;
 import com.tapsdk.tapad.group.ads.feed.VideoOption;
-import com.tapsdk.tapad.group.views.NativeAdOverlayView;
+import com.tapsdk.tapad.group.views.DirichletAdView;
 
 /**
  * 模版信息流广告 Wrapper。
@@ -94,7 +94,7 @@ public final class ExpressFeedAdWrapper extends AbstractAdPresenter {
         ExpressFeedAdWrapper self = this;
         DirichletExpressFeedAd.ExpressRenderListener listener = self.renderListener;
         // May be null if the reference was never set or has been cleared.
-        DirichletExpressFeedAd expressAd = (DirichletExpressFeedAd) self.viewRef.get();
+        DirichletExpressFeedAd expressAd = (DirichletExpressFeedAd) self.ownerRef.get();
         StringBuilder detailBuilder = new StringBuilder();
         AdSessionInfo info = (AdSessionInfo) self.sessionInfo.get();
         detailBuilder.append((info == null) ? "" : info.slotId)
@@ -126,12 +126,12 @@ public final class ExpressFeedAdWrapper extends AbstractAdPresenter {
         if (renderedView.getParent() instanceof ViewGroup) {
             ((ViewGroup) renderedView.getParent()).removeView(renderedView);
         }
-        NativeAdOverlayView overlay = new NativeAdOverlayView(context);
+        DirichletAdView overlay = new DirichletAdView(context);
 
         ExpressFeedAdWrapper self = this;
         String pos = "express_feed";
         AdSessionInfo info = (AdSessionInfo) self.sessionInfo.get();
-        overlay.setContent(renderedView, pos, (info == null) ? null : info.networkType);
+        overlay.setAdContent(renderedView, pos, (info == null) ? null : info.networkType);
         this.renderListener.onRenderSuccess(overlay);
     }
 }

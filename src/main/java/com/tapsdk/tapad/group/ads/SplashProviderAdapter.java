@@ -79,7 +79,7 @@ public final class SplashProviderAdapter extends AbstractAdEventSink {
         if (session.binding == null) {
             DirichletAdNativeContainer splashContainer = (DirichletAdNativeContainer) rootView;
             List<View> clickViews = actionViewGroups.clickViews;
-            List<View> creativeViews = actionViewGroups.creativeViews;
+            List<View> creativeViews = actionViewGroups.otherViews;
             List<View> directDownloadViews = actionViewGroups.directDownloadViews;
             FrameLayout.LayoutParams attributionLayoutParams = new FrameLayout.LayoutParams(
                     AdapterViewSupport.dpToPx(activity, 34f),
@@ -110,7 +110,7 @@ public final class SplashProviderAdapter extends AbstractAdEventSink {
             session.session.bind(activity, binding);
         } else if (!session.session.updateSplashInteractionViews(
                 actionViewGroups.clickViews,
-                actionViewGroups.creativeViews,
+                actionViewGroups.otherViews,
                 actionViewGroups.directDownloadViews)) {
             throw new IllegalStateException("Splash provider cannot refresh interaction Views");
         }

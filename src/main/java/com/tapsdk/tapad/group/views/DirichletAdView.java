@@ -15,11 +15,11 @@ import java.util.Arrays;
 
 @Keep
 public class DirichletAdView extends FrameLayout {
-    private AdNetworkType adNetworkType;
-    private String adType;
+    public AdNetworkType adNetworkType;
+    public String adType;
     private String instanceId;
-    private View contentView;
-    private boolean isInitialized;
+    public View contentView;
+    public boolean isInitialized;
 
     public DirichletAdView(Context context) {
         super(context);
