@@ -45,7 +45,7 @@ public final class ActivityWindowWatcher implements Application.ActivityLifecycl
         this.extraInfo = extraInfo;
         // Captured once at construction. The activity that was in front when watching began is
         // never hooked, even if it is resumed again later.
-        this.initialActivity = AppLifecycleTracker.INSTANCE.getCurrentActivity();
+        this.initialActivity = AppLifecycleTracker.instance.getCurrentActivity();
     }
 
     /**
@@ -65,7 +65,7 @@ public final class ActivityWindowWatcher implements Application.ActivityLifecycl
         hookManager.mainHandler.postDelayed(timeoutTask, 15L * 60L * 1000L);
 
         // 给当前前台 Activity 装 Hook（如有）
-        final Activity current = AppLifecycleTracker.INSTANCE.getCurrentActivity();
+        final Activity current = AppLifecycleTracker.instance.getCurrentActivity();
         if (current != null) {
             hookActivity(current);
         }

@@ -57,11 +57,11 @@ public final class NativeSplashAd extends SplashAdImpl {
     public void showInContainer(ViewGroup container) {
         // Wall-clock start, used for renderLatency on render failure and on countdown success.
         startTime = System.currentTimeMillis();
-        AdSessionInfo info = (AdSessionInfo) infoRef.get();
+        AdSessionInfo info = (AdSessionInfo) sessionInfo.get();
         splashMode = info == null ? 0 : info.duration;
         HashMap containerParams = AdEventTracker.buildParams(this, 0, "", null, container);
         putViewSizes(containerParams, "container", container);
-        MediationControl.reportEvent(36, containerParams);
+        MediationControl.reportFacts(36, containerParams);
         List<String> decisionTags;
         // Null decision tags become an empty list.
         DecisionTagsHolder tagsHolder = new DecisionTagsHolder(
@@ -105,7 +105,7 @@ public final class NativeSplashAd extends SplashAdImpl {
                 this,
                 tagsHolder,
                 imageUrl);
-        presenter.startSplash();
+        presenter.start();
         renderer = presenter;
     }
 
@@ -121,7 +121,7 @@ public final class NativeSplashAd extends SplashAdImpl {
         if (trigger > 0) {
             params.put("__d_splash_core_trigger", trigger);
         }
-        MediationControl.reportEvent(61, params);
+        MediationControl.reportFacts(61, params);
         super.onClick(fallbackView);
     }
 
@@ -161,7 +161,7 @@ public final class NativeSplashAd extends SplashAdImpl {
         if (id == null || id.isEmpty()) {
             id = adId == null ? "" : adId;
         }
-        return NativeRequestBridge.normalizeCreativeKey(
+        return NativeRequestBridge.normalizeCreative(
                 "splash",
                 id,
                 ad.session,
@@ -177,10 +177,10 @@ public final class NativeSplashAd extends SplashAdImpl {
         deadline = SystemClock.uptimeMillis() + countdownMs;
         // Events 38 and then 35 are reported before onRenderSuccess; only 35 carries the
         // countdown.
-        MediationControl.reportEvent(38, AdEventTracker.buildParams(this, 0, "", null, null));
+        MediationControl.reportFacts(38, AdEventTracker.buildParams(this, 0, "", null, null));
         HashMap params = AdEventTracker.buildParams(this, 0, "", null, null);
         params.put("__d_splash_countdown_ms", countdownMs);
-        MediationControl.reportEvent(35, params);
+        MediationControl.reportFacts(35, params);
         // A null view reports a size of 0x0.
         onRenderSuccess(
                 view,

@@ -417,7 +417,7 @@ public final class RewardSessionBridge extends AbstractAdPresenter {
     public final void onReleaseResources() {
         // Clearing the target stops late native events from reaching this bridge. Each field is
         // nulled before its object is destroyed, so a repeated release finds nothing to destroy.
-        eventSink.target = null;
+        eventSink.eventTarget = null;
         final ExitGuardSession guard = exitGuard;
         exitGuard = null;
         if (guard != null) {
@@ -426,7 +426,7 @@ public final class RewardSessionBridge extends AbstractAdPresenter {
         final com.tapsdk.tapad.internal.selfrender.RewardLaunchController launchSession = selfRenderSession;
         selfRenderSession = null;
         if (launchSession != null) {
-            launchSession.destroy();
+            launchSession.destroy2();
         }
     }
 

@@ -82,7 +82,7 @@ public final class InitCoordinator {
                             NetworkStatus.instance.attach(appContext);
                             String installId = InstallIdProvider.getInstance(appContext).getInstallId();
                             List<?> emptyList = Collections.EMPTY_LIST;
-                            HashMap deviceInfo = DeviceInfoCollector.collect(appContext);
+                            HashMap deviceInfo = DeviceInfoCollector.getBaseParams(appContext);
                             telemetry = new TelemetryDispatcher(appContext, "dirichlet_adn", installId, deviceInfo,
                                     false);
                             if (!telemetry.enabled) {
@@ -96,7 +96,7 @@ public final class InitCoordinator {
                         }
                         // mediaId is recorded only together with a usable telemetry core; any
                         // failure above leaves telemetry null.
-                        FactReporter.mediaId = mediaId;
+                        FactReporter.defaultMediaId = mediaId;
                         FactReporter.telemetry = telemetry;
                     }
                 } catch (Throwable e) {
@@ -110,7 +110,7 @@ public final class InitCoordinator {
         // Register the platform-effects applier before the runtime is started.
         DirichletRuntime.getInstance().putEventListener(
                 "onCoreMediationPlatformEffects",
-                RuntimeConfigApplier.INSTANCE);
+                RuntimeConfigApplier.applier);
         // The counter starts at 0, so the first request id is 1. Ids of 0 or below never count as
         // latest or active.
         long requestId = requestCounter.incrementAndGet();
@@ -513,7 +513,7 @@ public final class InitCoordinator {
             ApiResult originSyncResult = NativeRequestBridge.syncOriginAdapter(
                     requestId,
                     MediationControl.buildNetworkCapabilities(initSession),
-                    MediationControl.buildAdapterVersions(initSession));
+                    MediationControl.buildSdkVersionFacts(initSession));
             ApiResult settingsSyncResult = directInit
                     ? NativeRequestBridge.sendBaseData(config.data)
                     : NativeRequestBridge.syncGlobalSettings();

@@ -1,8 +1,8 @@
 package com.tapsdk.tapad.group.views;
 
-import transform.RoundedCornersTransform;
-
-import request.ImageOptions;
+import com.tapsdk.tapad.internal.runtime.image.DefaultOptionsBuilder;
+import com.tapsdk.tapad.internal.runtime.image.ImageKey;
+import com.tapsdk.tapad.internal.runtime.image.ImageOptions;
 
 import android.content.Context;
 import android.support.v7.widget.AppCompatImageView;
@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.group.config.DirichletAdInfo;
 
-import loader.ImageLoader;
+import com.tapsdk.tapad.internal.runtime.image.ImageLoader;
 
 /**
  * App icon with a pie progress overlay that follows download callbacks.
@@ -63,11 +63,10 @@ public class DirichletInteractionIcon extends FrameLayout implements ViewDownloa
         int px = (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 18, imageView.getResources().getDisplayMetrics());
-        ImageLoader.with(imageView.getContext())
-                .load(info.getAdIconUrl())
-                .apply(ImageOptions
-                        .transform(new RoundedCornersTransform(px)))
-                .into(imageView);
+        DefaultOptionsBuilder options = new DefaultOptionsBuilder();
+        options.cornerRadius = px;
+        ImageLoader.displayImage(imageView, ImageKey.forUri(info.getAdIconUrl()),
+                new ImageOptions(options), null);
     }
 
     /**

@@ -31,6 +31,8 @@ public abstract class FactReporter {
     public static volatile TelemetryDispatcher telemetry;
     public static volatile boolean ready;
     public static volatile long defaultMediaId;
+    /** Held while one caller builds the telemetry core, so a concurrent init skips instead of building a second. */
+    public static final AtomicBoolean initializing = new AtomicBoolean(false);
 
     static {
         // These hooks are set only once this class is loaded.
