@@ -143,7 +143,7 @@ abstract class SchedulerNativeBridge {
             // that could not be parsed here.
             completed = nativeClaimExecution(session.executorId, payload);
         } catch (Throwable failure) {
-            session.fail(SchedulerSession.description("claim_failed", failure));
+            session.fail(SchedulerSession.describeError("claim_failed", failure));
             return false;
         }
         // 1: execute the commands here; 2: only deliver the terminal result.
@@ -178,44 +178,44 @@ abstract class SchedulerNativeBridge {
                     adapter.cancelAttempt(command.adapter.deadlineNanos);
                 } else if (opcode == 6 || opcode == 7) {
                     final String handle = command.adapter.adHandle;
-                    final AbstractAdTracker candidate = handle == null ? null : (AbstractAdTracker) session.registry.byHandle.get(handle);
+                    final AbstractAdTracker candidate = handle == null ? null : (AbstractAdTracker) session.registry.byKey.get(handle);
                     if (candidate == null || command.request == null) throw new IllegalStateException("missing scheduler candidate");
                     SchedulerSession.settle(candidate, command.request);
                 } else if (opcode == 8) {
                     final String handle = command.adapter.adHandle;
-                    final AbstractAdTracker candidate = handle == null ? null : (AbstractAdTracker) session.registry.byHandle.get(handle);
+                    final AbstractAdTracker candidate = handle == null ? null : (AbstractAdTracker) session.registry.byKey.get(handle);
                     if (candidate == null) throw new IllegalStateException("missing transfer candidate");
                     // A returned lease of 0 means staging failed and nothing needs releasing.
                     final long lease = MediationShowAdmissionBridge.stageTransfer(session.executorId, payload, command.adapter.timestampNanos, command.adapter.adFormat);
                     if (lease == 0L) throw new IllegalStateException("show lease stage failed");
                     // The lease binds only into an empty slot; otherwise it is released here so it
                     // does not stay staged.
-                    if (lease == 0L || command.adapter.adFormat <= 0 || !candidate.showLease.compareAndSet(0L, lease)) {
+                    if (lease == 0L || command.adapter.adFormat <= 0 || !candidate.admissionHandle.compareAndSet(0L, lease)) {
                         MediationShowAdmissionBridge.releaseHandle(lease);
                         throw new IllegalStateException("mediation show lease bind failed");
                     }
                     // The handle must still map to this candidate after staging and binding before
                     // the candidate moves out of the registry.
-                    if (handle == null || session.registry.byHandle.get(handle) != candidate) {
+                    if (handle == null || session.registry.byKey.get(handle) != candidate) {
                         throw new IllegalStateException("candidate handle changed");
                     }
                     // The transferred candidate leaves the registry for pending, so later commands
                     // with this handle find no candidate.
-                    session.registry.byHandle.remove(handle);
-                    session.registry.registered.remove(candidate);
-                    session.pending.items.add(candidate);
+                    session.registry.byKey.remove(handle);
+                    session.registry.keyByCandidate.remove(candidate);
+                    session.pending.sessions.add(candidate);
                 } else if (opcode == 5) {
                     final String handle = command.adapter.adHandle;
-                    final AbstractAdTracker candidate = handle == null ? null : (AbstractAdTracker) session.registry.byHandle.get(handle);
+                    final AbstractAdTracker candidate = handle == null ? null : (AbstractAdTracker) session.registry.byKey.get(handle);
                     if (candidate == null) throw new IllegalStateException("missing destroy candidate");
                     // For a destroy command, onAttach is called first and the candidate is
                     // unregistered only if its handle is unchanged.
                     candidate.onAttach();
-                    if (handle == null || session.registry.byHandle.get(handle) != candidate) {
+                    if (handle == null || session.registry.byKey.get(handle) != candidate) {
                         throw new IllegalStateException("candidate handle changed");
                     }
-                    session.registry.byHandle.remove(handle);
-                    session.registry.registered.remove(candidate);
+                    session.registry.byKey.remove(handle);
+                    session.registry.keyByCandidate.remove(candidate);
                 } else {
                     throw new IllegalStateException("unknown scheduler command");
                 }
@@ -240,7 +240,7 @@ abstract class SchedulerNativeBridge {
                 settleExecution(session.executorId, applied, false, payload);
             } catch (Throwable ignored) {
             }
-            session.fail(SchedulerSession.description("command_failed", failure));
+            session.fail(SchedulerSession.describeError("command_failed", failure));
             return false;
         }
     }
