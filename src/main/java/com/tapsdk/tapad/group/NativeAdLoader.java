@@ -278,7 +278,7 @@ public final class NativeAdLoader implements DirichletAdNative {
             }
             // The runtime bundle must be loaded before DirichletRuntime is used. If it cannot
             // load, the load fails with -9662.
-            if (!BundleManager.getInstance().ensureLoaded(loadContext)) {
+            if (!BundleManager.getInstance().activate(loadContext)) {
                 notifier.handleError(-9662, "runtime_unavailable", null);
                 return;
             }

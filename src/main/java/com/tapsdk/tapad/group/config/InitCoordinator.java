@@ -110,7 +110,7 @@ public final class InitCoordinator {
         // Register the platform-effects applier before the runtime is started.
         DirichletRuntime.getInstance().putEventListener(
                 "onCoreMediationPlatformEffects",
-                RuntimeConfigApplier.INSTANCE);
+                RuntimeConfigApplier.applier);
         // The counter starts at 0, so the first request id is 1. Ids of 0 or below never count as
         // latest or active.
         long requestId = requestCounter.incrementAndGet();

@@ -5,8 +5,9 @@ import android.content.Context;
 import com.tapsdk.tapad.AppContextHolder;
 import com.tapsdk.tapad.internal.config.AdConfigStore;
 import com.tapsdk.tapad.internal.runtime.bundle.BundleIdValidator;
-import com.tapsdk.tapad.internal.runtime.bundle.BundlePaths;
+import com.tapsdk.tapad.internal.runtime.bundle.BundleDescriptor;
 import com.tapsdk.tapad.internal.runtime.bundle.BundleRegistry;
+import com.tapsdk.tapad.internal.runtime.bundle.BundleSlot;
 import com.tapsdk.tapad.internal.runtime.bundle.BundleStager;
 
 import java.io.File;
@@ -33,7 +34,7 @@ public final class BundleManager {
     public volatile boolean configApplied;
     public volatile Set<String> activeBundles = Collections.singleton("core");
     public volatile Set<String> preloadBundles = Collections.emptySet();
-    public volatile RuntimeConfig config = new RuntimeConfig(false, false, Collections.<BundleSpec>emptyList(), Collections.<String>emptySet(), false);
+    public volatile RuntimeConfig config = new RuntimeConfig(false, false, Collections.<BundleDescriptor>emptyList(), Collections.<String>emptySet(), false);
 
     public final Object lock = new Object();
 
@@ -53,9 +54,9 @@ public final class BundleManager {
             throw new IllegalArgumentException("invalid bundle slot id");
         }
         File filesDir = context.getApplicationContext().getFilesDir();
-        File bundlesDir = BundlePaths.canonicalize(new File(filesDir, "dirichlet/bundles"));
-        File slotDir = BundlePaths.canonicalize(new File(bundlesDir, "core_mediation"));
-        File slotFile = BundlePaths.canonicalize(new File(bundlesDir, "core_mediation.drch"));
+        File bundlesDir = BundleSlot.canonicalize(new File(filesDir, "dirichlet/bundles"));
+        File slotDir = BundleSlot.canonicalize(new File(bundlesDir, "core_mediation"));
+        File slotFile = BundleSlot.canonicalize(new File(bundlesDir, "core_mediation.drch"));
         // Canonical paths resolve symlinks and "..", so a slot that resolves outside
         // dirichlet/bundles fails this parent check and throws instead of being read.
         if (!bundlesDir.equals(slotDir.getParentFile()) || !bundlesDir.equals(slotFile.getParentFile())) {
@@ -64,7 +65,7 @@ public final class BundleManager {
         // The current copy wins. previous.drch is checked only when current has no recorded
         // version or its file is missing.
         if (registry.getCurrentVersion("core") > 0L) {
-            File currentFile = BundlePaths.canonicalize(new File(slotDir, "current.drch"));
+            File currentFile = BundleSlot.canonicalize(new File(slotDir, "current.drch"));
             // The same containment rule one level down: current.drch must resolve directly inside
             // the slot directory.
             if (!slotDir.equals(currentFile.getParentFile())) {
@@ -75,7 +76,7 @@ public final class BundleManager {
             }
         }
         if (registry.getPreviousVersion("core") > 0L) {
-            File previousFile = BundlePaths.canonicalize(new File(slotDir, "previous.drch"));
+            File previousFile = BundleSlot.canonicalize(new File(slotDir, "previous.drch"));
             if (!slotDir.equals(previousFile.getParentFile())) {
                 throw new IllegalStateException("bundle slot escaped slot root");
             }
@@ -87,7 +88,7 @@ public final class BundleManager {
         return registry.isEligibleForCore(false);
     }
 
-    public static void installBundles(Context context, List<BundleSpec> bundles, Set<String> activeBundleIds) {
+    public static void installBundles(Context context, List<BundleDescriptor> bundles, Set<String> activeBundleIds) {
         if (BundleStager.instance == null) {
             synchronized (BundleStager.class) {
                 if (BundleStager.instance == null) {
@@ -97,7 +98,7 @@ public final class BundleManager {
         }
         // The stager is built once from the first caller's application context and reused after
         // that.
-        BundleStager.instance.stage(bundles, activeBundleIds, DirichletRuntime.getInstance()::loadBundle);
+        BundleStager.instance.stage(bundles, activeBundleIds, DirichletRuntime.getInstance()::resolveBundleStyle);
     }
 
     public static BundleManager getInstance() {
@@ -139,7 +140,7 @@ public final class BundleManager {
             JSONObject deliveryJson = RuntimeDeliveryStore.getMediationDelivery(appContext);
             config = RuntimeConfig.parse(deliveryJson);
             if (!config.present) {
-                config = new RuntimeConfig(false, false, Collections.<BundleSpec>emptyList(), Collections.<String>emptySet(), false);
+                config = new RuntimeConfig(false, false, Collections.<BundleDescriptor>emptyList(), Collections.<String>emptySet(), false);
             }
         }
 
@@ -264,7 +265,7 @@ public final class BundleManager {
 
     public final void applyConfig(Context context, RuntimeConfig config) {
         if (config == null) {
-            config = new RuntimeConfig(false, false, Collections.<BundleSpec>emptyList(), Collections.<String>emptySet(), false);
+            config = new RuntimeConfig(false, false, Collections.<BundleDescriptor>emptyList(), Collections.<String>emptySet(), false);
         }
         Context appContext = withAppContext(context);
 

@@ -456,7 +456,7 @@ public abstract class MediationControl {
         if (bundle.optInt("schema_version", 0) == 1
             && "shared_rust".equals(bundle.optString("owner", ""))
             && "report_effects".equals(bundle.optString("kind", ""))) {
-          RuntimeConfigApplier.applyReportBundle(AppContextHolder.appContext,
+          RuntimeConfigApplier.applyRuntimeConfig(AppContextHolder.appContext,
               bundle.optJSONObject("effects"));
         }
       } catch (Throwable ignored) {
@@ -512,7 +512,7 @@ public abstract class MediationControl {
     try {
       // Effects are applied before the outcome is checked, so they take effect even when the
       // outcome is a failure.
-      RuntimeConfigApplier.applyReportBundle(AppContextHolder.appContext,
+      RuntimeConfigApplier.applyRuntimeConfig(AppContextHolder.appContext,
           result.optJSONObject("effects"));
       String status = result.optString("outcome", "");
       if ("ready".equals(status)) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.tapsdk.tapad.AppContextHolder;
 import com.tapsdk.tapad.internal.observability.FactReporter;
 import com.tapsdk.tapad.internal.telemetry.TelemetryDispatcher;
-import com.tapsdk.tapad.internal.utils.DeviceIdStore;
+import com.tapsdk.tapad.internal.utils.AdnDeviceIdProvider;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -36,7 +36,7 @@ public abstract class RuntimeConfigApplier {
         // An empty or missing id is skipped, so it never overwrites a stored one.
         String adnDid = config.optString("adn_did", "");
         if (!adnDid.isEmpty()) {
-            DeviceIdStore.getInstance(context).setAdnDid(adnDid);
+            AdnDeviceIdProvider.getInstance(context).setAdnDid(adnDid);
         }
         JSONObject runtimeDelivery = config.optJSONObject("runtime_delivery");
         if (runtimeDelivery != null) {

@@ -1,0 +1,9 @@
+package com.tapsdk.tapad.internal.runtime.bundle;
+
+/**
+ * The time source of the bundle registry, in milliseconds.
+ */
+public interface Clock {
+
+    long now();
+}
