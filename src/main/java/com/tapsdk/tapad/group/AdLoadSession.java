@@ -155,7 +155,7 @@ public final class AdLoadSession {
         } finally {
             if (localLoadCommand != null) {
                 if (interrupt) {
-                    MediationControl.cancelControl(localLoadCommand.requestId);
+                    MediationControl.reportRequestEnd(localLoadCommand.requestId);
                 } else {
                     NativeRequestBridge.releaseRequest(
                             localLoadCommand.requestId);

@@ -222,7 +222,7 @@ public final class NativeAdLoader implements DirichletAdNative {
         coordinator.initAsync(activity, snapshot.epoch);
         long epoch = snapshot.epoch;
         List readyNetworks = snapshot.readyNetworks;
-        AtomicInteger sequence = MediationControl.requestSequence;
+        AtomicInteger sequence = MediationControl.requestTokens;
         if (request.spaceId > 0L && epoch > 0L) {
             // Device facts are collected with the application context when one exists, so the
             // Activity is not used past this point.
@@ -285,12 +285,12 @@ public final class NativeAdLoader implements DirichletAdNative {
             DirichletRuntime runtime = DirichletRuntime.getInstance();
             // Request ids must be positive; a wrapped counter is reset to 1.
             while (true) {
-                AtomicInteger counter = MediationControl.requestSequence;
+                AtomicInteger counter = MediationControl.requestTokens;
                 int requestId = counter.getAndIncrement();
                 if (requestId > 0) {
                     // When admission is refused, the method returns without registering a handler
                     // or queuing a runtime call.
-                    if (!MediationControl.tryAdmit(requestId, 2, notifier)) {
+                    if (!MediationControl.registerRequest(requestId, 2, notifier)) {
                         return;
                     }
                     // The result handler is registered before the task is queued, so the result

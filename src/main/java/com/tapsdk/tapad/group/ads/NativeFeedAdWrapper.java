@@ -173,7 +173,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
     @Override
     public void onDownloadFailure(long downloadId, long totalBytes, long loadedBytes, String fileName, String appName, int code, String message) {
         // Failure is reported directly as event 41 rather than through the superclass handler.
-        MediationControl.reportEvent(41, AdEventTracker.buildDownloadParams(
+        MediationControl.reportFacts(41, AdEventTracker.buildDownloadParams(
                 this, downloadId, totalBytes, loadedBytes, fileName, appName, code, message));
         DirichletAppDownloadListener listener = downloadListener;
         if (listener != null) {

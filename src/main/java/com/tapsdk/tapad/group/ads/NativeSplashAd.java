@@ -61,7 +61,7 @@ public final class NativeSplashAd extends SplashAdImpl {
         splashMode = info == null ? 0 : info.duration;
         HashMap containerParams = AdEventTracker.buildParams(this, 0, "", null, container);
         putViewSizes(containerParams, "container", container);
-        MediationControl.reportEvent(36, containerParams);
+        MediationControl.reportFacts(36, containerParams);
         List<String> decisionTags;
         // Null decision tags become an empty list.
         DecisionTagsHolder tagsHolder = new DecisionTagsHolder(
@@ -121,7 +121,7 @@ public final class NativeSplashAd extends SplashAdImpl {
         if (trigger > 0) {
             params.put("__d_splash_core_trigger", trigger);
         }
-        MediationControl.reportEvent(61, params);
+        MediationControl.reportFacts(61, params);
         super.onClick(fallbackView);
     }
 
@@ -177,10 +177,10 @@ public final class NativeSplashAd extends SplashAdImpl {
         deadline = SystemClock.uptimeMillis() + countdownMs;
         // Events 38 and then 35 are reported before onRenderSuccess; only 35 carries the
         // countdown.
-        MediationControl.reportEvent(38, AdEventTracker.buildParams(this, 0, "", null, null));
+        MediationControl.reportFacts(38, AdEventTracker.buildParams(this, 0, "", null, null));
         HashMap params = AdEventTracker.buildParams(this, 0, "", null, null);
         params.put("__d_splash_countdown_ms", countdownMs);
-        MediationControl.reportEvent(35, params);
+        MediationControl.reportFacts(35, params);
         // A null view reports a size of 0x0.
         onRenderSuccess(
                 view,

@@ -411,7 +411,7 @@ public final class AdapterRegistry {
                     .put("network_id", adapter.networkType.getValue()).put("reason", reason)
                     .put("succeeded", succeeded).put("code", code)
                     .put("message", message).put("elapsed_ms", Math.max(0L, elapsedMs));
-            MediationControl.reportEvent(10,
+            MediationControl.dispatchCommand(10,
                     new JSONObject(fact.toString()).put("event_time_ms", System.currentTimeMillis()));
         } catch (Throwable ignored) {
         }

@@ -513,7 +513,7 @@ public final class InitCoordinator {
             ApiResult originSyncResult = NativeRequestBridge.syncOriginAdapter(
                     requestId,
                     MediationControl.buildNetworkCapabilities(initSession),
-                    MediationControl.buildAdapterVersions(initSession));
+                    MediationControl.buildSdkVersionFacts(initSession));
             ApiResult settingsSyncResult = directInit
                     ? NativeRequestBridge.sendBaseData(config.data)
                     : NativeRequestBridge.syncGlobalSettings();

@@ -77,7 +77,7 @@ public abstract class MediationControl {
       } catch (Throwable ignored) {
       }
       // Release runs even when sending the report throws.
-      RequestTracker.release(requestId);
+      NativeRequestBridge.releaseRequest(requestId);
     };
     if (runtime.isOnWorkerThread()) {
       submit.run();
@@ -86,7 +86,7 @@ public abstract class MediationControl {
     // If the task cannot be queued, the request id is still released so the tracker entry is not
     // kept.
     if (!runtime.postToWorker(submit)) {
-      RequestTracker.release(requestId);
+      NativeRequestBridge.releaseRequest(requestId);
     }
   }
 
@@ -109,13 +109,13 @@ public abstract class MediationControl {
       if (appContext == null) appContext = context;
       // Privacy state is reset before the new controller is installed. Listeners run only after
       // the swap, so they read the new controller.
-      PrivacyState.applyConfig(null, true);
+      PrivacyState.update(null, true);
       DirichletAdCustomController customController = config.mCustomController;
       if (customController == null) throw new IllegalArgumentException("missing privacy controller");
       CustomControllerAdapter adapter = new CustomControllerAdapter(customController);
       RequestFactsCollector.customController = adapter;
       if (PrivacyState.customController != adapter) {
-        PrivacyState.controllerGeneration.incrementAndGet();
+        PrivacyState.version.incrementAndGet();
       }
       PrivacyState.customController = adapter;
       for (Runnable listener : PrivacyState.listeners) {
@@ -258,21 +258,21 @@ public abstract class MediationControl {
       if (deviceContext == null) {
         android = new JSONObject();
       } else {
-        android = DeviceFacts.collectBaseFacts(deviceContext);
+        android = DeviceInfoCollector.getBuildInfo(deviceContext);
         DisplayMetrics metrics = deviceContext.getResources().getDisplayMetrics();
         int width = Math.max(0, metrics.widthPixels);
         int height = Math.max(0, metrics.heightPixels);
         // 屏幕尺寸按长边在前上报。
         int[] screen = width >= height ? new int[] {width, height} : new int[] {height, width};
-        long[] storage = DeviceFacts.storageSizes();
-        long[] memory = DeviceFacts.memorySizes(deviceContext);
+        long[] storage = DeviceInfoCollector.getStorageSizes();
+        long[] memory = DeviceInfoCollector.getMemoryInfo(deviceContext);
         Locale locale = Locale.getDefault();
         try {
           // If one step fails, the keys already written stay and the rest are skipped. The
           // identifier fields below are still added.
           android.put("screen_width", screen[0])
               .put("screen_height", screen[1])
-              .put("device_type", DeviceFacts.isTablet(deviceContext) ? 2 : 1)
+              .put("device_type", DeviceInfoCollector.isTablet(deviceContext) ? 2 : 1)
               .put("boot_time", android.optString("boot_mark", ""))
               .put("system_available_size", storage[0])
               .put("system_memory_available_size", memory[1]);
@@ -282,19 +282,19 @@ public abstract class MediationControl {
           } catch (Throwable ignored) {
           }
           android.put("connect_type", connectType)
-              .put("country", DeviceFacts.orDefault(locale.getCountry(), ""))
-              .put("language", DeviceFacts.orDefault(locale.getLanguage(), ""))
-              .put("time_zone", DeviceFacts.orDefault(TimeZone.getDefault().getID(), ""))
-              .put("user_agent", DeviceFacts.orDefault(AppInfo.userAgent, ""));
+              .put("country", DeviceInfoCollector.nonEmptyOr(locale.getCountry(), ""))
+              .put("language", DeviceInfoCollector.nonEmptyOr(locale.getLanguage(), ""))
+              .put("time_zone", DeviceInfoCollector.nonEmptyOr(TimeZone.getDefault().getID(), ""))
+              .put("user_agent", DeviceInfoCollector.nonEmptyOr(AppInfo.userAgent, ""));
           String adnDid = "";
           try {
-            adnDid = DeviceFacts.orDefault(AdnDeviceIdProvider.getInstance(deviceContext).getDeviceId(), "");
+            adnDid = DeviceInfoCollector.nonEmptyOr(AdnDeviceIdProvider.getInstance(deviceContext).getDeviceId(), "");
           } catch (Throwable ignored) {
           }
           android.put("adn_did", adnDid);
           String installId = "";
           try {
-            installId = DeviceFacts.orDefault(InstallIdProvider.getInstance(deviceContext).getInstallId(), "");
+            installId = DeviceInfoCollector.nonEmptyOr(InstallIdProvider.getInstance(deviceContext).getInstallId(), "");
           } catch (Throwable ignored) {
           }
           android.put("app_install_id", installId);
@@ -304,10 +304,10 @@ public abstract class MediationControl {
       // The phone-state permission is passed to OaidManager before the oaid values are read.
       OaidManager.instance.setLimitTracking(phoneStateAllowed);
       try {
-        android.put("android_id", DeviceFacts.androidId(appContext, androidIdAllowed))
-            .put("serial", DeviceFacts.serial(appContext, phoneStateAllowed))
-            .put("oaid", DeviceFacts.oaid())
-            .put("oaid_manufacturer", DeviceFacts.oaidManufacturer());
+        android.put("android_id", DeviceInfoCollector.getAndroidId(appContext, androidIdAllowed))
+            .put("serial", DeviceInfoCollector.getSerial(appContext, phoneStateAllowed))
+            .put("oaid", DeviceInfoCollector.getOaid())
+            .put("oaid_manufacturer", DeviceInfoCollector.getOaidManufacturer());
       } catch (Throwable ignored) {
       }
     }

@@ -20,7 +20,7 @@ public abstract class PrivacyState {
      * source is accepted.
      */
     public static final AtomicReference state = new AtomicReference(new PrivacySnapshot(false, PrivacyConfig.defaults));
-    public static final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
+    public static final CopyOnWriteArrayList<Runnable> listeners = new CopyOnWriteArrayList<>();
     /**
      * Bumped only when oaidAllowed flips, so callers holding an older value can tell that their
      * OAID decision is stale.

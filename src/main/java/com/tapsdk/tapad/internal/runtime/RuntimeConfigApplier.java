@@ -73,13 +73,13 @@ public abstract class RuntimeConfigApplier {
             boolean statusEnabled = telemetry.optBoolean("sdk_status_event_enabled", false);
             // At least 1, so 0 or -5 becomes 1. The default is 20.
             int batchCount = Math.max(1, telemetry.optInt("event_batch_count", 20));
-            TelemetryDispatcher dispatcher = FactReporter.dispatcher;
+            TelemetryDispatcher dispatcher = FactReporter.telemetry;
             if (dispatcher != null) {
                 try {
                     synchronized (dispatcher) {
                         // Only when configure returns true is the dispatcher enabled, persisted,
                         // unpaused, cleared of pending retry and flushed, all under its lock.
-                        if (dispatcher.configure(serverUrl, dispatcher.serverUrl, batchCount, allowNames, denyNames, dispatcher.commonFields, statusEnabled)) {
+                        if (dispatcher.configure(serverUrl, dispatcher.deviceId, batchCount, allowNames, denyNames, dispatcher.commonFields, statusEnabled)) {
                             dispatcher.enabled = true;
                             dispatcher.persistQueue();
                             dispatcher.paused = false;
