@@ -86,7 +86,7 @@ public abstract class DirichletAd<T extends DirichletAd<T, B>, B extends ABDiric
         RequestParams params = getSiriusDecisionContext().asRequestContext().params;
         // reward_popup_template is the only override. When the params have no values, parse
         // receives null together with the base popup object.
-        String rawTemplate = params.hasValues ? params.values.get("reward_popup_template") : null;
+        String rawTemplate = params.present ? params.values.get("reward_popup_template") : null;
         PopupTemplate template = PopupTemplate.parse(
                 rawTemplate,
                 baseConfig == null ? null : baseConfig.getRewardPopupObject()

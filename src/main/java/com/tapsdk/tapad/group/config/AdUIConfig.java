@@ -1,6 +1,6 @@
 package com.tapsdk.tapad.group.config;
 
-import com.tapsdk.tapad.Notification;
+import com.tapsdk.tapad.NotificationConfig;
 import com.tapsdk.tapad.PopupTemplate;
 import com.tapsdk.tapad.group.views.trace.DirichletExposureObject;
 
@@ -35,7 +35,7 @@ public class AdUIConfig {
     private PopupTemplate rewardPopupObject;
     private int nativeSplashClosePosition = NATIVE_SPLASH_CLOSE_BOTTOM_RIGHT;
     private long screenShotDelay;
-    private Notification notification = null;
+    private NotificationConfig notification = null;
 
     private AdUIConfig() {
     }
@@ -99,7 +99,7 @@ public class AdUIConfig {
         try {
             // Stays null when the key is absent or its value is not a JSON object.
             if (jsonObject != null && jsonObject.has("notification")) {
-                adUIConfig.notification = Notification.parse(jsonObject.getJSONObject("notification"));
+                adUIConfig.notification = NotificationConfig.parse(jsonObject.getJSONObject("notification"));
             }
         } catch (Exception ignore) {
         }
@@ -198,7 +198,7 @@ public class AdUIConfig {
         return nativeSplashClosePosition;
     }
 
-    public Notification getNotification() {
+    public NotificationConfig getNotification() {
         return notification;
     }
 

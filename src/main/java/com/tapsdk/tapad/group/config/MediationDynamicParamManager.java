@@ -35,7 +35,7 @@ public class MediationDynamicParamManager {
     private volatile long currentVersion = 0L;
     private final Map<String, String> params = new HashMap<>();
     private final Map<String, String> persistedParams = new HashMap<>();
-    private volatile ExperimentContext deviceExperimentContext = ExperimentContext.create();
+    private volatile ExperimentContext deviceExperimentContext = ExperimentContext.empty();
     private volatile SnapshotSource snapshotSource = SnapshotSource.EMPTY;
 
     private SharedPreferences prefs;
@@ -80,7 +80,7 @@ public class MediationDynamicParamManager {
         Map<String, String> rawParams = null != sdkParam
                 ? withoutLegacySiriusBootstrap(sdkParam.getParamsMap())
                 : Collections.emptyMap();
-        ParamMerger.MergeResult mergeResult = ParamMerger.merge(
+        ParamMerger.MergeResult mergeResult = ParamMerger.extract(
                 rawParams,
                 "mediation",
                 "adn_did"
@@ -89,7 +89,7 @@ public class MediationDynamicParamManager {
         if (!mergeResult.valid) {
             return false;
         }
-        HashMap<String, String> resolvedParams = new HashMap<>(mergeResult.context.paramSet.values);
+        HashMap<String, String> resolvedParams = new HashMap<>(mergeResult.context.params.values);
         // The swap and the write to prefs share one lock, so readers never see params from one
         // snapshot with persistedParams from another.
         synchronized (params) {
@@ -179,12 +179,12 @@ public class MediationDynamicParamManager {
                 }
             }
             restoredParams.remove(LEGACY_SIRIUS_CLIENT_CONFIG_KEY);
-            ParamMerger.MergeResult mergeResult = ParamMerger.merge(
+            ParamMerger.MergeResult mergeResult = ParamMerger.extract(
                     restoredParams,
                     "mediation",
                     "adn_did"
             );
-            HashMap<String, String> resolvedPersistedParams = new HashMap<>(mergeResult.context.paramSet.values);
+            HashMap<String, String> resolvedPersistedParams = new HashMap<>(mergeResult.context.params.values);
             synchronized (params) {
                 params.clear();
                 persistedParams.clear();

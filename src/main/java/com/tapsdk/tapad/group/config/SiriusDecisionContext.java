@@ -106,7 +106,7 @@ public final class SiriusDecisionContext {
             return true;
         }
         return delegate.reporter.decisions.stream()
-                .anyMatch(decision -> decision.tag.equals("request_id"));
+                .anyMatch(decision -> decision.name.equals("request_id"));
     }
 
     public boolean isValid() {

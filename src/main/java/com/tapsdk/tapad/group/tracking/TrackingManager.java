@@ -5,10 +5,10 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.tapsdk.tapad.ParamMerger2;
-import com.tapsdk.tapad.ParamNames;
+import com.tapsdk.tapad.DynamicParamKeys;
 import com.tapsdk.tapad.ReportingDispatcher;
 import com.tapsdk.tapad.Decision;
-import com.tapsdk.tapad.FeatureFlagParser;
+import com.tapsdk.tapad.SwitchParam;
 import com.tapsdk.tapad.group.config.DirichletSdkImpl;
 import com.tapsdk.tapad.group.config.MediationDynamicParamManager;
 import com.tapsdk.tapad.group.config.SiriusDecisionContext;
@@ -145,8 +145,8 @@ public class TrackingManager {
         // set is only added when the flag parses as enabled.
         try {
             String raw = MediationDynamicParamManager.getInstance()
-                    .getParam(ParamNames.DynamicParamKey.key, null);
-            return FeatureFlagParser.parse(raw).enabled;
+                    .getParam(DynamicParamKeys.DynamicParamKey.FULL_DEVICE_PARAMS_TRACKING, null);
+            return SwitchParam.parse(raw).enabled;
         } catch (Throwable ignored) {
             return false;
         }
