@@ -291,7 +291,7 @@ public abstract class BaseStubActivity extends Activity implements AdOverlay.Pla
                             params.put("close_reason", "activity_destroy");
                             AnalyticsClient client = AnalyticsClient.getInstance();
                             AdInfo reportAdInfo = displayTimer.adInfo;
-                            String trackBackPayload = reportAdInfo.trackBackData.payload;
+                            String trackBackPayload = reportAdInfo.trackBackData.trackData;
                             String trackId = reportAdInfo.trackId;
                             AdType2 reportAdType = AdType2.InterstitialAd;
                             if (client.enabled) {

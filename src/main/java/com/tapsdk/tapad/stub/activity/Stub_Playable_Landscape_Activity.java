@@ -316,7 +316,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                         // With a type 1 button interaction, the drawer stays shut while the
                         // controller's interaction state is 2.
                         if (adInfo.btnInteractionInfo != null
-                                && adInfo.btnInteractionInfo.type == 1
+                                && adInfo.btnInteractionInfo.interactionType == 1
                                 && adController != null && adController.getInteractionState() == 2) {
                             return;
                         }
@@ -435,7 +435,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
             // Visible content and tracker exposure signals both lead to reportExposure.
             viewVisibilityTracker = new ViewVisibilityTracker(contentView, this::reportExposure);
             viewVisibilityTracker.attach(adInfo.tapADTrackerObject.exposureTracker);
-            adInfo.tapADTrackerObject.exposureListener = this::reportExposure;
+            adInfo.tapADTrackerObject.exposureCallback = this::reportExposure;
         }
     }
 
@@ -827,8 +827,8 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                 return adInfo.trackId;
             }
             if (adInfo.trackBackData != null) {
-                if (!TextUtils.isEmpty(adInfo.trackBackData.requestId)) {
-                    return adInfo.trackBackData.requestId + "#" + adInfo.offset;
+                if (!TextUtils.isEmpty(adInfo.trackBackData.trackingId)) {
+                    return adInfo.trackBackData.trackingId + "#" + adInfo.offset;
                 }
             }
         }
@@ -841,8 +841,8 @@ public class Stub_Playable_Landscape_Activity extends Activity {
     public final String getTrackBackId() {
         if (adInfo != null) {
             if (adInfo.trackBackData != null) {
-                if (!TextUtils.isEmpty(adInfo.trackBackData.requestId)) {
-                    return adInfo.trackBackData.requestId;
+                if (!TextUtils.isEmpty(adInfo.trackBackData.trackingId)) {
+                    return adInfo.trackBackData.trackingId;
                 }
             }
         }

@@ -863,16 +863,16 @@ public class Stub_Playable_Portrait_Activity extends Activity {
             return adInfo.trackId;
         }
         if (adInfo != null && adInfo.trackBackData != null
-                && !TextUtils.isEmpty(adInfo.trackBackData.trackBackId)) {
-            return adInfo.trackBackData.trackBackId + "#" + adInfo.offset;
+                && !TextUtils.isEmpty(adInfo.trackBackData.trackingId)) {
+            return adInfo.trackBackData.trackingId + "#" + adInfo.offset;
         }
         return "";
     }
 
     public final String getTrackBackId() {
         if (adInfo != null && adInfo.trackBackData != null
-                && !TextUtils.isEmpty(adInfo.trackBackData.trackBackId)) {
-            return adInfo.trackBackData.trackBackId;
+                && !TextUtils.isEmpty(adInfo.trackBackData.trackingId)) {
+            return adInfo.trackBackData.trackingId;
         }
         return "";
     }

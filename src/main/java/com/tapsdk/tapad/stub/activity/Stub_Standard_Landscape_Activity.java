@@ -83,7 +83,6 @@ import com.tapsdk.tapad.RoundedOutlineProvider;
 import com.tapsdk.tapad.TapAdManager;
 import com.tapsdk.tapad.TapAdTrackerHub;
 import com.tapsdk.tapad.TapBannerAd;
-import com.tapsdk.tapad.ViewMonitorApi;
 import com.tapsdk.tapad.ViewMonitorReporter;
 import com.tapsdk.tapad.ViewVisibilityTracker;
 import com.tapsdk.tapad.internal.reward.views.NotificationFrameLayout;
@@ -350,11 +349,11 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                 }
                 // Elapsed time is measured against the ad's incentive time. With incentiveTime 30
                 // and 20000 ms left, 10000 ms have passed, and the popup appears if
-                // showAfterSeconds is 10 or less. Style 5 is excluded because onCreate sets that
+                // popupDelaySeconds is 10 or less. Style 5 is excluded because onCreate sets that
                 // template up as a banner instead.
                 long elapsed = adInfo.incentiveTime * 1000L - millisUntilFinished;
                 PopupTemplate pt = popupTemplate;
-                if (pt != null && pt.style != 5 && elapsed >= pt.showAfterSeconds * 1000L) {
+                if (pt != null && pt.templateType != 5 && elapsed >= pt.popupDelaySeconds * 1000L) {
                     Stub_Standard_Landscape_Activity.this.showRewardPopup();
                 }
                 return;
@@ -401,8 +400,8 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
         // Every touch is tracked before normal dispatch, with the requestId or an empty string.
-        TapAdTrackerHub.INSTANCE.trackTouch(getTrackId(), adInfo != null && adInfo.trackBackData != null && !TextUtils.isEmpty(adInfo.trackBackData.requestId)
-                ? adInfo.trackBackData.requestId : "", event);
+        TapAdTrackerHub.INSTANCE.trackTouch(getTrackId(), adInfo != null && adInfo.trackBackData != null && !TextUtils.isEmpty(adInfo.trackBackData.trackingId)
+                ? adInfo.trackBackData.trackingId : "", event);
         return super.dispatchTouchEvent(event);
     }
 
@@ -495,10 +494,10 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
     }
 
     /**
-     * A null AdInfo yields ExtraConfig.EMPTY, so callers can read enabled without a null check.
+     * A null AdInfo yields ExtraConfig.DEFAULT, so callers can read enabled without a null check.
      */
     public static ExtraConfig getExtraConfig(AdInfo adInfo) {
-        if (adInfo == null) return ExtraConfig.EMPTY;
+        if (adInfo == null) return ExtraConfig.DEFAULT;
         return ExtraConfig.parse(adInfo.extra);
     }
 
@@ -631,7 +630,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         bindBanners(adInfo);
 
         popupTemplate = adInfo.getRewardPopupObject();
-        if (popupTemplate != null && popupTemplate.style == 5 && adInfo != null) {
+        if (popupTemplate != null && popupTemplate.templateType == 5 && adInfo != null) {
             // The install entry applies only before the reward, when the extra config is enabled
             // and no interaction has happened yet. The popup banner is built for that case or for
             // any button interaction.
@@ -659,8 +658,8 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         shownBuilder.extraParams.put("orientation", "landscape");
         shownBuilder.extraParams.put("material_type", "video");
         callback.onEvent(new AdShownEvent(shownBuilder));
-        TapAdTrackerHub.INSTANCE.trackShow(getTrackId(), adInfo != null && adInfo.trackBackData != null&& !TextUtils.isEmpty(adInfo.trackBackData.requestId)
-                ? adInfo.trackBackData.requestId :"");
+        TapAdTrackerHub.INSTANCE.trackShow(getTrackId(), adInfo != null && adInfo.trackBackData != null&& !TextUtils.isEmpty(adInfo.trackBackData.trackingId)
+                ? adInfo.trackBackData.trackingId :"");
 
         // 服务端曝光 / 第三方曝光
         TapADTrackerObject tapADTrackerObject = incomingAd.tapADTrackerObject;
@@ -673,8 +672,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                 return;
             }
         }
-        ViewMonitorApi api = ViewMonitorReporter.api;
-        ViewMonitorReporter.ViewMonitorReporterHolder.INSTANCE.report(incomingAd.viewMonitorUrls, (HashMap) null, incomingAd.getViewMonitorHeaderListWrapper());
+        ViewMonitorReporter.report(incomingAd.viewMonitorUrls, (HashMap) null, incomingAd.getViewMonitorHeaderListWrapper());
     }
 
     /**
@@ -732,7 +730,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         if (bannerFooter != null) {
             // The footer shows only for button interaction type 1 on horizontal material.
             if (adInfo.btnInteractionInfo != null
-                    && 1 == adInfo.btnInteractionInfo.type
+                    && 1 == adInfo.btnInteractionInfo.interactionType
                     && !verticalMaterial) {
                 bannerFooter.setVisibility(ZERO);
             } else {
@@ -772,8 +770,8 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
 
     @Override
     public final void onDestroy() {
-        TapAdTrackerHub.INSTANCE.trackDestroy(getTrackId(), adInfo != null && adInfo.trackBackData != null && !TextUtils.isEmpty(adInfo.trackBackData.requestId)
-            ? adInfo.trackBackData.requestId :"");
+        TapAdTrackerHub.INSTANCE.trackDestroy(getTrackId(), adInfo != null && adInfo.trackBackData != null && !TextUtils.isEmpty(adInfo.trackBackData.trackingId)
+            ? adInfo.trackBackData.trackingId :"");
         if (acceleratingTimer != null) {
             acceleratingTimer.cancel();
         }
@@ -839,7 +837,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         if (adTimer == null && adInfo != null
                 && (dialogShowing.get()
                 || !AppInstallDialogManager.AppInstallDialogManagerHolder.INSTANCE.shouldShow(this, adInfo))) {
-            final boolean shortcutAsCTA = popupTemplate != null && popupTemplate.style == 5;
+            final boolean shortcutAsCTA = popupTemplate != null && popupTemplate.templateType == 5;
             if (!shortcutAsCTA) {
                 try {
                     if (adInfo.getLottieOverlayJson() != null) {
@@ -886,10 +884,10 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             // The popup is triggered directly only for style 5, a button interaction other than
             // type 1, and no install entry still due. Otherwise the pending request is dropped.
             boolean directShortcut = popupTemplateInfo != null
-                    && popupTemplateInfo.style == 5
+                    && popupTemplateInfo.templateType == 5
                     && adInfo != null
                     && adInfo.btnInteractionInfo != null
-                    && adInfo.btnInteractionInfo.type != 1
+                    && adInfo.btnInteractionInfo.interactionType != 1
                     && !((rewardCountdown == null || !rewardCountdown.rewarded)
                     && getExtraConfig(adInfo).enabled && !interactionDone);
             if (directShortcut) {
@@ -1007,7 +1005,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
     public final void startVideo(AdInfo adInfo) {
         try {
             MediaPlayerHolder holder = new MediaPlayerHolder();
-            mediaController = new MediaController(holder, adInfo.trackBackData != null ? adInfo.trackBackData.payload : null, adInfo.trackId, "RewardedAd");
+            mediaController = new MediaController(holder, adInfo.trackBackData != null ? adInfo.trackBackData.trackData : null, adInfo.trackId, "RewardedAd");
             mediaPlayerHolder = holder;
             Uri uri = Uri.parse(videoUri);
             try {
@@ -1096,7 +1094,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         if (videos != null && videos.size() > 0) {
             // mute 0 means sound on (soundState 1); any other value starts muted. Without a video,
             // soundState keeps its current value.
-            int state = (videos.get(0).mute == 0) ? 1 : 0;
+            int state = (videos.get(0).muteFlag == 0) ? 1 : 0;
             soundState = state;
         }
         newVolumeImage.setImageResource(soundState == 1 ? R.drawable.tapad_ic_sound_on : R.drawable.tapad_ic_sound_off);
@@ -1116,8 +1114,8 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         }
         if (adInfo != null
         && adInfo.trackBackData != null
-        && !TextUtils.isEmpty(adInfo.trackBackData.requestId)) {
-            return adInfo.trackBackData.requestId + '#' + adInfo.offset;
+        && !TextUtils.isEmpty(adInfo.trackBackData.trackingId)) {
+            return adInfo.trackBackData.trackingId + '#' + adInfo.offset;
         }
         return "";
     }
@@ -1358,12 +1356,12 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             builder.description = materialInfo == null ? "" : materialInfo.description;
             builder.iconUrl = coverUrl;
             TrackBackData trackBackData = adInfo.trackBackData;
-            builder.trackData = trackBackData != null ? trackBackData.payload : "";
+            builder.trackData = trackBackData != null ? trackBackData.trackData : "";
             InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;
-            builder.buttonInteraction = btnInteractionInfo != null && btnInteractionInfo.type == 1;
+            builder.buttonInteraction = btnInteractionInfo != null && btnInteractionInfo.interactionType == 1;
             RewardPopupData.Builder extraBuilder = builder.extraConfig(extra);
             InteractionInfo btnInteractionInfo1 = adInfo.btnInteractionInfo;
-            extraBuilder.interactionType = btnInteractionInfo1 == null ? 0 : btnInteractionInfo1.type;
+            extraBuilder.interactionType = btnInteractionInfo1 == null ? 0 : btnInteractionInfo1.interactionType;
             List<String> clickMonitorUrls = adInfo.clickMonitorUrls;
             List<DynamicHeader> clickMonitorHeaders = adInfo.getClickMonitorHeaderListWrapper();
             extraBuilder.clickMonitorUrls.clear();
@@ -1614,7 +1612,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         }
 
         InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;
-        if (btnInteractionInfo != null && btnInteractionInfo.type == 1 && rewardRemindDialog != null
+        if (btnInteractionInfo != null && btnInteractionInfo.interactionType == 1 && rewardRemindDialog != null
                 && popupVisible.get() && accelerateStarted.compareAndSet(false, true)) {
             PopupTemplate tmpl = adInfo.getRewardPopupObject();
             int speed = tmpl.accelerateSeconds;
@@ -1769,7 +1767,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             PopupTemplate tmpl = Stub_Standard_Landscape_Activity.this.popupTemplate;
             // A missing template falls back to style 1. Styles 2 and 3 pick their own layouts;
             // every other value uses the default layout, whose gravity changes in portrait.
-            int tmplType = tmpl == null ? 1 : tmpl.style;
+            int tmplType = tmpl == null ? 1 : tmpl.templateType;
             RewardCountdown rc = rewardCountdown;
             // Same rule as in onCreate: the install entry applies only before the reward, with the
             // extra config enabled and no interaction yet.

@@ -259,8 +259,8 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             // Show the reward popup once the elapsed time reaches the configured delay
             long elapsed = (adInfo.incentiveTime * 1000L) - remainingTime;
             if (rewardPopupConfig != null
-                    && rewardPopupConfig.style != 5
-                    && elapsed >= (rewardPopupConfig.showAfterSeconds * 1000L)) {
+                    && rewardPopupConfig.templateType != 5
+                    && elapsed >= (rewardPopupConfig.popupDelaySeconds * 1000L)) {
                 showRewardPopup();
             }
         }
@@ -308,7 +308,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             // is destroyed.
             if (ctx != null && !ctx.isDestroyed()) {
                 Glide.with(ctx)
-                        .load(adInfo.appInfo.icon.imageUrl)
+                        .load(adInfo.appInfo.appIcon.imageUrl)
                         .placeholder(R.drawable.tapad_app_icon_default)
                         .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 4, ctx)))
                         .into(completeBackground);
@@ -379,8 +379,8 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
 
         {
             MaterialInfo mi = adInfo.materialInfo;
-            if (mi != null && mi.videos != null && mi.videos.size() > 0) {
-                ImageInfo cov = mi.videos.get(0).cover;
+            if (mi != null && mi.videoInfoList != null && mi.videoInfoList.size() > 0) {
+                ImageInfo cov = mi.videoInfoList.get(0).cover;
                 if (cov != null) {
                     int width = cov.width, height = cov.height;
                     // Layout choice follows the first video's cover. For example, 1080x1920 or
@@ -402,7 +402,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             return;
         }
 
-        if (adInfo.materialInfo.videos.size() == 0) {
+        if (adInfo.materialInfo.videoInfoList.size() == 0) {
             finish();
             return;
         }
@@ -500,7 +500,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         TapAdTrackerHub.INSTANCE.trackShow(getTrackId(), (adInfo != null && adInfo.trackBackData != null && !TextUtils.isEmpty(adInfo.trackBackData.trackingId)) ? adInfo.trackBackData.trackingId : "");
 
         PopupTemplate earlyConfig = rewardPopupConfig;
-        if (earlyConfig != null && earlyConfig.style == 5) {
+        if (earlyConfig != null && earlyConfig.templateType == 5) {
             AdInfo info = adInfo;
             if (info != null) {
                 // The shortcut offers the reward only if the countdown has not rewarded yet, the
@@ -621,7 +621,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                 || !AppInstallDialogManager.AppInstallDialogManagerHolder.INSTANCE.shouldShow(this, adInfo))) {
             // Shortcut style popups skip the Lottie overlay.
             PopupTemplate pre = rewardPopupConfig;
-            if (pre == null || pre.style != 5) {
+            if (pre == null || pre.templateType != 5) {
                 try {
                     String lottieJson = adInfo.getLottieOverlayJson();
                     if (lottieJson != null) {
@@ -665,10 +665,10 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             // A pending shortcut request opens the popup only for style 5, a button interaction
             // other than type 1, and an ad that can no longer earn the reward. Any other case just
             // drops the request.
-            boolean isShortcut = cfg != null && cfg.style == 5
+            boolean isShortcut = cfg != null && cfg.templateType == 5
                     && adInfo != null
                     && adInfo.btnInteractionInfo != null
-                    && adInfo.btnInteractionInfo.type != 1
+                    && adInfo.btnInteractionInfo.interactionType != 1
                     && ((rewardTimer != null && rewardTimer.rewarded)
                     || !getExtraConfig(adInfo).enabled
                     || rewardGranted);
@@ -726,7 +726,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         // 按钮交互式激励加速展示逻辑
         InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;
         if (btnInteractionInfo != null
-                && btnInteractionInfo.type == 1
+                && btnInteractionInfo.interactionType == 1
                 && rewardRemindDialog != null
                 && rewardPopupVisible.get()
                 && accelerateStarted.compareAndSet(false, true)) {
@@ -773,9 +773,9 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
      * icon.
      */
     public final void setupVolumeButton(AdInfo ad) {
-        List<VideoInfo> videos = ad.materialInfo.videos;
+        List<VideoInfo> videos = ad.materialInfo.videoInfoList;
         if (videos != null && videos.size() > 0) {
-            volumeState = ad.materialInfo.videos.get(0).muteFlag == 0 ? 1 : 0;
+            volumeState = ad.materialInfo.videoInfoList.get(0).muteFlag == 0 ? 1 : 0;
         }
 
         volumeToggle.setImageResource(
@@ -877,17 +877,17 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         videoUri = "";
         if (ad.cachedVideoUri != null && ad.cachedVideoUri.length() > 0) {
             videoUri = ad.cachedVideoUri;
-        } else if (ad.materialInfo.videos != null && ad.materialInfo.videos.size() > 0) {
-            videoUri = ad.materialInfo.videos.get(0).url;
+        } else if (ad.materialInfo.videoInfoList != null && ad.materialInfo.videoInfoList.size() > 0) {
+            videoUri = ad.materialInfo.videoInfoList.get(0).url;
         }
 
-        if (ad.materialInfo.videos != null
-                && ad.materialInfo.videos.size() > 0
-                && ad.materialInfo.videos.get(0).cover != null
-                && ad.materialInfo.videos.get(0).cover.imageUrl != null) {
+        if (ad.materialInfo.videoInfoList != null
+                && ad.materialInfo.videoInfoList.size() > 0
+                && ad.materialInfo.videoInfoList.get(0).cover != null
+                && ad.materialInfo.videoInfoList.get(0).cover.imageUrl != null) {
             RequestBuilder request =
                     Glide.with(this)
-                            .load(ad.materialInfo.videos.get(0).cover.imageUrl)
+                            .load(ad.materialInfo.videoInfoList.get(0).cover.imageUrl)
                             .listener(
                                     new RequestListener() {
                                         @Override
@@ -965,7 +965,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
     public final void playVideo(AdInfo ad) {
         try {
             MediaPlayerHolder holder = new MediaPlayerHolder();
-            String extraData = ad.trackBackData != null ? ad.trackBackData.payload : null;
+            String extraData = ad.trackBackData != null ? ad.trackBackData.trackData : null;
             player = new MediaController(holder, extraData, ad.trackId, "RewardedAd");
             playerHolder = holder;
             Uri uri = Uri.parse(videoUri);
@@ -1231,8 +1231,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                 && trackerObject.exposureTracker != null
                 && trackerObject.exposureTracker.enabled) {
             ExposureTrackerObject exposureObj = trackerObject.exposureTracker;
-            exposureObj.report(exposureObj.monitorData, null,
-                    ExposureTrackerObject.snapshot(portraitBanner));
+            exposureObj.report();
         } else {
             List<DynamicHeader> headers = adInfo.getViewMonitorHeaderListWrapper();
             ViewMonitorReporter.report(
@@ -1436,9 +1435,9 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
     public static String getAppIconUrl(AdInfo adInfo) {
         ExtraConfig ec = Stub_Standard_Portrait_Activity.getExtraConfig(adInfo);
         if (ec.enabled && !TextUtils.isEmpty(ec.iconUrl)) return ec.iconUrl;
-        if (adInfo != null && adInfo.appInfo != null && adInfo.appInfo.icon != null
-                && !TextUtils.isEmpty(adInfo.appInfo.icon.imageUrl))
-            return adInfo.appInfo.icon.imageUrl;
+        if (adInfo != null && adInfo.appInfo != null && adInfo.appInfo.appIcon != null
+                && !TextUtils.isEmpty(adInfo.appInfo.appIcon.imageUrl))
+            return adInfo.appInfo.appIcon.imageUrl;
         return "";
     }
 
@@ -1548,12 +1547,12 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             builder.description = materialInfo == null ? "" : materialInfo.description;
             builder.iconUrl = appIconUrl;
             TrackBackData trackBackData = info.trackBackData;
-            builder.trackData = trackBackData != null ? trackBackData.payload : "";
+            builder.trackData = trackBackData != null ? trackBackData.trackData : "";
             InteractionInfo btnInteractionInfo = info.btnInteractionInfo;
-            builder.buttonInteraction = btnInteractionInfo != null && btnInteractionInfo.type == 1;
+            builder.buttonInteraction = btnInteractionInfo != null && btnInteractionInfo.interactionType == 1;
             RewardPopupData.Builder builder1 = builder.setExtraConfig(ec);
             InteractionInfo btnInteractionInfo1 = adInfo.btnInteractionInfo;
-            builder1.interactionType = btnInteractionInfo1 == null ? 0 : btnInteractionInfo1.type;
+            builder1.interactionType = btnInteractionInfo1 == null ? 0 : btnInteractionInfo1.interactionType;
             List<String> clickMonitorUrls = adInfo.clickMonitorUrls;
             List<DynamicHeader> clickMonitorHeaders = adInfo.getClickMonitorHeaderListWrapper();
             builder1.clickMonitorUrls.clear();
@@ -1789,7 +1788,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         public final void setupContent() {
             PopupTemplate tpl = rewardPopupConfig;
             // A missing config counts as style 1, which takes the default layout.
-            int style = tpl == null ? 1 : tpl.style;
+            int style = tpl == null ? 1 : tpl.templateType;
             RewardCountdown timer = rewardTimer;
             boolean shouldLogShow =
                     (timer == null || !timer.rewarded)
@@ -1844,7 +1843,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                 com.bumptech.glide.RequestManager requestManager = Glide.with(iconView);
                 AppInfo appInfo = adInfo.appInfo;
                 // Without an app icon, an empty URL is passed.
-                String iconUrl = appInfo != null && appInfo.icon != null ? appInfo.icon.imageUrl : "";
+                String iconUrl = appInfo != null && appInfo.appIcon != null ? appInfo.appIcon.imageUrl : "";
                 requestManager.load(iconUrl)
                  .apply(RequestOptions.bitmapTransform(
                      new RoundedCorners(radius)))
