@@ -224,7 +224,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     // 跳过按钮可见
                     if (playableCallback != null && !skipReported) {
                         skipReported = true;
-                        playableCallback.onSkipAvailable();
+                        playableCallback.onAdSkipped();
                     }
                     // State 1 is promoted to 2 before the label is picked, so only state 3 shows
                     // the close text.
@@ -247,13 +247,13 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     // 播放结束
                     if (playableCallback != null && !shownReported) {
                         shownReported = true;
-                        playableCallback.onEvent(buildAdShownEvent(Stub_Playable_Landscape_Activity.this));
+                        playableCallback.onAdShown(buildAdShownEvent(Stub_Playable_Landscape_Activity.this));
                         TapAdTrackerHub.INSTANCE.trackShown(getTrackId(), getTrackBackId());
                     }
                     // onComplete is sent at most once per activity.
                     if (playableCallback != null && !endReported) {
                         endReported = true;
-                        playableCallback.onComplete();
+                        playableCallback.onAdComplete();
                     }
                     // 曝光上报
                     if (adInfo.tapADTrackerObject != null
@@ -330,7 +330,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     // 播放开始
                     if (playableCallback != null && !shownReported) {
                         shownReported = true;
-                        playableCallback.onEvent(buildAdShownEvent(Stub_Playable_Landscape_Activity.this));
+                        playableCallback.onAdShown(buildAdShownEvent(Stub_Playable_Landscape_Activity.this));
                         TapAdTrackerHub.INSTANCE.trackShown(getTrackId(), getTrackBackId());
                     }
 
@@ -669,7 +669,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         }
         // Reached after complete() or after opening the dialog, but never after closing.
         if (playableCallback != null) {
-            playableCallback.onSkipClicked();
+            playableCallback.onAdSkipped();
         }
     }
 
@@ -731,7 +731,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         // abort and the null release event from onDestroy all compete for this one slot.
         if (!playableEventSent && shownReported && playableCallback != null) {
             playableEventSent = true;
-            playableCallback.onEvent(event);
+            playableCallback.onGameEnd(event);
         }
     }
 
@@ -887,7 +887,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     .addParam("render_type", "playable_landscape")
                     .addParam("material_type", "webview");
             ExposureEvent event = new ExposureEvent(paramsBuilder);
-            playableCallback.onEvent(event);
+            playableCallback.onExposure(event);
         }
     }
 
@@ -897,7 +897,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
      */
     public final void sendDialogEvent(DialogEvent dialogEvent) {
         if (playableCallback != null) {
-            playableCallback.onEvent(dialogEvent);
+            playableCallback.onDialogEvent(dialogEvent);
         }
     }
 }

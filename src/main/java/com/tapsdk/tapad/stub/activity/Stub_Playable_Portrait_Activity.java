@@ -784,7 +784,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
             }
         }
         if (playableCallback != null) {
-            playableCallback.onSkipClicked();
+            playableCallback.onAdSkipped();
         }
     }
 

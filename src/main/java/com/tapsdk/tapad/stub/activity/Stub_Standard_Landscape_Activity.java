@@ -657,7 +657,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         shownBuilder.extraParams.put("render_type", "standard_landscape");
         shownBuilder.extraParams.put("orientation", "landscape");
         shownBuilder.extraParams.put("material_type", "video");
-        callback.onEvent(new AdShownEvent(shownBuilder));
+        callback.onAdShown(new AdShownEvent(shownBuilder));
         TapAdTrackerHub.INSTANCE.trackShow(getTrackId(), adInfo != null && adInfo.trackBackData != null&& !TextUtils.isEmpty(adInfo.trackBackData.trackingId)
                 ? adInfo.trackBackData.trackingId :"");
 
@@ -690,7 +690,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                     .put("render_type", "standard_landscape")
                     .put("material_type", "video");
             ExposureEvent event = new ExposureEvent(filled);
-            playableCallback.onEvent(event);
+            playableCallback.onExposure(event);
         }
     }
 
@@ -782,7 +782,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         // While a load-more is in flight, the callback gets no close event and its registry entry
         // is left in place.
         if (playableCallback != null && !loadingMoreAds) {
-            playableCallback.onEvent((PlayableEvent) null);
+            playableCallback.onGameEnd((PlayableEvent) null);
         }
         if (cId != Integer.MIN_VALUE && !loadingMoreAds) {
             PlayableCallbackRegistry.callbacks.remove(Integer.valueOf(cId));
@@ -1292,7 +1292,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                             }
                         };
                         try {
-                            playableCallback.loadMore(request);
+                            playableCallback.requestPlayAgain(request);
                         } catch (Throwable e) {
                             loadingMoreAds = false;
                             Toast.makeText(Stub_Standard_Landscape_Activity.this, "没有更多广告", Toast.LENGTH_SHORT).show();
@@ -1494,7 +1494,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                             eventBuilder.actionParams = new HashMap<>();
                         }
                         eventBuilder.actionParams.put("shortcut_click_source", "shortcut_popup");
-                        playableCallback.onEvent(new DialogEvent(eventBuilder));
+                        playableCallback.onDialogEvent(new DialogEvent(eventBuilder));
                     }
                 }
 
@@ -1608,7 +1608,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
 
     public final void sendEvent(DialogEvent event) {
         if (playableCallback != null) {
-            playableCallback.onEvent(event);
+            playableCallback.onDialogEvent(event);
         }
 
         InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;

@@ -341,7 +341,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         @Override
         public void onVideoComplete() {
             if (adInteractionListener != null) {
-                adInteractionListener.onVideoComplete();
+                adInteractionListener.onAdComplete();
             }
         }
     };
@@ -396,7 +396,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
 
         // The callback is looked up by the id from the intent. Every reward, skip and exposure
         // report goes through it, so the activity cannot run without it.
-        adInteractionListener = PlayableCallbackRegistry.CALLBACKS.get(requestId);
+        adInteractionListener = PlayableCallbackRegistry.callbacks.get(requestId);
         if (adInteractionListener == null) {
             finish();
             return;
@@ -495,7 +495,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         shownBuilder.extras.put("render_type", "standard_portrait");
         shownBuilder.extras.put("orientation", "portrait");
         shownBuilder.extras.put("material_type", "video");
-        playableCallback.onShow(new AdShownEvent(shownBuilder));
+        playableCallback.onAdShown(new AdShownEvent(shownBuilder));
 
         TapAdTrackerHub.INSTANCE.trackShow(getTrackId(), (adInfo != null && adInfo.trackBackData != null && !TextUtils.isEmpty(adInfo.trackBackData.trackingId)) ? adInfo.trackBackData.trackingId : "");
 
@@ -533,11 +533,11 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             overlayController = null;
         }
         if (adInteractionListener != null && !shortcutPending) {
-            adInteractionListener.setEventListener((PlayableEvent) null);
+            adInteractionListener.onGameEnd((PlayableEvent) null);
         }
 
         if (requestId != Integer.MIN_VALUE && !shortcutPending) {
-            PlayableCallbackRegistry.CALLBACKS.remove(requestId);
+            PlayableCallbackRegistry.callbacks.remove(requestId);
         }
 
         requestId = Integer.MIN_VALUE;
@@ -720,7 +720,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
 
     public final void reportEvent(DialogEvent event) {
         if (adInteractionListener != null) {
-            adInteractionListener.onInteraction(event);
+            adInteractionListener.onDialogEvent(event);
         }
 
         // 按钮交互式激励加速展示逻辑
@@ -1491,7 +1491,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             return;
         }
         if (adInteractionListener != null) {
-            adInteractionListener.onSkip();
+            adInteractionListener.onAdSkipped();
         }
     }
 
@@ -1583,7 +1583,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                         }
                         eventBuilder.extras.put("shortcut_click_source", "shortcut_popup");
                         DialogEvent evt = new DialogEvent(eventBuilder);
-                        adInteractionListener.onInteraction(evt);
+                        adInteractionListener.onDialogEvent(evt);
                     }
                 }
 
