@@ -626,8 +626,8 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                         playableEventBuilder.addParam("reward_state",
                                 RewardStateUtil.getStateName(this.rewardStateManager.state));
                     }
-                    playableEventBuilder.result = "skip";
-                    playableEventBuilder.reason = "user_initiated";
+                    playableEventBuilder.endAction = "skip";
+                    playableEventBuilder.endReason = "user_initiated";
                     PlayableEvent playableEvent =
                             new PlayableEvent(playableEventBuilder);
                     sendPlayableEvent(playableEvent);
@@ -654,8 +654,8 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                         playableEventBuilder.addParam("reward_state",
                                 RewardStateUtil.getStateName(this.rewardStateManager.state));
                     }
-                    playableEventBuilder.result = "skip";
-                    playableEventBuilder.reason = "user_initiated";
+                    playableEventBuilder.endAction = "skip";
+                    playableEventBuilder.endReason = "user_initiated";
                     PlayableEvent playableEvent =
                             new PlayableEvent(playableEventBuilder);
                     sendPlayableEvent(playableEvent);
@@ -696,9 +696,9 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         Map<String, Object> playableParams;
 
         AdShownEvent.Builder builder = new AdShownEvent.Builder();
-        builder.baseParams.put("render_type", "playable_landscape");
-        builder.baseParams.put("orientation", "landscape");
-        builder.baseParams.put("material_type", "webview");
+        builder.params.put("render_type", "playable_landscape");
+        builder.params.put("orientation", "landscape");
+        builder.params.put("material_type", "webview");
 
         // 从 WebView 获取 data_missing_params
         MRAIDWebView webView = activity.webView;
@@ -767,8 +767,8 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     }
                     // Exit ends the ad with result abort and reason abort_dialog, and close_entry
                     // is also set to abort_dialog.
-                    playableEventBuilder.result = "abort";
-                    playableEventBuilder.reason = "abort_dialog";
+                    playableEventBuilder.endAction = "abort";
+                    playableEventBuilder.endReason = "abort_dialog";
                     PlayableEvent.Builder closeEntryBuilder =
                             playableEventBuilder.addParam("close_entry", "abort_dialog");
                     PlayableEvent playableEvent =
@@ -879,8 +879,8 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         if (playableCallback != null && !exposureReported) {
             exposureReported = true;
             ExposureEvent.Builder builder = new ExposureEvent.Builder();
-            builder.visiblePercent = 100;
-            builder.durationMillis = 1000L;
+            builder.minVisiblePercent = 100;
+            builder.minDurationMillis = 1000L;
             ExposureEvent.Builder paramsBuilder = builder
                     .addParam("visibility_pixels", Integer.valueOf(0))
                     .addParam("orientation", "landscape")

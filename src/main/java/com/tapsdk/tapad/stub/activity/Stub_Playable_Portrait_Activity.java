@@ -145,8 +145,8 @@ public class Stub_Playable_Portrait_Activity extends Activity {
         if (playableCallback != null && !showReported) {
             showReported = true;
             ExposureEvent.Builder builder = new ExposureEvent.Builder();
-            builder.thresholdPercentage = 100;
-            builder.thresholdMs = 1000L;
+            builder.minVisiblePercent = 100;
+            builder.minDurationMillis = 1000L;
             ExposureEvent.Builder filledBuilder = builder
                     .put("visibility_pixels", Integer.valueOf(0))
                     .put("orientation", "portrait")
@@ -179,11 +179,11 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                 // 这里已经进行终点上报，用户点击确认时，代表用户退出了游戏
 
                 PlayableEvent.Builder builder = new PlayableEvent.Builder()
-                        .put("playable_type", "portrait");
+                        .addParam("playable_type", "portrait");
 
                 // reward_state is added only for a non-zero state.
                 if (rewardController != null && rewardController.state != 0) {
-                    builder.put("reward_state", RewardStateUtil.stateName(rewardController.state));
+                    builder.addParam("reward_state", RewardStateUtil.stateName(rewardController.state));
                 }
 
                 builder.endAction = "abort";
@@ -191,7 +191,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
 
                 // sendPlayableEvent reports only once, so this abort event wins over the null
                 // event sent later from onDestroy.
-                PlayableEvent event = new PlayableEvent(builder.put("close_entry", "abort_dialog"));
+                PlayableEvent event = new PlayableEvent(builder.addParam("close_entry", "abort_dialog"));
                 sendPlayableEvent(event);
 
                 Stub_Playable_Portrait_Activity.this.finish();
@@ -268,7 +268,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
 
     private void showActivationDialog() {
         DialogEvent.Builder builder = new DialogEvent.Builder(0);
-        builder.dialogName = "activation_dialog";
+        builder.source = "activation_dialog";
         DialogEvent event = new DialogEvent(builder);
         sendDialogEvent(event);
     }
@@ -730,10 +730,10 @@ public class Stub_Playable_Portrait_Activity extends Activity {
             } else if (rewardController != null && rewardController.state == 3) {
                 if (rewardController.canClose) {
                     PlayableEvent.Builder builder = new PlayableEvent.Builder()
-                            .put("playable_type", "portrait");
+                            .addParam("playable_type", "portrait");
 
                     if (rewardController != null && rewardController.state != 0) {
-                        builder.put("reward_state", RewardStateUtil.stateName(rewardController.state));
+                        builder.addParam("reward_state", RewardStateUtil.stateName(rewardController.state));
                     }
 
                     String endAction = "skip";
@@ -760,10 +760,10 @@ public class Stub_Playable_Portrait_Activity extends Activity {
             } else if (rewardController != null && rewardController.state == 3) {
                 if (rewardController.canClose) {
                     PlayableEvent.Builder builder = new PlayableEvent.Builder()
-                            .put("playable_type", "portrait");
+                            .addParam("playable_type", "portrait");
 
                     if (rewardController != null && rewardController.state != 0) {
-                        builder.put("reward_state", RewardStateUtil.stateName(rewardController.state));
+                        builder.addParam("reward_state", RewardStateUtil.stateName(rewardController.state));
                     }
 
                     String endAction = "skip";
@@ -819,9 +819,9 @@ public class Stub_Playable_Portrait_Activity extends Activity {
      */
     public static AdShownEvent buildShownParams(Stub_Playable_Portrait_Activity activity) {
         AdShownEvent.Builder builder = new AdShownEvent.Builder();
-        builder.commonParams.put("render_type", "playable_portrait");
-        builder.commonParams.put("orientation", "portrait");
-        builder.commonParams.put("material_type", "webview");
+        builder.params.put("render_type", "playable_portrait");
+        builder.params.put("orientation", "portrait");
+        builder.params.put("material_type", "webview");
 
         Map<String, Object> webParams = activity.webView != null
                 ? activity.webView.getPlayableAdShownParams() : null;

@@ -421,8 +421,8 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             ClickTypeCode.handleClick(this, banner.bannerAdInfo, banner.adController, 0, true, false, null);
             if (banner.eventCallback != null) {
                 DialogEvent.Builder builder = new DialogEvent.Builder(0);
-                builder.from = "landscape_banner";
-                builder.style = "overlay";
+                builder.source = "landscape_banner";
+                builder.position = "overlay";
                 builder.action = "interaction";
                 banner.eventCallback.onEvent(new DialogEvent(builder));
             }
@@ -1484,7 +1484,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                 public void onShortcutClick(int i) {
                     if (playableCallback != null) {
                         DialogEvent.Builder eventBuilder = new DialogEvent.Builder(i);
-                        eventBuilder.from = "shortcut_popup";
+                        eventBuilder.source = "shortcut_popup";
                         Boolean clicked = Boolean.TRUE;
                         if (eventBuilder.actionParams == null) {
                             eventBuilder.actionParams = new HashMap<>();
@@ -1602,7 +1602,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
 
     private void showActivationDialog() {
         DialogEvent.Builder builder = new DialogEvent.Builder(0);
-        builder.from = "activation_dialog";
+        builder.source = "activation_dialog";
         sendEvent(new DialogEvent(builder));
     }
 

@@ -492,9 +492,9 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         AdShownEvent.Builder shownBuilder = new AdShownEvent.Builder();
         shownBuilder.params.put("render_type", "standard_portrait");
         shownBuilder.params.put("orientation", "portrait");
-        shownBuilder.extras.put("render_type", "standard_portrait");
-        shownBuilder.extras.put("orientation", "portrait");
-        shownBuilder.extras.put("material_type", "video");
+        shownBuilder.extraParams.put("render_type", "standard_portrait");
+        shownBuilder.extraParams.put("orientation", "portrait");
+        shownBuilder.extraParams.put("material_type", "video");
         playableCallback.onAdShown(new AdShownEvent(shownBuilder));
 
         TapAdTrackerHub.INSTANCE.trackShow(getTrackId(), (adInfo != null && adInfo.trackBackData != null && !TextUtils.isEmpty(adInfo.trackBackData.trackingId)) ? adInfo.trackBackData.trackingId : "");
@@ -1257,7 +1257,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
 
         ExposureEvent.Builder builder = new ExposureEvent.Builder();
         builder.minVisiblePercent = 100;
-        builder.minDurationMs = 1000L;
+        builder.minDurationMillis = 1000L;
         ExposureEvent.Builder builder1 = builder
                 .put("visibility_pixels", 0)
                 .put("orientation", "portrait")
@@ -1574,14 +1574,14 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                     if (adInteractionListener != null) {
                         DialogEvent.Builder eventBuilder = new DialogEvent.Builder(clickType);
                         eventBuilder.source = "shortcut_popup";
-                        if (eventBuilder.extras == null) {
-                            eventBuilder.extras = new HashMap<>();
+                        if (eventBuilder.actionParams == null) {
+                            eventBuilder.actionParams = new HashMap<>();
                         }
-                        eventBuilder.extras.put("shortcut_click", Boolean.TRUE);
-                        if (eventBuilder.extras == null) {
-                            eventBuilder.extras = new HashMap<>();
+                        eventBuilder.actionParams.put("shortcut_click", Boolean.TRUE);
+                        if (eventBuilder.actionParams == null) {
+                            eventBuilder.actionParams = new HashMap<>();
                         }
-                        eventBuilder.extras.put("shortcut_click_source", "shortcut_popup");
+                        eventBuilder.actionParams.put("shortcut_click_source", "shortcut_popup");
                         DialogEvent evt = new DialogEvent(eventBuilder);
                         adInteractionListener.onDialogEvent(evt);
                     }
