@@ -41,7 +41,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tapsdk.tapad.AccelerateTipTask;
+import com.tapsdk.tapad.AccelerateTipHideTask;
 import com.tapsdk.tapad.AdActivityInjector;
 import com.tapsdk.tapad.AdController;
 import com.tapsdk.tapad.AdControllerListener;
@@ -738,8 +738,8 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             // the running timer is replaced. For example, accelerateSeconds 3 with 12000 ms
             // remaining leaves 3000 ms. With only 2000 ms remaining, the countdown skips straight
             // to its end instead.
-            if (acceleratedMs < timer.remainingMs) {
-                timer.remainingMs = acceleratedMs;
+            if (acceleratedMs < timer.remainingMillis) {
+                timer.remainingMillis = acceleratedMs;
                 CountDownTimer running = timer.countDownTimer;
                 if (running != null) {
                     running.cancel();
@@ -749,7 +749,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                     // The running timer is cancelled and nulled first, so exactly one
                     // RewardCountDownTimer is active after the restart.
                     timer.callback.onTick(timer.adInfo.incentiveTime * 1000L);
-                    timer.countDownTimer = new RewardCountDownTimer(timer, timer.remainingMs);
+                    timer.countDownTimer = new RewardCountDownTimer(timer, timer.remainingMillis);
                     timer.countDownTimer.start();
                 }
             } else {
@@ -764,7 +764,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
 
             // The tip timer runs on a java.util.Timer thread and is cancelled in onDestroy.
             acceleratePopupTimer = new Timer();
-            acceleratePopupTimer.schedule(new AccelerateTipTask(this), 1000L);
+            acceleratePopupTimer.schedule(new AccelerateTipHideTask(this), 1000L);
         }
     }
 
@@ -992,7 +992,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                         // Completion counts only after enough play time. For example, durationMs
                         // 30000 with remainingMs 12000 gives 18000 elapsed, which completes when
                         // requiredMs is 15000 or less.
-                        if ((timer.durationMs - timer.remainingMs) >= timer.requiredMs
+                        if ((timer.durationMs - timer.remainingMillis) >= timer.requiredMs
                                 && !timer.completed) {
                             timer.complete();
                         }
