@@ -19,7 +19,7 @@ import com.tapsdk.tapad.AdEventTracker;
 import com.tapsdk.tapad.AdRequest;
 import com.tapsdk.tapad.AdShownEvent;
 import com.tapsdk.tapad.AdStateListener;
-import com.tapsdk.tapad.AdType;
+import com.tapsdk.tapad.group.AdType;
 import com.tapsdk.tapad.AnimationController;
 import com.tapsdk.tapad.AppInstallDialogManager;
 import com.tapsdk.tapad.DialogEvent;

@@ -280,7 +280,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
         super.onCreate(savedInstanceState);
 
         // Injection runs before setContentView and before any extra is read.
-        AdActivityInjector.Utils.inject(this);
+        AdActivityInjector.AdActivityInjectorHolder.inject(this);
 
         setContentView(R.layout.tapad_activity_playable_portrait);
 

@@ -405,7 +405,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         return super.dispatchTouchEvent(event);
     }
 
-    public final boolean onBannerClick() {
+    public final boolean onBannerClicked() {
         // Rapid repeat clicks are dropped by the throttle. A finishing page or a missing banner
         // also returns false.
         if (!clickThrottle.allow()) return false;
@@ -860,7 +860,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                         AdTimer.Builder builder = new AdTimer.Builder(this);
                         builder.scene = "rewarded";
                         AdTimer.Builder adBuilder = builder.adInfo(adInfo);
-                        adBuilder.clickHandler = this::onBannerClick;
+                        adBuilder.clickHandler = this::onBannerClicked;
                         if (overlay != null) {
                             adBuilder.container = overlay;
                         }

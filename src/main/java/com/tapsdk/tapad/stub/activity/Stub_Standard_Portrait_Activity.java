@@ -50,7 +50,7 @@ import com.tapsdk.tapad.AdHelper;
 import com.tapsdk.tapad.AdRequest;
 import com.tapsdk.tapad.AdShownEvent;
 import com.tapsdk.tapad.AdTimer;
-import com.tapsdk.tapad.AdType;
+import com.tapsdk.tapad.group.AdType;
 import com.tapsdk.tapad.AdViewDefaults;
 import com.tapsdk.tapad.AppInstallDialogManager;
 import com.tapsdk.tapad.BlurTransformation;
