@@ -9,7 +9,9 @@ import com.tapsdk.tapad.DynamicParamKeys;
 import com.tapsdk.tapad.ReportingDispatcher;
 import com.tapsdk.tapad.Decision;
 import com.tapsdk.tapad.SwitchParam;
-import com.tapsdk.tapad.group.config.DirichletSdkImpl;
+import com.tapsdk.tapad.internal.observability.FactReporter;
+import com.tapsdk.tapad.internal.runtime.PublisherSettings;
+import com.tapsdk.tapad.internal.telemetry.TelemetryDispatcher;
 import com.tapsdk.tapad.group.config.MediationDynamicParamManager;
 import com.tapsdk.tapad.group.config.SiriusDecisionContext;
 import com.tapsdk.tapad.group.config.SiriusDecisionRegistry;
@@ -195,7 +197,7 @@ public class TrackingManager {
             return;
         }
         final String adnDid = DeviceInfo.newInstance().getAdnDid();
-        final String mediaId = String.valueOf(DirichletSdkImpl.getInstance().mMediaId);
+        final String mediaId = String.valueOf(FactReporter.defaultMediaId);
         LinkedHashMap<String, List<Decision>> assignmentGroups =
                 new LinkedHashMap<String, List<Decision>>();
         for (Decision decision : context.getDecisions()) {
@@ -562,14 +564,15 @@ public class TrackingManager {
     private Map<String, Object> createCommonSegmentation() {
         Map<String, Object> segments = new HashMap<String, Object>();
         try {
-            DirichletSdkImpl sdk = DirichletSdkImpl.getInstance();
             putSdkVersionFields(segments);
             segments.put("os_type", 1);
-            segments.put("media_id", sdk.mMediaId);
+            segments.put("media_id", FactReporter.defaultMediaId);
             segments.put("timestamp", System.currentTimeMillis());
             segments.put("session_id", sessionId);
             segments.put("app_package", AppInfo.newInstance().getPackageName());
-            segments.put("mina_id", DirichletSdkImpl.minaId);
+            // Only the older load path (AdsLoadRunnable, out of the build) set a process-wide mina
+            // id; the current path sends it per request, so here it stays 0 as it did there.
+            segments.put("mina_id", 0L);
             segments.put("app_version", AppInfo.newInstance().getAppVersion());
             segments.put("adn_did", DeviceInfo.newInstance().getAdnDid());
             segments.put("sdk_first_install_time", ExtraInfo.newInstance().getTapadnInstallTime());
@@ -583,7 +586,7 @@ public class TrackingManager {
             segments.put("thread_name", Thread.currentThread().getName());
 
             // Global media settings are merged last.
-            ParamMerger2.merge(segments, DirichletSdkImpl.getInstance().getMediaGlobalSettingsMap());
+            ParamMerger2.merge(segments, TelemetryDispatcher.jsonToMap(PublisherSettings.readSettingsJson()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -672,7 +675,7 @@ public class TrackingManager {
         Map<String, Object> fields = createCommonSegmentation();
         ParamMerger2.merge(fields, rawFields);
         TelemetryEventFactory.fillSegmentation(
-                "mediation", String.valueOf(DirichletSdkImpl.getInstance().mMediaId),
+                "mediation", String.valueOf(FactReporter.defaultMediaId),
                 currentAdnDid(), fields);
         // Outcome events are validated as outcomes and all others as exposures; invalid events are
         // dropped and return false.

@@ -7,11 +7,11 @@ import android.os.Build;
 
 import com.tapsdk.tapad.ContextHolder;
 import com.tapsdk.tapad.group.DirichletAdConfig;
-import com.tapsdk.tapad.group.config.DirichletSdkImpl;
+import com.tapsdk.tapad.group.config.SdkConfigHolder;
 import com.tapsdk.tapad.group.config.ThreadManager;
 import com.tapsdk.tapad.group.entities.DirichletSdk;
 import com.tapsdk.tapad.group.utils.DeviceInfoUtil;
-import com.tapsdk.tapad.group.utils.KeyHelper;
+import com.tapsdk.tapad.internal.runtime.DeviceInfoCollector;
 
 import java.util.Map;
 
@@ -153,8 +153,8 @@ public class AppInfo {
     }
 
     public DirichletSdk.AppObject toProto() {
-        DirichletAdConfig mDirichletAdConfig = DirichletSdkImpl.getInstance().getDirichletAdConfig();
-        String packageSHA1Hash = KeyHelper.getSHA1(ContextHolder.context);
+        DirichletAdConfig mDirichletAdConfig = SdkConfigHolder.coordinator.activeConfig;
+        String packageSHA1Hash = DeviceInfoCollector.getAppSha1(ContextHolder.context);
         DirichletSdk.AppObject.Builder builder = DirichletSdk.AppObject.newBuilder()
                 .setAppVersion(appVersion != null ? appVersion : "")
                 .setPackageName(packageName != null ? packageName : "")

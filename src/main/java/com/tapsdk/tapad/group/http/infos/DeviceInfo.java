@@ -15,7 +15,7 @@ import com.tapsdk.tapad.DynamicParamKeys;
 import com.tapsdk.tapad.SwitchParam;
 import com.tapsdk.tapad.group.DirichletAdConfig;
 import com.tapsdk.tapad.group.DirichletAdCustomController;
-import com.tapsdk.tapad.group.config.DirichletSdkImpl;
+import com.tapsdk.tapad.group.config.SdkConfigHolder;
 import com.tapsdk.tapad.group.config.MediationDynamicParamManager;
 import com.tapsdk.tapad.group.config.ThreadManager;
 import com.tapsdk.tapad.group.entities.DirichletSdk;
@@ -149,7 +149,7 @@ public class DeviceInfo {
             DisplayMetrics metrics = ContextHolder.context.getResources().getDisplayMetrics();
             screenWidth = metrics.widthPixels;
             screenHeight = metrics.heightPixels;
-            DirichletAdConfig mDirichletAdConfig = DirichletSdkImpl.getInstance().getDirichletAdConfig();
+            DirichletAdConfig mDirichletAdConfig = SdkConfigHolder.coordinator.activeConfig;
             androidId = DeviceInfoUtil.getAndroidID(ContextHolder.context, mDirichletAdConfig);
             deviceType = DeviceInfoUtil.isPad(ContextHolder.context) ? DirichletSdk.DeviceType.DeviceType_pad : DirichletSdk.DeviceType.DeviceType_mobile;
             // Wall-clock time minus time since boot gives the boot instant. For example, now =
@@ -270,7 +270,7 @@ public class DeviceInfo {
      */
     public synchronized String getImei() {
         try {
-            DirichletAdConfig mDirichletAdConfig = DirichletSdkImpl.getInstance().getDirichletAdConfig();
+            DirichletAdConfig mDirichletAdConfig = SdkConfigHolder.coordinator.activeConfig;
             if (mDirichletAdConfig == null) {
                 return "";
             }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Size;
 
-import com.tapsdk.tapad.group.config.DirichletSdkImpl;
+import com.tapsdk.tapad.internal.runtime.PublisherSettings;
 import com.tapsdk.tapad.group.config.ThreadManager;
 import com.tapsdk.tapad.internal.AppContextHolder;
 
@@ -255,7 +255,7 @@ public class ExtraInfo {
         try {
             JSONObject object = new JSONObject();
             // Any JSONException returns "" instead of a partial object.
-            object.put("media_global_settings", DirichletSdkImpl.getInstance().getMediaGlobalSettingsJson());
+            object.put("media_global_settings", PublisherSettings.readSettingsJson());
             object.put("cpuFre", cpuFre);
             object.put("screenResolution", screenResolution != null ? screenResolution : "");
             object.put("screenDpi", screenDpi);

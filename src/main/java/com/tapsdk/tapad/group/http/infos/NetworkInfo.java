@@ -1,7 +1,9 @@
 package com.tapsdk.tapad.group.http.infos;
 
 import com.tapsdk.tapad.group.entities.DirichletSdk;
-import com.tapsdk.tapad.group.utils.NetworkUtils;
+import com.tapsdk.tapad.group.DirichletAdConfig;
+import com.tapsdk.tapad.group.config.SdkConfigHolder;
+import com.tapsdk.tapad.internal.utils.NetworkUtils;
 import com.tapsdk.tapad.internal.AppContextHolder;
 
 public class NetworkInfo {
@@ -36,9 +38,11 @@ public class NetworkInfo {
 
     private void initNetworkType() {
         try {
-            // A null or non-numeric result from NetworkUtils throws here and ends up as 0, which
-            // is unknown.
-            type = Integer.parseInt(NetworkUtils.getNetworkType(AppContextHolder.appContext));
+            // The mobile generation is read only when the publisher allows phone-state use; any
+            // failure ends up as 0, which is unknown.
+            DirichletAdConfig config = SdkConfigHolder.coordinator.activeConfig;
+            type = NetworkUtils.getConnectType(AppContextHolder.appContext,
+                    config != null && config.mCustomController.isCanUsePhoneState());
         } catch (Exception e) {
             type = 0;
         }
