@@ -245,9 +245,9 @@ public class MediaConfig {
         Map<String, Object> params = new HashMap<>();
         // A null type is exported as -1 instead of failing.
         params.put("network_type", null != type ? type.getValue() : -1);
-        // "media_id" is read from DirichletSdkImpl, not from this config. This config's own
+        // "media_id" is the SDK session's media id, not this config's. This config's own
         // mediaId is exported as "network_media_id".
-        params.put("media_id", DirichletSdkImpl.getInstance().mMediaId);
+        params.put("media_id", com.tapsdk.tapad.internal.observability.FactReporter.defaultMediaId);
         params.put("media_name", mediaName);
         params.put("media_key", mediaKey);
         params.put("channel", channel);
