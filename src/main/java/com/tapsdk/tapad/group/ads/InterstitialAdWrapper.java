@@ -58,7 +58,7 @@ public final class InterstitialAdWrapper extends AbstractAdPresenter implements 
         // the same controller twice.
         InterstitialAdController rendererRef = renderer;
         renderer = null;
-        if (rendererRef != null) rendererRef.dispose();
+        if (rendererRef != null) rendererRef.destroy();
         // Breaks the sink's reference back to this wrapper.
         eventSink.owner = null;
     }

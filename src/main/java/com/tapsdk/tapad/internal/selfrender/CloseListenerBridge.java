@@ -21,7 +21,7 @@ public final class CloseListenerBridge implements AdCloseListener {
         try {
             ((InterstitialAdWrapper) owner.listener).onClose();
         } finally {
-            owner.dispose();
+            owner.destroy();
         }        
     }
 

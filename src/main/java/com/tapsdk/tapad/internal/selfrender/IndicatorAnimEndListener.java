@@ -18,7 +18,7 @@ public final class IndicatorAnimEndListener extends AnimatorListenerAdapter {
         // A replaced animator ending later must not overwrite state.
         if (owner.topScaleAnimator != animation) return;
         owner.topScaleAnimator = null;
-        owner.topProgressView.colorProgress = Math.max(0.0f, Math.min(1.0f, 1.0f));
+        owner.topProgressView.fillProgress = Math.max(0.0f, Math.min(1.0f, 1.0f));
         owner.topProgressView.invalidate();
     }
 }

@@ -155,14 +155,14 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
             }
             runtimeRef = reference;
             runtime.registerAdSurface(instance.instanceId, module, this, this);
-            String payload = InterstitialAdWrapper.serializeAd(adSession.ad);
-            AdapterNativeInterstitialSession session = adSession.ad.session;
+            String payload = InterstitialAdWrapper.resolveTrackId(adSession.interstitial);
+            AdapterNativeInterstitialSession session = adSession.interstitial.nativeSession;
             if (session == null) {
                 throw new IllegalStateException("Interstitial session is not Core-hosted");
             }
             int value = module.invoke("ad_load_normalized_interstitial_instance",
                     instance.instanceId,
-                    NativeRequestBridge.buildRequest("interstitial", payload, session, 0L),
+                    NativeRequestBridge.normalizeCreative("interstitial", payload, session, 0L),
                     buildLoadOptions().toString());
             // Only a result of exactly 1 counts as accepted.
             if (value != 1) {
@@ -276,9 +276,9 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
             SplashDialogController shell = new SplashDialogController(
                     activity, shellListener, null);
             try {
-                shell.attach();
+                shell.show();
             } catch (RuntimeException error) {
-                shell.dismiss();
+                shell.cancel();
                 throw error;
             }
             fallbackShell = shell;
@@ -421,13 +421,13 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
                         json.optBoolean("allow_focus_probe", true));
                 break;
             case "onProviderVideoResumeRequest":
-                interactionController.onResumeRequested();
+                interactionController.hide();
                 break;
             case "onProviderVideoMuteRequest": {
                 boolean muted = json.optBoolean("muted", false);
                 // A mute request without a Core-hosted session throws out of onEvent to its
                 // caller.
-                AdapterNativeInterstitialSession session = adSession.ad.session;
+                AdapterNativeInterstitialSession session = adSession.interstitial.nativeSession;
                 if (session == null) {
                     throw new IllegalStateException("Interstitial session is not Core-hosted");
                 }
@@ -443,15 +443,15 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
 
     @Override
     public final String getRequestId() {
-        AdTrackingIds ids = adSession == null ? null
-                : new AdTrackingIds(adSession.ad.getRequestId(), adSession.ad.getTrackId());
+        AdRequestContext ids = adSession == null ? null
+                : new AdRequestContext(adSession.interstitial.getAdId(), adSession.interstitial.getTrackId());
         return ids == null ? "" : ids.requestId;
     }
 
     @Override
     public final String getTrackId() {
-        AdTrackingIds ids = adSession == null ? null
-                : new AdTrackingIds(adSession.ad.getRequestId(), adSession.ad.getTrackId());
+        AdRequestContext ids = adSession == null ? null
+                : new AdRequestContext(adSession.interstitial.getAdId(), adSession.interstitial.getTrackId());
         // The track id is reported only when a request id exists; otherwise it is empty.
         return ids == null || TextUtils.isEmpty(getRequestId()) ? "" : ids.trackId;
     }
@@ -471,7 +471,7 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
 
     @Override
     public final FrameLayout createActivityRoot(BaseAdActivity activity) {
-        AdapterNativeFullscreenSession session = adSession.ad.session;
+        AdapterNativeFullscreenSession session = adSession.interstitial.nativeSession;
         if (session == null) {
             throw new IllegalStateException("Interstitial session is not Core-hosted");
         }
@@ -488,7 +488,7 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
     }
 
     @Override
-    public final void bindActivity(BaseAdActivity activity, FrameLayout root, ViewGroup content, View interactionView,
+    public final void attachProviderView(BaseAdActivity activity, FrameLayout root, ViewGroup content, View interactionView,
                   ActionViewGroups attributionSlots, ProviderAttributionSlots providerAttributionSlots) {
         attaching = true;
         try {
@@ -500,7 +500,7 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
             // content container.
             primaryView = interactionViews.isEmpty() ? content : interactionViews.get(0);
             ActionViewGroups slots = this.attributionSlots;
-            adSession.controller = this;
+            adSession.eventTarget = this;
             // Any earlier binding is released before a new one is stored on the shared wrapper.
             AdapterNativeFullscreenBinding previous = adSession.binding;
             if (previous != null) {
@@ -511,9 +511,9 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
             }
             AdapterNativeFullscreenBinding binding = adSession.binding =
                     AdapterNativeFullscreenBinding.withDynamicAttributionSlots(root, content,
-                            slots.clickViews, slots.otherViews, slots.creativeViews,
+                            slots.clickViews, slots.otherViews, slots.directDownloadViews,
                             providerAttributionSlots);
-            AdapterNativeFullscreenSession session = adSession.ad.session;
+            AdapterNativeFullscreenSession session = adSession.interstitial.nativeSession;
             if (session == null) {
                 throw new IllegalStateException("Interstitial session is not Core-hosted");
             }
@@ -542,12 +542,12 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
         if (destroyed.get() || Looper.myLooper() != Looper.getMainLooper()) {
             return false;
         }
-        AdapterNativeFullscreenSession session = adSession.ad.session;
+        AdapterNativeFullscreenSession session = adSession.interstitial.nativeSession;
         if (session == null) {
             throw new IllegalStateException("Interstitial session is not Core-hosted");
         }
         if (!session.updateFullscreenInteractionViews(attributionSlots.clickViews,
-                attributionSlots.otherViews, attributionSlots.creativeViews)) {
+                attributionSlots.otherViews, attributionSlots.directDownloadViews)) {
             return false;
         }
         this.attributionSlots = attributionSlots;
@@ -666,7 +666,7 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
                     if (value < 0) {
                         destroyed.get();
                     }
-                }, new Object[]{Integer.valueOf(instance.instanceId), event.toPayload()});
+                }, new Object[]{Integer.valueOf(instance.instanceId), event.toJson()});
     }
 
     /**
@@ -699,14 +699,14 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
         // The compare-and-set limits the release to one run, although destroy, the fallback and
         // the Core release event can all reach it.
         if (finished.compareAndSet(false, true)) {
-            interactionController.release();
-            adSession.controller = null;
+            interactionController.destroy();
+            adSession.eventTarget = null;
             AdapterNativeFullscreenBinding binding = adSession.binding;
             if (binding != null) {
                 binding.release();
                 adSession.binding = null;
             }
-            AdapterAdSession coreSession = adSession.ad.session;
+            AdapterAdSession coreSession = adSession.interstitial.nativeSession;
             if (coreSession != null) {
                 // The event sink is detached before the session is destroyed, so nothing is routed
                 // here during teardown.
@@ -721,7 +721,7 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
      * session.
      */
     public static boolean setVideoPaused(InterstitialFullscreenWrapper adSession, boolean paused) {
-        return adSession != null && InterstitialAdWrapper.requireSession(adSession.ad).setVideoPaused(paused);
+        return adSession != null && InterstitialAdWrapper.requireNativeSession(adSession.interstitial).setVideoPaused(paused);
     }
 
     public final void bindClickViews(int trigger) {
@@ -731,7 +731,7 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
         View view = interactionView;
         List<View> views = interactionViews;
         if (trigger > 0) {
-            ProviderClickTrigger.trigger(view, views);
+            ClickBridge.accepts(view, views);
         }
     }
 
@@ -760,7 +760,7 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
         SplashDialogController shell = fallbackShell;
         fallbackShell = null;
         if (shell != null) {
-            shell.dismiss();
+            shell.cancel();
         }
         WasmInstance instance = runtimeRef.get();
         runtimeRef = new WeakReference<>(null);
@@ -771,8 +771,8 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
     }
 
     public final JSONObject buildLoadOptions() throws JSONException {
-        String requestId = adSession.ad.getRequestId();
-        String trackId = adSession.ad.getTrackId();
+        String requestId = adSession.interstitial.getAdId();
+        String trackId = adSession.interstitial.getTrackId();
         return new JSONObject()
                 .put("request_id", requestId == null ? "" : requestId)
                 .put("track_id", trackId == null ? "" : trackId)

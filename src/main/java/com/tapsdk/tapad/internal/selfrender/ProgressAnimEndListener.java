@@ -20,8 +20,8 @@ public final class ProgressAnimEndListener extends AnimatorListenerAdapter {
         owner.fadeAnimator = null;
         owner.setContainerScale(1.0f, 1.0f);
         // Glow 恢复正常显示
-        owner.glowView.state = 1;
-        owner.glowView.progress = Math.max(0.0f, Math.min(1.0f, 1.0f));
+        owner.glowView.animState = 1;
+        owner.glowView.animProgress = Math.max(0.0f, Math.min(1.0f, 1.0f));
         owner.glowView.invalidate();
         if (owner.wasActive) {
             owner.startLoopAnimation();

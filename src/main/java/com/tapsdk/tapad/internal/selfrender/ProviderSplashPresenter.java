@@ -259,7 +259,7 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
             // here on.
             root.removeAllViews();
             root.addView(container, new ViewGroup.LayoutParams(-1, -1));
-            AdEventTracker.trackView(adListener, activity);
+            AdEventTracker.reportActivityShow(adListener, activity);
             int instanceId = session.instanceId;
             WasmModule module = session.module;
             HostAPIImpl host = runtime.hostApi;
@@ -506,7 +506,7 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
                 // already been delivered.
                 timeOver = true;
                 RuntimeEventReporter.report(34,
-                        AdEventTracker.buildEventParams(adListener, 0, "", null, null));
+                        AdEventTracker.buildParams(adListener, 0, "", null, null));
                 adListener.onTimeOver();
                 break;
             case "onAdClose":
@@ -521,7 +521,7 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
                 break;
             case "onAdSkip":
                 RuntimeEventReporter.report(37,
-                        AdEventTracker.buildEventParams(adListener, 0, "", null, null));
+                        AdEventTracker.buildParams(adListener, 0, "", null, null));
                 adListener.onSkip();
                 break;
             case "onError":
@@ -685,7 +685,7 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
                 root.addView(container, new ViewGroup.LayoutParams(-1, -1));
                 Activity activity = activityRef.get();
                 if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                    AdEventTracker.trackView(adListener, activity);
+                    AdEventTracker.reportActivityShow(adListener, activity);
                 }
             }
         }

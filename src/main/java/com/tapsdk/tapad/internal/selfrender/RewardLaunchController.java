@@ -192,8 +192,8 @@ public final class RewardLaunchController
         if (status > 0) {
             // getClass throws NullPointerException when tracker is null, so the report never runs
             // without a tracker.
-            rewardCallback.tracker.getClass();
-            AdEventTracker.reportActivityShown(rewardCallback, activity);
+            rewardCallback.eventParams.getClass();
+            AdEventTracker.reportActivityShow(rewardCallback, activity);
             return;
         }
         if (!destroyed.get()) {
@@ -618,8 +618,8 @@ public final class RewardLaunchController
             case "onProviderDownloadError":
                 // getClass throws NullPointerException when tracker is null, before the fact
                 // report is built.
-                rewardCallback.tracker.getClass();
-                MediationControl.reportFacts(41, AdEventTracker.buildDownloadErrorParams(
+                rewardCallback.eventParams.getClass();
+                MediationControl.reportFacts(41, AdEventTracker.buildDownloadParams(
                         rewardCallback,
                         data.optLong("app_size"),
                         data.optLong("total_bytes"),

@@ -41,7 +41,7 @@ public final class SelfRenderPlaybackListener implements ImageSplashListener {
                     nativeSplashAd, 0, "", null, null);
             // getClass throws NullPointerException when tracker is null, before the fact is
             // reported.
-            nativeSplashAd.tracker.getClass();
+            nativeSplashAd.eventParams.getClass();
             MediationControl.reportFacts(37, facts);
             nativeSplashAd.onSkip();
             controller.adListener.onClose();
@@ -50,7 +50,7 @@ public final class SelfRenderPlaybackListener implements ImageSplashListener {
             NativeSplashAd nativeSplashAd = controller.adListener;
             HashMap<String, Object> facts = AdEventTracker.buildParams(
                     nativeSplashAd, 0, "", null, null);
-            nativeSplashAd.tracker.getClass();
+            nativeSplashAd.eventParams.getClass();
             MediationControl.reportFacts(34, facts);
             nativeSplashAd.onTimeOver();
         }
