@@ -20,13 +20,13 @@ import com.tapsdk.tapad.internal.runtime.AssignmentEventReporter;
 import com.tapsdk.tapad.internal.runtime.BundleManager;
 import com.tapsdk.tapad.internal.runtime.DirichletRuntime;
 import com.tapsdk.tapad.internal.runtime.HostAPIImpl;
-import com.tapsdk.tapad.internal.runtime.RuntimeEventReporter;
+import com.tapsdk.tapad.internal.runtime.MediationControl;
 import com.tapsdk.tapad.internal.runtime.WasmInstance;
 import com.tapsdk.tapad.internal.runtime.WasmModule;
 import com.tapsdk.tapad.internal.runtime.WindowVisibility;
 import com.tapsdk.tapad.internal.runtime.image.ImageLoader;
 import com.tapsdk.tapad.internal.runtime.plugin.ActionViewGroups;
-import com.tapsdk.tapad.internal.runtime.plugin.CoreMessageListener;
+import com.tapsdk.tapad.internal.runtime.plugin.BannerPlugin;
 import com.tapsdk.tapad.internal.runtime.plugin.ProviderAttributionSlots;
 import com.tapsdk.tapad.internal.runtime.plugin.stub.InlineHostRegistry;
 import com.tapsdk.tapad.internal.runtime.plugin.stub.InlineSurfaceHost;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * events into the core and switches to a local image splash when a step fails. View state is
  * handled on the main thread; start, fallback and onProviderEvent re-post themselves there.
  */
-public final class ProviderSplashPresenter implements CoreMessageListener, InlineSurfaceHost, ProviderEventSink {
+public final class ProviderSplashPresenter implements BannerPlugin, InlineSurfaceHost, AdEventListener {
 
     /**
      * Limit on events held while the provider is binding. Reaching it drops the whole queue and
@@ -148,7 +148,7 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
                     fallback("Core runtime is unavailable");
                     return;
                 }
-                runtime.loadCoreModuleAsync(new ModuleCallbackAdapter(new SplashCoreLoadCallback(this, runtime)));
+                runtime.loadCoreModuleAsync(new ModuleCallbackAdapter(new InterstitialCoreLoadCallback(this, runtime)));
                 return;
             }
         }
@@ -197,7 +197,7 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
         WeakReference<WasmInstance> sessionRef;
         WasmInstance session;
         try {
-            sessionRef = WasmInstance.create(module, this::onProviderEvent);
+            sessionRef = WasmInstance.create(module, this::onEvent);
             session = sessionRef.get();
             // The presenter may have been released while the instance was being created. The new
             // instance is destroyed so it does not outlive the presenter.
@@ -381,7 +381,7 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
                 if (status < 0) {
                     destroyed.get();
                 }
-            }, new Object[]{session.instanceId, event.toPayload()});
+            }, new Object[]{session.instanceId, event.toJson()});
         }
     }
 
@@ -426,20 +426,20 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
      * message types are ignored after destroy.
      */
     @Override
-    public void onProviderMessage(String type, String json) {
+    public void onEvent(String type, String json) {
         // Same teardown as in release; providerReleased lets only one of them run it.
         if ("onProviderSplashRelease".equals(type)) {
             if (providerReleased.compareAndSet(false, true)) {
                 interactionHandler.destroy();
-                adSlot.eventSink = null;
-                adSlot.session.providerAd.setEventSink(null);
+                adSlot.eventTarget = null;
+                adSlot.session.session.setEventSink(null);
                 NativeSplashAd ad = adSlot.session;
-                AdapterNativeSplashBinding splashBinding = ad.splashBinding;
+                AdapterNativeSplashBinding splashBinding = ad.binding;
                 if (splashBinding != null) {
                     splashBinding.release();
-                    ad.splashBinding = null;
+                    ad.binding = null;
                 }
-                ad.providerAd.destroy();
+                ad.session.destroy();
             }
             return;
         }
@@ -505,7 +505,7 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
                 // timeOver suppresses onClose on the following close, because onTimeOver has
                 // already been delivered.
                 timeOver = true;
-                RuntimeEventReporter.report(34,
+                MediationControl.reportFacts(34,
                         AdEventTracker.buildParams(adListener, 0, "", null, null));
                 adListener.onTimeOver();
                 break;
@@ -520,7 +520,7 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
                 }
                 break;
             case "onAdSkip":
-                RuntimeEventReporter.report(37,
+                MediationControl.reportFacts(37,
                         AdEventTracker.buildParams(adListener, 0, "", null, null));
                 adListener.onSkip();
                 break;
@@ -552,7 +552,7 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
                         payload.optString("file_name"));
                 break;
             case "onProviderDownloadError":
-                RuntimeEventReporter.report(41, AdEventTracker.buildDownloadParams(
+                MediationControl.reportFacts(41, AdEventTracker.buildDownloadParams(
                         adListener,
                         payload.optLong("app_size"),
                         payload.optLong("total_bytes"),
@@ -578,8 +578,8 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
             case "onProviderVideoMuteRequest":
                 boolean muted = payload.optBoolean("muted", false);
                 // The mute request is ignored when the provider does not support mute control.
-                if (adSlot.session.providerAd.supportsVideoMuteControl()) {
-                    adSlot.session.providerAd.setVideoMuted(muted);
+                if (adSlot.session.session.supportsVideoMuteControl()) {
+                    adSlot.session.session.setVideoMuted(muted);
                 }
                 break;
             case "onVideoPrepared":
@@ -611,13 +611,13 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
         View view = currentView;
         List views = attributionState.allViews();
         NativeSplashAd ad = adSlot.session;
-        ad.triggerType = triggerType;
+        ad.pendingTrigger = triggerType;
         if (view == null) {
-            view = ad.adView;
+            view = ad.mediaView;
         }
-        boolean attached = triggerType > 0 && ClickAttributionBinder.bind(view, views);
+        boolean attached = triggerType > 0 && ClickBridge.accepts(view, views);
         if (!attached) {
-            ad.triggerType = 0;
+            ad.pendingTrigger = 0;
         }
         return attached;
     }
@@ -627,7 +627,7 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
      */
     public static boolean setVideoPaused(SplashProviderAdapter adSlot,
                                           boolean paused) {
-        return adSlot != null && adSlot.session.providerAd.setVideoPaused(paused);
+        return adSlot != null && adSlot.session.session.setVideoPaused(paused);
     }
 
     /**
@@ -741,15 +741,15 @@ public final class ProviderSplashPresenter implements CoreMessageListener, Inlin
         }
         if (providerReleased.compareAndSet(false, true)) {
             interactionHandler.destroy();
-            adSlot.eventSink = null;
-            adSlot.session.providerAd.setEventSink(null);
+            adSlot.eventTarget = null;
+            adSlot.session.session.setEventSink(null);
             NativeSplashAd ad = adSlot.session;
-            AdapterNativeSplashBinding splashBinding = ad.splashBinding;
+            AdapterNativeSplashBinding splashBinding = ad.binding;
             if (splashBinding != null) {
                 splashBinding.release();
-                ad.splashBinding = null;
+                ad.binding = null;
             }
-            ad.providerAd.destroy();
+            ad.session.destroy();
         }
         if (container != null && container.getParent() instanceof ViewGroup) {
             ((ViewGroup) container.getParent()).removeView(container);

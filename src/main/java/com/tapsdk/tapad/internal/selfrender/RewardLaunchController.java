@@ -143,14 +143,14 @@ public final class RewardLaunchController
         if (rewardBinding != null) {
             // Detaches this controller and the event sink before destroying the session, so late
             // session events are not routed back here.
-            rewardBinding.controller = null;
+            rewardBinding.eventTarget = null;
             AdapterNativeFullscreenBinding binding = rewardBinding.binding;
             if (binding != null) {
                 binding.release();
                 rewardBinding.binding = null;
             }
-            ((AdapterRewardSession) rewardBinding.adapter.rewardSession).setEventSink(null);
-            ((AdapterRewardSession) rewardBinding.adapter.rewardSession).destroy();
+            ((AdapterRewardSession) rewardBinding.owner.adapterSession).setEventSink(null);
+            ((AdapterRewardSession) rewardBinding.owner.adapterSession).destroy();
         }
     }
 
@@ -227,7 +227,7 @@ public final class RewardLaunchController
             runtime.registerAdSurface(instance.instanceId, module, this, this);
             Object[] args = new Object[3];
             args[0] = instance.instanceId;
-            args[1] = RewardSessionBridge.buildRewardPayload(rewardBinding.adapter);
+            args[1] = RewardSessionBridge.buildRewardPayload(rewardBinding.owner);
             args[2] = new JSONObject()
                     .put("request_id", config.requestId)
                     .put("track_id", config.trackId)
@@ -258,13 +258,13 @@ public final class RewardLaunchController
         presenting = true;
         try {
             // Attach the Activity to the presenter before any event is forwarded.
-            presenter.attachActivity(adActivity, null);
+            presenter.attach(adActivity, null);
             this.interactionView = interactionView;
             actionViewGroups = slots;
             interactionViews = slots.allViews();
             activeView = interactionViews.isEmpty() ? privacyContainer : interactionViews.get(0);
             ActionViewGroups groups = actionViewGroups;
-            rewardBinding.controller = this;
+            rewardBinding.eventTarget = this;
             // Any earlier binding is released before being replaced, so a repeated attach does not
             // leave two live bindings.
             AdapterNativeFullscreenBinding previous = rewardBinding.binding;
@@ -278,7 +278,7 @@ public final class RewardLaunchController
             rewardBinding.binding = AdapterNativeFullscreenBinding.withDynamicAttributionSlots(
                     contentView, privacyContainer, groups.clickViews, groups.otherViews,
                     groups.directDownloadViews, attrSlots);
-            rewardBinding.adapter.nativeRewardSession().bind(adActivity, rewardBinding.binding);
+            rewardBinding.owner.requireNativeSession().bind(adActivity, rewardBinding.binding);
             // The attach event (type 1) is forwarded directly. It therefore always reaches Core
             // before any queued provider event.
             forwardProviderEvent(ProviderEvent.createSimple(1, 0));
@@ -383,7 +383,7 @@ public final class RewardLaunchController
         // Returns false off the main thread or after teardown, leaving the current views
         // unchanged.
         if (destroyed.get() || Looper.myLooper() != Looper.getMainLooper()) return false;
-        boolean updated = rewardBinding.adapter.nativeRewardSession().updateFullscreenInteractionViews(
+        boolean updated = rewardBinding.owner.requireNativeSession().updateFullscreenInteractionViews(
                 slots.clickViews, slots.otherViews, slots.directDownloadViews);
         // Local state changes only when the native session accepted the new views.
         if (!updated) return false;
@@ -438,9 +438,9 @@ public final class RewardLaunchController
         ProviderEvent followUpEvent;
         // Type 4 is a click. The region code is resolved from the clicked view and the current
         // action view groups.
-        if (event.type == 4) {
-            int clickCode = ClickRegionResolver.resolve(event.view, actionViewGroups, 214, 201);
-            int followUp = presenter.followUpActionFor(clickCode);
+        if (event.kind == 4) {
+            int clickCode = ViewActionResolver.resolveActionId(event.view, actionViewGroups, 214, 201);
+            int followUp = presenter.beginInteraction(clickCode);
             // Codes in [10000, 10256) are sent as a separate event 26 instead of as the click code.
             boolean reserved = clickCode >= 10000 && clickCode < 10256;
             forwarded = new ProviderEvent(4, reserved ? 0 : clickCode, 0L, 0L, 0L, "", "", "", 0, event.view);
@@ -503,7 +503,7 @@ public final class RewardLaunchController
         // Used by the presenter to pause or resume playback. It returns false when no binding
         // exists.
         if (binding == null) return false;
-        return binding.adapter.nativeRewardSession().setVideoPaused(paused);
+        return binding.owner.requireNativeSession().setVideoPaused(paused);
     }
 
     /**
@@ -646,14 +646,14 @@ public final class RewardLaunchController
                 rewardCallback.onShow(activeView);
                 break;
             case "onProviderVideoResumeRequest":
-                presenter.requestResume();
+                presenter.hide();
                 break;
             case "onProviderVideoPauseRequest":
-                presenter.requestPause(true);
+                presenter.onWindowVisibilityChanged(true);
                 break;
             case "onProviderVideoMuteRequest": {
                 boolean muted = data.optBoolean("muted", false);
-                AdapterNativeRewardSession session = rewardBinding.adapter.nativeRewardSession();
+                AdapterNativeRewardSession session = rewardBinding.owner.requireNativeSession();
                 // The mute request is ignored when the session cannot control muting.
                 if (session.supportsVideoMuteControl()) {
                     session.setVideoMuted(muted);
