@@ -205,7 +205,7 @@ public final class AdapterNativeFullscreenBinding {
     @NonNull
     public FrameLayout.LayoutParams createProviderAttributionLayoutParams(int widthDp, int heightDp) {
         // dp 转 px（至少 1px），放在右上角，上、右边距 20dp。
-        float density = attributionBinding.hostRoot.getResources().getDisplayMetrics().density;
+        float density = attributionBinding.container.getResources().getDisplayMetrics().density;
         // Example: widthDp 0 at density 2.75 is clamped to 1 dp, giving round(2.75) = 3 px. The 20
         // dp margins give round(55.0) = 55 px.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
