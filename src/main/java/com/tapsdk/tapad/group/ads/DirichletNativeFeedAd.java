@@ -11,7 +11,7 @@ import com.tapsdk.tapad.group.adapter.AdapterNativeImage;
 import com.tapsdk.tapad.group.ads.entities.ComplianceInfo;
 import com.tapsdk.tapad.group.ads.entities.ImageInfo;
 import com.tapsdk.tapad.group.views.DirichletAdNativeContainer;
-import com.tapsdk.tapad.group.views.NativeAdOverlayView;
+import com.tapsdk.tapad.group.views.DirichletAdView;
 import com.tapsdk.tapad.internal.runtime.MediationControl;
 import com.tapsdk.tapad.internal.runtime.WindowVisibility;
 
@@ -356,11 +356,11 @@ public class DirichletNativeFeedAd {
                 if (ad.feedView == null) {
                     // The overlay is bound to the first raw view seen. Later calls return that
                     // same overlay even if the session returns a different view.
-                    ad.feedView = new NativeAdOverlayView(rawView.getContext());
+                    ad.feedView = new DirichletAdView(rawView.getContext());
                     // The source may already be cleared, and then a null network type is passed to
                     // bindTo.
                     AdSource source = (AdSource) ad.sourceRef.get();
-                    ad.feedView.bindTo(rawView, "native_feed", source != null ? source.networkType : null);
+                    ad.feedView.setAdContent(rawView, "native_feed", source != null ? source.networkType : null);
                 }
             }
         }

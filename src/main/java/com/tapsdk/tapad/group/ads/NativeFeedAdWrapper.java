@@ -10,7 +10,7 @@ import com.tapsdk.tapad.group.adapter.AdapterNativeFeedBinding;
 import com.tapsdk.tapad.group.adapter.AdapterNativeFeedSession;
 import com.tapsdk.tapad.group.adapter.AdapterViewSupport;
 import com.tapsdk.tapad.group.views.DirichletAdNativeContainer;
-import com.tapsdk.tapad.group.views.NativeAdOverlayView;
+import com.tapsdk.tapad.group.views.DirichletAdView;
 import com.tapsdk.tapad.internal.runtime.MediationControl;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
     public final AtomicBoolean shownFlag = new AtomicBoolean(false);
     public FrameLayout.LayoutParams layoutParams;
     public boolean muted;
-    public volatile NativeAdOverlayView feedView;
+    public volatile DirichletAdView feedView;
     public DirichletNativeFeedAd.AdInteractionListener interactionListener;
     public DirichletNativeFeedAd.VideoAdListener videoListener;
     public DirichletAppDownloadListener downloadListener;
@@ -38,7 +38,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
         // Detaches the overlay from its parent and clears its content, ad, listener and attached
         // flag so the view holds no reference to this ad.
         if (feedView != null) {
-            NativeAdOverlayView view = feedView;
+            DirichletAdView view = feedView;
             if (view.getParent() != null && view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
@@ -46,9 +46,9 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
                 view.removeAllViews();
                 view.contentView = null;
             }
-            view.nativeAd = null;
-            view.listener = null;
-            view.attached = false;
+            view.adType = null;
+            view.adNetworkType = null;
+            view.isInitialized = false;
         }
         feedView = null;
     }
