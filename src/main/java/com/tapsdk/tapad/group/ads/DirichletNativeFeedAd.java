@@ -359,7 +359,7 @@ public class DirichletNativeFeedAd {
                     ad.feedView = new DirichletAdView(rawView.getContext());
                     // The source may already be cleared, and then a null network type is passed to
                     // bindTo.
-                    AdSource source = (AdSource) ad.sourceRef.get();
+                    AdSessionInfo source = ad.sessionInfo.get();
                     ad.feedView.setAdContent(rawView, "native_feed", source != null ? source.networkType : null);
                 }
             }

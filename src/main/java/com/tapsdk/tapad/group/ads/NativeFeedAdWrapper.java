@@ -63,7 +63,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
             List creativeViews,
             DirichletNativeFeedAd.AdInteractionListener listener) {
         this.interactionListener = listener;
-        AdSessionInfo info = (AdSessionInfo) infoRef.get();
+        AdSessionInfo info = (AdSessionInfo) sessionInfo.get();
         // The binding is dynamic only when session info exists and is clickable; missing info
         // means a static binding.
         boolean dynamic = info != null && info.clickable;
@@ -119,7 +119,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
         DirichletNativeFeedAd.AdInteractionListener listener = interactionListener;
         if (listener != null) {
             // Called directly rather than posted, so the listener runs on the calling thread.
-            listener.onDownloadWindowConfirm((DirichletNativeFeedAd) adRef.get());
+            listener.onDownloadWindowConfirm((DirichletNativeFeedAd) ownerRef.get());
         }
     }
 
@@ -214,38 +214,38 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
     }
 
     /**
-     * The notify helpers run from posted tasks, so the ad is read from adRef when the task runs,
+     * The notify helpers run from posted tasks, so the ad is read from ownerRef when the task runs,
      * not when it was queued.
      */
     public final void notifyAdShow() {
-        interactionListener.onAdShow((DirichletNativeFeedAd) adRef.get());
+        interactionListener.onAdShow((DirichletNativeFeedAd) ownerRef.get());
     }
 
     public final void notifyAdClick(View view) {
-        interactionListener.onAdClick(view, (DirichletNativeFeedAd) adRef.get());
+        interactionListener.onAdClick(view, (DirichletNativeFeedAd) ownerRef.get());
     }
 
     public final void notifyCreativeClick(View view) {
         // Creative clicks reach the listener through onAdClick, just like ordinary clicks.
-        interactionListener.onAdClick(view, (DirichletNativeFeedAd) adRef.get());
+        interactionListener.onAdClick(view, (DirichletNativeFeedAd) ownerRef.get());
     }
 
     public final void notifyVideoStart() {
-        videoListener.onVideoStart((DirichletNativeFeedAd) adRef.get());
+        videoListener.onVideoStart((DirichletNativeFeedAd) ownerRef.get());
     }
 
     public final void notifyVideoPause() {
-        videoListener.onVideoPause((DirichletNativeFeedAd) adRef.get());
+        videoListener.onVideoPause((DirichletNativeFeedAd) ownerRef.get());
     }
 
     public final void notifyVideoPrepared() {
-        videoListener.onVideoPrepared((DirichletNativeFeedAd) adRef.get());
+        videoListener.onVideoPrepared((DirichletNativeFeedAd) ownerRef.get());
     }
 
     public final void notifyVideoError(int errorCode, String message) {
         DirichletNativeFeedAd.VideoAdListener listener = videoListener;
-        DirichletNativeFeedAd ad = (DirichletNativeFeedAd) adRef.get();
-        AdSessionInfo info = (AdSessionInfo) infoRef.get();
+        DirichletNativeFeedAd ad = (DirichletNativeFeedAd) ownerRef.get();
+        AdSessionInfo info = (AdSessionInfo) sessionInfo.get();
         String slotId = info == null ? "" : info.slotId;
         // The listener always receives code 200011. The provider code goes into the message as
         // "slotId,code,message": slot "s1", code 3 and "timeout" give "s1,3,timeout". Without
