@@ -1,5 +1,6 @@
 package com.tapsdk.tapad.group.ads;
 
+import com.tapsdk.tapad.TapAppDownloadListener;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -136,7 +137,7 @@ public abstract class DirichletNativeFeedInnerAd extends DirichletAd<DirichletNa
     public void resumeDownload() {
     }
 
-    public void setDownloadListener(DirichletAppDownloadListener downloadListener) {
+    public void setDownloadListener(TapAppDownloadListener downloadListener) {
         // Ignored unless the installed listener is a NativeFeedAdListener. The same holds for the
         // other listener setters below.
         if (getListener() instanceof NativeFeedAdListener) {
@@ -214,7 +215,7 @@ public abstract class DirichletNativeFeedInnerAd extends DirichletAd<DirichletNa
         public final Handler mainHandler = new Handler(Looper.getMainLooper());
         public DirichletNativeFeedAd.AdInteractionListener interactionListener;
         public DirichletNativeFeedAd.VideoAdListener videoListener;
-        public DirichletAppDownloadListener downloadListener;
+        public TapAppDownloadListener downloadListener;
         public DirichletDownloadConfirmListener downloadConfirmListener;
 
         @Override

@@ -1,5 +1,6 @@
 package com.tapsdk.tapad.group.ads;
 
+import com.tapsdk.tapad.TapAppDownloadListener;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
@@ -27,7 +28,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
     public volatile DirichletAdView feedView;
     public DirichletNativeFeedAd.AdInteractionListener interactionListener;
     public DirichletNativeFeedAd.VideoAdListener videoListener;
-    public DirichletAppDownloadListener downloadListener;
+    public TapAppDownloadListener downloadListener;
 
     public NativeFeedAdWrapper(AdapterNativeFeedSession session) {
         super(session);
@@ -126,7 +127,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
     @Override
     public void onDownloadStart(long downloadId, String fileName, String appName) {
         super.onDownloadStart(downloadId, fileName, appName);
-        DirichletAppDownloadListener listener = downloadListener;
+        TapAppDownloadListener listener = downloadListener;
         if (listener != null) {
             mainHandler.post(listener::onDownloadStart);
         }
@@ -146,7 +147,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
     @Override
     public void onDownloadPause(long downloadId, long totalBytes, long loadedBytes, String fileName, String appName) {
         super.onDownloadPause(downloadId, totalBytes, loadedBytes, fileName, appName);
-        DirichletAppDownloadListener listener = downloadListener;
+        TapAppDownloadListener listener = downloadListener;
         if (listener != null) {
             mainHandler.post(listener::onDownloadPause);
         }
@@ -155,7 +156,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
     @Override
     public void onDownloadComplete(long downloadId, long totalBytes, String fileName, String appName) {
         super.onDownloadComplete(downloadId, totalBytes, fileName, appName);
-        DirichletAppDownloadListener listener = downloadListener;
+        TapAppDownloadListener listener = downloadListener;
         if (listener != null) {
             mainHandler.post(listener::onDownloadComplete);
         }
@@ -164,7 +165,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
     @Override
     public void onInstalled(long downloadId, String fileName, String appName) {
         super.onInstalled(downloadId, fileName, appName);
-        DirichletAppDownloadListener listener = downloadListener;
+        TapAppDownloadListener listener = downloadListener;
         if (listener != null) {
             mainHandler.post(listener::onInstalled);
         }
@@ -175,7 +176,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
         // Failure is reported directly as event 41 rather than through the superclass handler.
         MediationControl.reportFacts(41, AdEventTracker.buildDownloadParams(
                 this, downloadId, totalBytes, loadedBytes, fileName, appName, code, message));
-        DirichletAppDownloadListener listener = downloadListener;
+        TapAppDownloadListener listener = downloadListener;
         if (listener != null) {
             mainHandler.post(listener::onDownloadError);
         }
