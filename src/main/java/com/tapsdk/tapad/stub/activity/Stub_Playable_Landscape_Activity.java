@@ -19,7 +19,7 @@ import com.tapsdk.tapad.AdEventTracker;
 import com.tapsdk.tapad.AdRequest;
 import com.tapsdk.tapad.AdShownEvent;
 import com.tapsdk.tapad.AdStateListener;
-import com.tapsdk.tapad.AdType;
+import com.tapsdk.tapad.group.AdType;
 import com.tapsdk.tapad.AnimationController;
 import com.tapsdk.tapad.AppInstallDialogManager;
 import com.tapsdk.tapad.DialogEvent;
@@ -224,7 +224,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     // 跳过按钮可见
                     if (playableCallback != null && !skipReported) {
                         skipReported = true;
-                        playableCallback.onSkipAvailable();
+                        playableCallback.onAdSkipped();
                     }
                     // State 1 is promoted to 2 before the label is picked, so only state 3 shows
                     // the close text.
@@ -247,13 +247,13 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     // 播放结束
                     if (playableCallback != null && !shownReported) {
                         shownReported = true;
-                        playableCallback.onEvent(buildAdShownEvent(Stub_Playable_Landscape_Activity.this));
+                        playableCallback.onAdShown(buildAdShownEvent(Stub_Playable_Landscape_Activity.this));
                         TapAdTrackerHub.INSTANCE.trackShown(getTrackId(), getTrackBackId());
                     }
                     // onComplete is sent at most once per activity.
                     if (playableCallback != null && !endReported) {
                         endReported = true;
-                        playableCallback.onComplete();
+                        playableCallback.onAdComplete();
                     }
                     // 曝光上报
                     if (adInfo.tapADTrackerObject != null
@@ -316,7 +316,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                         // With a type 1 button interaction, the drawer stays shut while the
                         // controller's interaction state is 2.
                         if (adInfo.btnInteractionInfo != null
-                                && adInfo.btnInteractionInfo.type == 1
+                                && adInfo.btnInteractionInfo.interactionType == 1
                                 && adController != null && adController.getInteractionState() == 2) {
                             return;
                         }
@@ -330,7 +330,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     // 播放开始
                     if (playableCallback != null && !shownReported) {
                         shownReported = true;
-                        playableCallback.onEvent(buildAdShownEvent(Stub_Playable_Landscape_Activity.this));
+                        playableCallback.onAdShown(buildAdShownEvent(Stub_Playable_Landscape_Activity.this));
                         TapAdTrackerHub.INSTANCE.trackShown(getTrackId(), getTrackBackId());
                     }
 
@@ -435,7 +435,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
             // Visible content and tracker exposure signals both lead to reportExposure.
             viewVisibilityTracker = new ViewVisibilityTracker(contentView, this::reportExposure);
             viewVisibilityTracker.attach(adInfo.tapADTrackerObject.exposureTracker);
-            adInfo.tapADTrackerObject.exposureListener = this::reportExposure;
+            adInfo.tapADTrackerObject.exposureCallback = this::reportExposure;
         }
     }
 
@@ -626,8 +626,8 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                         playableEventBuilder.addParam("reward_state",
                                 RewardStateUtil.getStateName(this.rewardStateManager.state));
                     }
-                    playableEventBuilder.result = "skip";
-                    playableEventBuilder.reason = "user_initiated";
+                    playableEventBuilder.endAction = "skip";
+                    playableEventBuilder.endReason = "user_initiated";
                     PlayableEvent playableEvent =
                             new PlayableEvent(playableEventBuilder);
                     sendPlayableEvent(playableEvent);
@@ -654,8 +654,8 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                         playableEventBuilder.addParam("reward_state",
                                 RewardStateUtil.getStateName(this.rewardStateManager.state));
                     }
-                    playableEventBuilder.result = "skip";
-                    playableEventBuilder.reason = "user_initiated";
+                    playableEventBuilder.endAction = "skip";
+                    playableEventBuilder.endReason = "user_initiated";
                     PlayableEvent playableEvent =
                             new PlayableEvent(playableEventBuilder);
                     sendPlayableEvent(playableEvent);
@@ -669,7 +669,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         }
         // Reached after complete() or after opening the dialog, but never after closing.
         if (playableCallback != null) {
-            playableCallback.onSkipClicked();
+            playableCallback.onAdSkipped();
         }
     }
 
@@ -696,9 +696,9 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         Map<String, Object> playableParams;
 
         AdShownEvent.Builder builder = new AdShownEvent.Builder();
-        builder.baseParams.put("render_type", "playable_landscape");
-        builder.baseParams.put("orientation", "landscape");
-        builder.baseParams.put("material_type", "webview");
+        builder.params.put("render_type", "playable_landscape");
+        builder.params.put("orientation", "landscape");
+        builder.params.put("material_type", "webview");
 
         // 从 WebView 获取 data_missing_params
         MRAIDWebView webView = activity.webView;
@@ -731,7 +731,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         // abort and the null release event from onDestroy all compete for this one slot.
         if (!playableEventSent && shownReported && playableCallback != null) {
             playableEventSent = true;
-            playableCallback.onEvent(event);
+            playableCallback.onGameEnd(event);
         }
     }
 
@@ -767,8 +767,8 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     }
                     // Exit ends the ad with result abort and reason abort_dialog, and close_entry
                     // is also set to abort_dialog.
-                    playableEventBuilder.result = "abort";
-                    playableEventBuilder.reason = "abort_dialog";
+                    playableEventBuilder.endAction = "abort";
+                    playableEventBuilder.endReason = "abort_dialog";
                     PlayableEvent.Builder closeEntryBuilder =
                             playableEventBuilder.addParam("close_entry", "abort_dialog");
                     PlayableEvent playableEvent =
@@ -827,8 +827,8 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                 return adInfo.trackId;
             }
             if (adInfo.trackBackData != null) {
-                if (!TextUtils.isEmpty(adInfo.trackBackData.requestId)) {
-                    return adInfo.trackBackData.requestId + "#" + adInfo.offset;
+                if (!TextUtils.isEmpty(adInfo.trackBackData.trackingId)) {
+                    return adInfo.trackBackData.trackingId + "#" + adInfo.offset;
                 }
             }
         }
@@ -841,8 +841,8 @@ public class Stub_Playable_Landscape_Activity extends Activity {
     public final String getTrackBackId() {
         if (adInfo != null) {
             if (adInfo.trackBackData != null) {
-                if (!TextUtils.isEmpty(adInfo.trackBackData.requestId)) {
-                    return adInfo.trackBackData.requestId;
+                if (!TextUtils.isEmpty(adInfo.trackBackData.trackingId)) {
+                    return adInfo.trackBackData.trackingId;
                 }
             }
         }
@@ -879,15 +879,15 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         if (playableCallback != null && !exposureReported) {
             exposureReported = true;
             ExposureEvent.Builder builder = new ExposureEvent.Builder();
-            builder.visiblePercent = 100;
-            builder.durationMillis = 1000L;
+            builder.minVisiblePercent = 100;
+            builder.minDurationMillis = 1000L;
             ExposureEvent.Builder paramsBuilder = builder
                     .addParam("visibility_pixels", Integer.valueOf(0))
                     .addParam("orientation", "landscape")
                     .addParam("render_type", "playable_landscape")
                     .addParam("material_type", "webview");
             ExposureEvent event = new ExposureEvent(paramsBuilder);
-            playableCallback.onEvent(event);
+            playableCallback.onExposure(event);
         }
     }
 
@@ -897,7 +897,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
      */
     public final void sendDialogEvent(DialogEvent dialogEvent) {
         if (playableCallback != null) {
-            playableCallback.onEvent(dialogEvent);
+            playableCallback.onDialogEvent(dialogEvent);
         }
     }
 }
