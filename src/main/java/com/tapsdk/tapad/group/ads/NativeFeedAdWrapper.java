@@ -1,5 +1,6 @@
 package com.tapsdk.tapad.group.ads;
 
+import com.tapsdk.tapad.TapAppDownloadListener;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
@@ -10,7 +11,7 @@ import com.tapsdk.tapad.group.adapter.AdapterNativeFeedBinding;
 import com.tapsdk.tapad.group.adapter.AdapterNativeFeedSession;
 import com.tapsdk.tapad.group.adapter.AdapterViewSupport;
 import com.tapsdk.tapad.group.views.DirichletAdNativeContainer;
-import com.tapsdk.tapad.group.views.NativeAdOverlayView;
+import com.tapsdk.tapad.group.views.DirichletAdView;
 import com.tapsdk.tapad.internal.runtime.MediationControl;
 
 import java.util.List;
@@ -24,10 +25,10 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
     public final AtomicBoolean shownFlag = new AtomicBoolean(false);
     public FrameLayout.LayoutParams layoutParams;
     public boolean muted;
-    public volatile NativeAdOverlayView feedView;
+    public volatile DirichletAdView feedView;
     public DirichletNativeFeedAd.AdInteractionListener interactionListener;
     public DirichletNativeFeedAd.VideoAdListener videoListener;
-    public DirichletAppDownloadListener downloadListener;
+    public TapAppDownloadListener downloadListener;
 
     public NativeFeedAdWrapper(AdapterNativeFeedSession session) {
         super(session);
@@ -38,7 +39,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
         // Detaches the overlay from its parent and clears its content, ad, listener and attached
         // flag so the view holds no reference to this ad.
         if (feedView != null) {
-            NativeAdOverlayView view = feedView;
+            DirichletAdView view = feedView;
             if (view.getParent() != null && view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
@@ -46,9 +47,9 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
                 view.removeAllViews();
                 view.contentView = null;
             }
-            view.nativeAd = null;
-            view.listener = null;
-            view.attached = false;
+            view.adType = null;
+            view.adNetworkType = null;
+            view.isInitialized = false;
         }
         feedView = null;
     }
@@ -63,7 +64,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
             List creativeViews,
             DirichletNativeFeedAd.AdInteractionListener listener) {
         this.interactionListener = listener;
-        AdSessionInfo info = (AdSessionInfo) infoRef.get();
+        AdSessionInfo info = (AdSessionInfo) sessionInfo.get();
         // The binding is dynamic only when session info exists and is clickable; missing info
         // means a static binding.
         boolean dynamic = info != null && info.clickable;
@@ -119,14 +120,14 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
         DirichletNativeFeedAd.AdInteractionListener listener = interactionListener;
         if (listener != null) {
             // Called directly rather than posted, so the listener runs on the calling thread.
-            listener.onDownloadWindowConfirm((DirichletNativeFeedAd) adRef.get());
+            listener.onDownloadWindowConfirm((DirichletNativeFeedAd) ownerRef.get());
         }
     }
 
     @Override
     public void onDownloadStart(long downloadId, String fileName, String appName) {
         super.onDownloadStart(downloadId, fileName, appName);
-        DirichletAppDownloadListener listener = downloadListener;
+        TapAppDownloadListener listener = downloadListener;
         if (listener != null) {
             mainHandler.post(listener::onDownloadStart);
         }
@@ -146,7 +147,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
     @Override
     public void onDownloadPause(long downloadId, long totalBytes, long loadedBytes, String fileName, String appName) {
         super.onDownloadPause(downloadId, totalBytes, loadedBytes, fileName, appName);
-        DirichletAppDownloadListener listener = downloadListener;
+        TapAppDownloadListener listener = downloadListener;
         if (listener != null) {
             mainHandler.post(listener::onDownloadPause);
         }
@@ -155,7 +156,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
     @Override
     public void onDownloadComplete(long downloadId, long totalBytes, String fileName, String appName) {
         super.onDownloadComplete(downloadId, totalBytes, fileName, appName);
-        DirichletAppDownloadListener listener = downloadListener;
+        TapAppDownloadListener listener = downloadListener;
         if (listener != null) {
             mainHandler.post(listener::onDownloadComplete);
         }
@@ -164,7 +165,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
     @Override
     public void onInstalled(long downloadId, String fileName, String appName) {
         super.onInstalled(downloadId, fileName, appName);
-        DirichletAppDownloadListener listener = downloadListener;
+        TapAppDownloadListener listener = downloadListener;
         if (listener != null) {
             mainHandler.post(listener::onInstalled);
         }
@@ -175,7 +176,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
         // Failure is reported directly as event 41 rather than through the superclass handler.
         MediationControl.reportFacts(41, AdEventTracker.buildDownloadParams(
                 this, downloadId, totalBytes, loadedBytes, fileName, appName, code, message));
-        DirichletAppDownloadListener listener = downloadListener;
+        TapAppDownloadListener listener = downloadListener;
         if (listener != null) {
             mainHandler.post(listener::onDownloadError);
         }
@@ -214,38 +215,38 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
     }
 
     /**
-     * The notify helpers run from posted tasks, so the ad is read from adRef when the task runs,
+     * The notify helpers run from posted tasks, so the ad is read from ownerRef when the task runs,
      * not when it was queued.
      */
     public final void notifyAdShow() {
-        interactionListener.onAdShow((DirichletNativeFeedAd) adRef.get());
+        interactionListener.onAdShow((DirichletNativeFeedAd) ownerRef.get());
     }
 
     public final void notifyAdClick(View view) {
-        interactionListener.onAdClick(view, (DirichletNativeFeedAd) adRef.get());
+        interactionListener.onAdClick(view, (DirichletNativeFeedAd) ownerRef.get());
     }
 
     public final void notifyCreativeClick(View view) {
         // Creative clicks reach the listener through onAdClick, just like ordinary clicks.
-        interactionListener.onAdClick(view, (DirichletNativeFeedAd) adRef.get());
+        interactionListener.onAdClick(view, (DirichletNativeFeedAd) ownerRef.get());
     }
 
     public final void notifyVideoStart() {
-        videoListener.onVideoStart((DirichletNativeFeedAd) adRef.get());
+        videoListener.onVideoStart((DirichletNativeFeedAd) ownerRef.get());
     }
 
     public final void notifyVideoPause() {
-        videoListener.onVideoPause((DirichletNativeFeedAd) adRef.get());
+        videoListener.onVideoPause((DirichletNativeFeedAd) ownerRef.get());
     }
 
     public final void notifyVideoPrepared() {
-        videoListener.onVideoPrepared((DirichletNativeFeedAd) adRef.get());
+        videoListener.onVideoPrepared((DirichletNativeFeedAd) ownerRef.get());
     }
 
     public final void notifyVideoError(int errorCode, String message) {
         DirichletNativeFeedAd.VideoAdListener listener = videoListener;
-        DirichletNativeFeedAd ad = (DirichletNativeFeedAd) adRef.get();
-        AdSessionInfo info = (AdSessionInfo) infoRef.get();
+        DirichletNativeFeedAd ad = (DirichletNativeFeedAd) ownerRef.get();
+        AdSessionInfo info = (AdSessionInfo) sessionInfo.get();
         String slotId = info == null ? "" : info.slotId;
         // The listener always receives code 200011. The provider code goes into the message as
         // "slotId,code,message": slot "s1", code 3 and "timeout" give "s1,3,timeout". Without
