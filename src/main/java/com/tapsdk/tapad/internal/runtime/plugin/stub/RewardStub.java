@@ -26,8 +26,8 @@ public interface RewardStub extends StubAdContract {
 
     @Override
     default FrameLayout createActivityRoot(BaseAdActivity activity) {
-        return ((RewardLaunchController) this).rewardBinding.adapter
-                .nativeRewardSession().createActivityRoot(activity);
+        return ((RewardLaunchController) this).rewardBinding.owner
+                .requireNativeSession().createActivityRoot(activity);
     }
 
     @Override
