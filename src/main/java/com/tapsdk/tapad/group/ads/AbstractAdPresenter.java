@@ -65,7 +65,7 @@ public abstract class AbstractAdPresenter extends AbstractAdTracker implements A
     @Override
     public void onShow(View view) {
         MediationControl.reportFacts(51, AdEventTracker.buildParams(this, 0, "", null, view));
-        eventParams.state.markShown(this, view);
+        eventParams.screenshotHelper.captureWhenReady(this, view);
         // Native feed wrappers also report fact 48 on top of 51.
         if (this instanceof NativeFeedAdWrapper) {
             MediationControl.reportFacts(48, AdEventTracker.buildParams(this, 0, "", null, view));
@@ -148,7 +148,7 @@ public abstract class AbstractAdPresenter extends AbstractAdTracker implements A
         cancelTimeout();
         MediationShowAdmissionBridge.releaseHandle(admissionHandle.getAndSet(0));
         try {
-            eventParams.markFinalPrice(this);
+            eventParams.markReady(this);
         } catch (Exception ignored) {
         }
         // destroy then skips the closing step and runs only the once-only resource release.
@@ -162,7 +162,7 @@ public abstract class AbstractAdPresenter extends AbstractAdTracker implements A
     }
 
     public final void onCloseClicked() {
-        eventParams.state.closeClicked = true;
+        eventParams.screenshotHelper.released = true;
         MediationControl.reportFacts(40, AdEventTracker.buildParams(this, 0, "", null, null));
         onAttach();
         WindowWatchManager.INSTANCE.stop(this);
@@ -189,22 +189,22 @@ public abstract class AbstractAdPresenter extends AbstractAdTracker implements A
 
     @Override
     public void onVideoStart() {
-        MediationControl.reportFacts(59, AdEventTracker.buildVideoParams(this));
+        MediationControl.reportFacts(59, AdEventTracker.buildCreativeParams(this));
     }
 
     @Override
     public void onVideoPause() {
-        MediationControl.reportFacts(56, AdEventTracker.buildVideoParams(this));
+        MediationControl.reportFacts(56, AdEventTracker.buildCreativeParams(this));
     }
 
     @Override
     public final void onVideoResume() {
-        MediationControl.reportFacts(58, AdEventTracker.buildVideoParams(this));
+        MediationControl.reportFacts(58, AdEventTracker.buildCreativeParams(this));
     }
 
     @Override
     public final void onVideoComplete(long videoPosition) {
-        HashMap<String, Object> params = AdEventTracker.buildVideoParams(this);
+        HashMap<String, Object> params = AdEventTracker.buildCreativeParams(this);
         // A positive position always wins. Otherwise the built duration is kept. For example,
         // position 0 with a stored duration of 30000 keeps 30000, and with no stored duration
         // writes 0.
@@ -316,7 +316,7 @@ public abstract class AbstractAdPresenter extends AbstractAdTracker implements A
             cancelTimeout();
             MediationShowAdmissionBridge.releaseHandle(admissionHandle.getAndSet(0));
             try {
-                eventParams.markFinalPrice(this);
+                eventParams.markReady(this);
             } catch (Exception ignored) {
             }
         }

@@ -5,7 +5,7 @@ import com.tapsdk.tapad.internal.runtime.ResultCallback2;
 import org.json.JSONObject;
 
 /**
- * completion runs exactly once per callback, in finally, even when handleCommand or finishSession
+ * completion runs exactly once per callback, in finally, even when handleCommand or finishOnce
  * throws.
  */
 public final class CompletionCallbackAdapter implements ResultCallback2 {
@@ -32,7 +32,7 @@ public final class CompletionCallbackAdapter implements ResultCallback2 {
     public void onFailure(int responseCode) {
         try {
             owner.adListener = null;
-            owner.finishSession();
+            owner.finishOnce();
         } finally {
             if (completion != null) {
                 completion.run();

@@ -18,7 +18,7 @@ public final class CoreBundleLoadCallback implements ModuleCallback {
      */
     @Override
     public void onSuccess(WasmModule mod) {
-        loader.loadExitGuard(runtime, mod);
+        loader.onCoreLoaded(runtime, mod);
     }
 
     @Override

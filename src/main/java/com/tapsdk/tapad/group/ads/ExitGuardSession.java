@@ -126,14 +126,14 @@ public final class ExitGuardSession implements SelfRenderCallback {
             return;
         }
         final CoreBundleLoadCallback bundleListener = new CoreBundleLoadCallback(this, runtime);
-        runtime.removeAdnEffectsListener(bundleListener);
+        runtime.loadCoreModuleAsync(bundleListener);
     }
 
     // Called once the Core bundle is loaded; binds the exit-guard instance on the runtime queue.
     public final void onCoreLoaded(DirichletRuntime runtime, WasmModule module) {
         if (!closed && module.hasExport("ad_load_provider_exit_guard_instance")
                 && module.hasExport("ad_provider_reward_event_instance")) {
-            if (!runtime.runOnQueue(() -> bindModuleInstance(module))) {
+            if (!runtime.postToWorker(() -> bindModuleInstance(module))) {
                 reportError("Core runtime queue is unavailable");
             }
             return;
@@ -199,7 +199,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
         registered = true;
         RewardCapsuleBridge capsule = RewardCapsuleBridge.instance;
         if (!TextUtils.isEmpty(sessionId)) {
-            capsule.owners.put(sessionId, new CapsuleOwner(capsule, sessionId, this));
+            capsule.sessionsByKey.put(sessionId, new CapsuleOwner(capsule, sessionId, this));
         }
         // KIND_AD_REQUESTED is sent at most once per session, stamped with the elapsedRealtime
         // from resume and clamped to at least 0.
@@ -284,14 +284,14 @@ public final class ExitGuardSession implements SelfRenderCallback {
         if (context == null) {
             context = AppContextHolder.appContext;
         }
-        CapsuleOwner owner = (CapsuleOwner) capsule.owners.get(sessionId);
+        CapsuleOwner owner = (CapsuleOwner) capsule.sessionsByKey.get(sessionId);
         // Tell every connected remote process which one now owns the capsule.
         if (context != null && owner != null && remotePid > 0) {
             owner.selectedPid = remotePid;
             for (Map.Entry<Integer, IBinder> entry : owner.binders.entrySet()) {
-                RewardCapsuleBridge.sendSelection(owner, entry.getValue(), remotePid);
+                RewardCapsuleBridge.sendIntArgument(owner, entry.getValue(), remotePid);
             }
-            Intent intent = RewardCapsuleBridge.buildIntent(context, "select", owner);
+            Intent intent = RewardCapsuleBridge.buildCapsuleIntent(context, "select", owner);
             intent.putExtra("target_pid", remotePid);
             try {
                 context.sendBroadcast(intent);
@@ -437,7 +437,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
                 SelfRenderManager.instance.refreshActivities(sessionId);
             }
             if (ownerPid <= 0 || ownerPid != Process.myPid()) {
-                CapsuleOwner owner = (CapsuleOwner) RewardCapsuleBridge.instance.owners.get(sessionId);
+                CapsuleOwner owner = (CapsuleOwner) RewardCapsuleBridge.instance.sessionsByKey.get(sessionId);
                 if (owner != null) {
                     int selectedPid = owner.selectedPid;
                     // Only the selected remote process is notified once one has been chosen.
@@ -445,7 +445,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
                         if (selectedPid > 0 && entry.getKey().intValue() != selectedPid) {
                             continue;
                         }
-                        RewardCapsuleBridge.sendCommand(owner, entry.getValue(), 3, null);
+                        RewardCapsuleBridge.transactCommand(owner, entry.getValue(), 3, null);
                     }
                 }
             }
@@ -480,7 +480,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
             SelfRenderManager.instance.updateParams(data, sessionId);
         }
         if (ownerPid <= 0 || ownerPid != Process.myPid()) {
-            CapsuleOwner owner = (CapsuleOwner) RewardCapsuleBridge.instance.owners.get(sessionId);
+            CapsuleOwner owner = (CapsuleOwner) RewardCapsuleBridge.instance.sessionsByKey.get(sessionId);
             if (owner != null) {
                 owner.statusJson = data.toString();
                 int selectedPid = owner.selectedPid;
@@ -488,7 +488,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
                     if (selectedPid > 0 && entry.getKey().intValue() != selectedPid) {
                         continue;
                     }
-                    RewardCapsuleBridge.sendStatus(owner, entry.getValue(), owner.statusJson);
+                    RewardCapsuleBridge.sendCommitId(owner, entry.getValue(), owner.statusJson);
                 }
             }
         }
@@ -515,19 +515,19 @@ public final class ExitGuardSession implements SelfRenderCallback {
         if (context == null) {
             context = AppContextHolder.appContext;
         }
-        CapsuleOwner owner = (CapsuleOwner) capsule.owners.get(sessionId);
+        CapsuleOwner owner = (CapsuleOwner) capsule.sessionsByKey.get(sessionId);
         if (context != null && owner != null) {
             for (IBinder binder : owner.binders.values()) {
-                RewardCapsuleBridge.sendCommand(owner, binder, 4, null);
+                RewardCapsuleBridge.transactCommand(owner, binder, 4, null);
             }
-            Intent intent = RewardCapsuleBridge.buildIntent(context, "stop", owner);
+            Intent intent = RewardCapsuleBridge.buildCapsuleIntent(context, "stop", owner);
             try {
                 context.sendBroadcast(intent);
             } catch (Throwable ignored) {
             }
         }
         if (!TextUtils.isEmpty(sessionId)) {
-            capsule.owners.remove(sessionId);
+            capsule.sessionsByKey.remove(sessionId);
         }
         WasmInstance instance = runtimeRef.get();
         runtimeRef = new WeakReference<WasmInstance>(null);

@@ -35,7 +35,7 @@ public final class OwnerBinder extends Binder {
             // The caller must have written this exact descriptor, or enforceInterface throws
             // before any command is handled.
             data.enforceInterface("com.tapsdk.tapad.reward_capsule.owner.v1");
-            manager.handleParcelCommand(owner, code, data);
+            manager.handleRemoteCall(owner, code, data);
             return true;
         }
         return super.onTransact(code, data, reply, flags);

@@ -129,48 +129,48 @@ public final class RewardCapsuleBridge {
                     return;
                 }
                 // A process that connects after the commit id is set still receives it.
-                if (!TextUtils.isEmpty(owner.commitId)) {
-                    sendCommitId(owner, binder, owner.commitId);
+                if (!TextUtils.isEmpty(owner.statusJson)) {
+                    sendCommitId(owner, binder, owner.statusJson);
                 }
                 ExitGuardSession session = owner.session;
                 // A kind 21 event is raised only for a process the session is waiting on.
-                if (session.isPendingProcess(info.pid)) {
-                    JSONObject event = ExitGuardSession.buildProcessEvent(info);
+                if (session.selectRemoteProcess(info.pid)) {
+                    JSONObject event = ExitGuardSession.buildProcessIdentity(new ProcessIdentity(info.pid, info.processName, info.extra));
                     try {
                         event.put("kind", 21);
                     } catch (Exception ignored) {
                         return;
                     }
-                    session.dispatchEvent(event, null);
+                    session.sendEvent(event, null);
                 }
             }
         } else if (owner.selectedPid <= 0 || owner.selectedPid == remotePid) {
             if (code == 3) {
                 ExitGuardSession session = owner.session;
-                if (info != null && session.isCurrentProcess(info.pid)) {
-                    WasmInstance wasmInstance = session.currentInstance();
+                if (info != null && session.isRemoteOwner(info.pid)) {
+                    WasmInstance wasmInstance = session.currentRuntime();
                     if (wasmInstance != null) {
                         DirichletRuntime.getInstance().dispatchEvent(7, new int[]{wasmInstance.instanceId}, null);
                     }
                 }
             } else if (code == 4) {
                 ExitGuardSession session = owner.session;
-                if (info != null && session.isCurrentProcess(info.pid)) {
-                    WasmInstance wasmInstance = session.currentInstance();
+                if (info != null && session.isRemoteOwner(info.pid)) {
+                    WasmInstance wasmInstance = session.currentRuntime();
                     if (wasmInstance != null) {
                         DirichletRuntime.getInstance().dispatchEvent(6, new int[]{wasmInstance.instanceId}, null);
                     }
                 }
             } else if (code == 5) {
                 ExitGuardSession session = owner.session;
-                if (info != null && session.isCurrentProcess(info.pid)) {
+                if (info != null && session.isRemoteOwner(info.pid)) {
                     JSONObject event = new JSONObject();
                     try {
                         event.put("kind", 19);
                     } catch (Exception ignored) {
                         return;
                     }
-                    session.dispatchEvent(event, null);
+                    session.sendEvent(event, null);
                 }
             } else if (code == 6) {
                 ExitGuardSession session = owner.session;
@@ -178,8 +178,8 @@ public final class RewardCapsuleBridge {
                 if (reason == null) {
                     reason = "";
                 }
-                if (info != null && session.isCurrentProcess(info.pid)) {
-                    session.dispatchShowResult(ExitGuardSession.buildProcessEvent(info), ready, reason);
+                if (info != null && session.isRemoteOwner(info.pid)) {
+                    session.sendResultEvent(ExitGuardSession.buildProcessIdentity(new ProcessIdentity(info.pid, info.processName, info.extra)), ready, reason);
                 }
             }
         }

@@ -63,7 +63,7 @@ public final class ScreenshotHelper {
         if (released) {
             return;
         }
-        Activity activity = AppLifecycleTracker.INSTANCE.getCurrentActivity();
+        Activity activity = AppLifecycleTracker.instance.getCurrentActivity();
         if (ActivityUtils.isInvalid(activity)) {
             // No start time exists yet, so the delay is 0, and `reportFailure` then leaves the
             // "delay" key out.
@@ -200,14 +200,14 @@ public final class ScreenshotHelper {
     public static void onPixelCopyResult(TimedAdEvent event, Bitmap bitmap, View rootView, int width, int height,
                                          int copyResult) {
         if (copyResult == PixelCopy.SUCCESS) {
-            event.helper.encodeInBackground(bitmap, event.session, event.rootView, event.activity, event.startTimeMillis);
+            event.sink.encodeInBackground(bitmap, event.session, event.view, event.activity, event.startTimeMillis);
         } else {
             // This runs on MAIN_HANDLER, so drawing the view is allowed here. The fallback draws
             // the decor view passed in, not the event's rootView.
             Bitmap bitmap2 = drawViewToBitmap(rootView, width, height);
             recycleBitmap(bitmap);
             if (bitmap2 != null) {
-                event.helper.encodeInBackground(bitmap2, event.session, event.rootView, event.activity, event.startTimeMillis);
+                event.sink.encodeInBackground(bitmap2, event.session, event.view, event.activity, event.startTimeMillis);
             } else {
                 event.reportEvent(3, "PixelCopy failed: " + copyResult);
             }
@@ -257,7 +257,7 @@ public final class ScreenshotHelper {
             Bitmap fallback = drawViewToBitmap(rootView, width, height);
             recycleBitmap(bitmap);
             if (fallback != null) {
-                event.helper.encodeInBackground(fallback, event.session, event.rootView, event.activity, event.startTimeMillis);
+                event.sink.encodeInBackground(fallback, event.session, event.view, event.activity, event.startTimeMillis);
             } else {
                 event.reportEvent(3, "PixelCopy request failed.");
             }
