@@ -36,12 +36,12 @@ public final class CancelExecutorTask implements Runnable {
             CandidateBatchEncoder registry = session.registry;
             // Counts are taken before clearing. ImageSize carries the registered count and the
             // live candidate count to confirmCandidateHandles.
-            drained = new ImageSize(registry.registeredCount, registry.candidates.size());
+            drained = new ImageSize(registry.count, registry.byKey.size());
             ArrayList<AbstractAdTracker> trackers =
-                    new ArrayList<AbstractAdTracker>(registry.candidates.values());
+                    new ArrayList<AbstractAdTracker>(registry.byKey.values());
             // The registry is emptied before the copied trackers are destroyed.
-            registry.candidates.clear();
-            registry.candidateIds.clear();
+            registry.byKey.clear();
+            registry.keyByCandidate.clear();
             int size = trackers.size();
             for (int i = 0; i < size; i++) {
                 AbstractAdTracker tracker = trackers.get(i);

@@ -38,7 +38,7 @@ public final class LoadResultTask implements Runnable {
                         candidatePayload.items);
                 // The executor, the result code and a positive token must all match the binding.
                 // Otherwise the candidates are destroyed and the request is failed.
-                if (candidateExecutor != entry.executorId || candidateResult != entry.result
+                if (candidateExecutor != entry.identity || candidateResult != entry.routeKey
                     || candidateToken <= 0 || candidateToken != entry.boundAttemptId) {
                     throw new IllegalStateException("invalid result identity");
                 }

@@ -102,7 +102,7 @@ public class DirichletExpressFeedAd {
     }
 
     public Map<String, Object> getDirichletExtraInfo() {
-        return ad.getExtraInfo();
+        return ad.buildTrackParams();
     }
 
     // ---------------- Bidding model  ----------------

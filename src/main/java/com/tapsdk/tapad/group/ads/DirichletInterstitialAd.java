@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.tapsdk.tapad.internal.runtime.MediationControl;
 import com.tapsdk.tapad.internal.runtime.WindowVisibility;
-import com.tapsdk.tapad.group.ads.InterstitialFullscreenWrapper;
+import com.tapsdk.tapad.internal.selfrender.InterstitialAdController;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
@@ -88,20 +88,20 @@ public class DirichletInterstitialAd {
             return;
         }
         // before show reporting
-        MediationControl.dispatch(23, AdEventReporter.buildEvent(ad, 0, "", activity, null));
+        MediationControl.reportFacts(23, AdEventTracker.buildParams(ad, 0, "", activity, null));
 
         // The native session takes precedence over the hosted one, and only one presentation path
         // runs. With neither, failure goes to onRenderFailure with code -1 instead of throwing,
         // after admission and the pre-show event have already happened.
         if (ad.nativeSession != null) {
-            InterstitialFullscreenWrapper renderer = new InterstitialFullscreenWrapper(activity, ad.eventSink, ad);
-            renderer.launch();
-            // The renderer is recorded only after launch() returns, so a throwing launch leaves no
+            InterstitialAdController renderer = new InterstitialAdController(activity, ad.eventSink, ad);
+            renderer.render();
+            // The renderer is recorded only after render() returns, so a throwing render leaves no
             // renderer on the wrapper.
             ad.renderer = renderer;
         } else if (ad.hostedSession != null) {
             // Show start is reported before the hosted session is asked to show.
-            AdEventReporter.onShowStart(ad, activity);
+            AdEventTracker.reportActivityShow(ad, activity);
             ad.hostedSession.show(activity);
         } else {
             ad.onRenderFailure(null, -1, "Interstitial session has no presentation capability");

@@ -311,7 +311,7 @@ public class DirichletNativeFeedAd {
         if (ad != null) {
             // Event 30 is dispatched before the session confirms. pauseDownload and resumeDownload
             // dispatch nothing.
-            MediationControl.dispatch(30, AdEventReporter.buildEvent(ad, 0, "", null, null));
+            MediationControl.reportFacts(30, AdEventTracker.buildParams(ad, 0, "", null, null));
             ((AdapterNativeFeedSession) ad.adapterSession).confirmDownload();
         }
     }
@@ -334,7 +334,7 @@ public class DirichletNativeFeedAd {
         NativeFeedAdWrapper adDelegate = ad;
         if (adDelegate != null) {
             // Event 29 is dispatched before the session cancels.
-            MediationControl.dispatch(29, AdEventReporter.buildEvent(adDelegate, 0, "", null, null));
+            MediationControl.reportFacts(29, AdEventTracker.buildParams(adDelegate, 0, "", null, null));
             ((AdapterNativeFeedSession) adDelegate.adapterSession).cancelDownload();
         }
     }
@@ -343,8 +343,8 @@ public class DirichletNativeFeedAd {
         View rawView = ((AdapterNativeFeedSession) ad.adapterSession).getMediaView();
         // View creation and event 22 are reported on every call, even when the overlay already
         // exists, so repeated calls repeat them.
-        AdEventReporter.onViewCreated(ad, rawView);
-        MediationControl.dispatch(22, AdEventReporter.buildEvent(ad, 0, "", null, rawView));
+        AdEventTracker.reportViewShow(ad, rawView);
+        MediationControl.reportFacts(22, AdEventTracker.buildParams(ad, 0, "", null, rawView));
         // A null view, or one without a context, is returned as is and no overlay is built.
         if (rawView == null || rawView.getContext() == null) {
             return rawView;

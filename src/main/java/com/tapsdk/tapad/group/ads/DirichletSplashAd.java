@@ -88,7 +88,7 @@ public class DirichletSplashAd {
         }
         // The pre-show event is dispatched only after admission succeeds and always before
         // showInContainer.
-        MediationControl.dispatch(23, AdEventReporter.buildEvent(ad, 0, "", activity, null));
+        MediationControl.reportFacts(23, AdEventTracker.buildParams(ad, 0, "", activity, null));
         ad.showInContainer(viewGroup);
     }
 

@@ -54,13 +54,13 @@ public final class InterstitialAdWrapper extends AbstractAdPresenter implements 
 
     @Override
     public final void onReleaseResources() {
-        // The field is cleared before dispose, so a second release finds null and does not dispose
+        // The field is cleared before destroy, so a second release finds null and does not destroy
         // the same controller twice.
         InterstitialAdController rendererRef = renderer;
         renderer = null;
-        if (rendererRef != null) rendererRef.dispose();
-        // Breaks the sink's reference back to this wrapper.
-        eventSink.owner = null;
+        if (rendererRef != null) rendererRef.destroy();
+        // Clears the sink's event target so late native events stop here.
+        eventSink.eventTarget = null;
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class InterstitialAdWrapper extends AbstractAdPresenter implements 
 
     // Falls back from the "track_id" extra to the track id, then the ad id, then an identity-based id.
     public static String resolveTrackId(InterstitialAdWrapper wrapper) {
-        Object extra = wrapper.getExtras().get("track_id");
+        Object extra = wrapper.buildTrackParams().get("track_id");
         // A missing or non-String extra counts as empty.
         String id = extra instanceof String ? (String) extra : "";
         if (id.isEmpty()) {

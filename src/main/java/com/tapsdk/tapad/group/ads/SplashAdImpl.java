@@ -80,7 +80,7 @@ public class SplashAdImpl extends AbstractAdPresenter {
         // `closeReported` is shared with `onTimeOver`, so the listener gets at most one
         // `onAdClose` from either path.
         if (closeReported.compareAndSet(false, true)) {
-            reportClose();
+            onCloseClicked();
             cancelTimeout();
             DirichletSplashAd.AdInteractionListener listener = adListener;
             if (listener != null
