@@ -30,7 +30,7 @@ public abstract class AdBean<T extends DirichletAd<T, B>, B extends ABDirichletA
 
     public abstract void innerLoss(long bidPrice, String dspId, String adNetwork);
 
-    public abstract Map<String, Object> getMediaExtraInfo();
+    protected abstract Map<String, Object> getMediaExtraInfo();
 
     public abstract Map<String, Object> getDirichletExtraInfo();
 
@@ -38,5 +38,5 @@ public abstract class AdBean<T extends DirichletAd<T, B>, B extends ABDirichletA
 
     public abstract IDirichletAdListener<T, B> getListener();
 
-    public abstract long getAAA();
+    protected abstract long getAAA();
 }
