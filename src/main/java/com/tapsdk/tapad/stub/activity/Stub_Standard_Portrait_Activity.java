@@ -41,7 +41,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.tapsdk.tapad.AccelerateTipTask;
+import com.tapsdk.tapad.AccelerateTipHideTask;
 import com.tapsdk.tapad.AdActivityInjector;
 import com.tapsdk.tapad.AdController;
 import com.tapsdk.tapad.AdControllerListener;
@@ -50,7 +50,7 @@ import com.tapsdk.tapad.AdHelper;
 import com.tapsdk.tapad.AdRequest;
 import com.tapsdk.tapad.AdShownEvent;
 import com.tapsdk.tapad.AdTimer;
-import com.tapsdk.tapad.AdType;
+import com.tapsdk.tapad.group.AdType;
 import com.tapsdk.tapad.AdViewDefaults;
 import com.tapsdk.tapad.AppInstallDialogManager;
 import com.tapsdk.tapad.BlurTransformation;
@@ -259,8 +259,8 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             // Show the reward popup once the elapsed time reaches the configured delay
             long elapsed = (adInfo.incentiveTime * 1000L) - remainingTime;
             if (rewardPopupConfig != null
-                    && rewardPopupConfig.style != 5
-                    && elapsed >= (rewardPopupConfig.showAfterSeconds * 1000L)) {
+                    && rewardPopupConfig.templateType != 5
+                    && elapsed >= (rewardPopupConfig.popupDelaySeconds * 1000L)) {
                 showRewardPopup();
             }
         }
@@ -308,7 +308,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             // is destroyed.
             if (ctx != null && !ctx.isDestroyed()) {
                 Glide.with(ctx)
-                        .load(adInfo.appInfo.icon.imageUrl)
+                        .load(adInfo.appInfo.appIcon.imageUrl)
                         .placeholder(R.drawable.tapad_app_icon_default)
                         .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 4, ctx)))
                         .into(completeBackground);
@@ -341,7 +341,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         @Override
         public void onVideoComplete() {
             if (adInteractionListener != null) {
-                adInteractionListener.onVideoComplete();
+                adInteractionListener.onAdComplete();
             }
         }
     };
@@ -379,8 +379,8 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
 
         {
             MaterialInfo mi = adInfo.materialInfo;
-            if (mi != null && mi.videos != null && mi.videos.size() > 0) {
-                ImageInfo cov = mi.videos.get(0).cover;
+            if (mi != null && mi.videoInfoList != null && mi.videoInfoList.size() > 0) {
+                ImageInfo cov = mi.videoInfoList.get(0).cover;
                 if (cov != null) {
                     int width = cov.width, height = cov.height;
                     // Layout choice follows the first video's cover. For example, 1080x1920 or
@@ -396,13 +396,13 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
 
         // The callback is looked up by the id from the intent. Every reward, skip and exposure
         // report goes through it, so the activity cannot run without it.
-        adInteractionListener = PlayableCallbackRegistry.CALLBACKS.get(requestId);
+        adInteractionListener = PlayableCallbackRegistry.callbacks.get(requestId);
         if (adInteractionListener == null) {
             finish();
             return;
         }
 
-        if (adInfo.materialInfo.videos.size() == 0) {
+        if (adInfo.materialInfo.videoInfoList.size() == 0) {
             finish();
             return;
         }
@@ -492,15 +492,15 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         AdShownEvent.Builder shownBuilder = new AdShownEvent.Builder();
         shownBuilder.params.put("render_type", "standard_portrait");
         shownBuilder.params.put("orientation", "portrait");
-        shownBuilder.extras.put("render_type", "standard_portrait");
-        shownBuilder.extras.put("orientation", "portrait");
-        shownBuilder.extras.put("material_type", "video");
-        playableCallback.onShow(new AdShownEvent(shownBuilder));
+        shownBuilder.extraParams.put("render_type", "standard_portrait");
+        shownBuilder.extraParams.put("orientation", "portrait");
+        shownBuilder.extraParams.put("material_type", "video");
+        playableCallback.onAdShown(new AdShownEvent(shownBuilder));
 
         TapAdTrackerHub.INSTANCE.trackShow(getTrackId(), (adInfo != null && adInfo.trackBackData != null && !TextUtils.isEmpty(adInfo.trackBackData.trackingId)) ? adInfo.trackBackData.trackingId : "");
 
         PopupTemplate earlyConfig = rewardPopupConfig;
-        if (earlyConfig != null && earlyConfig.style == 5) {
+        if (earlyConfig != null && earlyConfig.templateType == 5) {
             AdInfo info = adInfo;
             if (info != null) {
                 // The shortcut offers the reward only if the countdown has not rewarded yet, the
@@ -533,11 +533,11 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             overlayController = null;
         }
         if (adInteractionListener != null && !shortcutPending) {
-            adInteractionListener.setEventListener((PlayableEvent) null);
+            adInteractionListener.onGameEnd((PlayableEvent) null);
         }
 
         if (requestId != Integer.MIN_VALUE && !shortcutPending) {
-            PlayableCallbackRegistry.CALLBACKS.remove(requestId);
+            PlayableCallbackRegistry.callbacks.remove(requestId);
         }
 
         requestId = Integer.MIN_VALUE;
@@ -621,7 +621,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                 || !AppInstallDialogManager.AppInstallDialogManagerHolder.INSTANCE.shouldShow(this, adInfo))) {
             // Shortcut style popups skip the Lottie overlay.
             PopupTemplate pre = rewardPopupConfig;
-            if (pre == null || pre.style != 5) {
+            if (pre == null || pre.templateType != 5) {
                 try {
                     String lottieJson = adInfo.getLottieOverlayJson();
                     if (lottieJson != null) {
@@ -665,10 +665,10 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             // A pending shortcut request opens the popup only for style 5, a button interaction
             // other than type 1, and an ad that can no longer earn the reward. Any other case just
             // drops the request.
-            boolean isShortcut = cfg != null && cfg.style == 5
+            boolean isShortcut = cfg != null && cfg.templateType == 5
                     && adInfo != null
                     && adInfo.btnInteractionInfo != null
-                    && adInfo.btnInteractionInfo.type != 1
+                    && adInfo.btnInteractionInfo.interactionType != 1
                     && ((rewardTimer != null && rewardTimer.rewarded)
                     || !getExtraConfig(adInfo).enabled
                     || rewardGranted);
@@ -720,13 +720,13 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
 
     public final void reportEvent(DialogEvent event) {
         if (adInteractionListener != null) {
-            adInteractionListener.onInteraction(event);
+            adInteractionListener.onDialogEvent(event);
         }
 
         // 按钮交互式激励加速展示逻辑
         InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;
         if (btnInteractionInfo != null
-                && btnInteractionInfo.type == 1
+                && btnInteractionInfo.interactionType == 1
                 && rewardRemindDialog != null
                 && rewardPopupVisible.get()
                 && accelerateStarted.compareAndSet(false, true)) {
@@ -738,8 +738,8 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             // the running timer is replaced. For example, accelerateSeconds 3 with 12000 ms
             // remaining leaves 3000 ms. With only 2000 ms remaining, the countdown skips straight
             // to its end instead.
-            if (acceleratedMs < timer.remainingMs) {
-                timer.remainingMs = acceleratedMs;
+            if (acceleratedMs < timer.remainingMillis) {
+                timer.remainingMillis = acceleratedMs;
                 CountDownTimer running = timer.countDownTimer;
                 if (running != null) {
                     running.cancel();
@@ -749,7 +749,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                     // The running timer is cancelled and nulled first, so exactly one
                     // RewardCountDownTimer is active after the restart.
                     timer.callback.onTick(timer.adInfo.incentiveTime * 1000L);
-                    timer.countDownTimer = new RewardCountDownTimer(timer, timer.remainingMs);
+                    timer.countDownTimer = new RewardCountDownTimer(timer, timer.remainingMillis);
                     timer.countDownTimer.start();
                 }
             } else {
@@ -764,7 +764,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
 
             // The tip timer runs on a java.util.Timer thread and is cancelled in onDestroy.
             acceleratePopupTimer = new Timer();
-            acceleratePopupTimer.schedule(new AccelerateTipTask(this), 1000L);
+            acceleratePopupTimer.schedule(new AccelerateTipHideTask(this), 1000L);
         }
     }
 
@@ -773,9 +773,9 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
      * icon.
      */
     public final void setupVolumeButton(AdInfo ad) {
-        List<VideoInfo> videos = ad.materialInfo.videos;
+        List<VideoInfo> videos = ad.materialInfo.videoInfoList;
         if (videos != null && videos.size() > 0) {
-            volumeState = ad.materialInfo.videos.get(0).muteFlag == 0 ? 1 : 0;
+            volumeState = ad.materialInfo.videoInfoList.get(0).muteFlag == 0 ? 1 : 0;
         }
 
         volumeToggle.setImageResource(
@@ -877,17 +877,17 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         videoUri = "";
         if (ad.cachedVideoUri != null && ad.cachedVideoUri.length() > 0) {
             videoUri = ad.cachedVideoUri;
-        } else if (ad.materialInfo.videos != null && ad.materialInfo.videos.size() > 0) {
-            videoUri = ad.materialInfo.videos.get(0).url;
+        } else if (ad.materialInfo.videoInfoList != null && ad.materialInfo.videoInfoList.size() > 0) {
+            videoUri = ad.materialInfo.videoInfoList.get(0).url;
         }
 
-        if (ad.materialInfo.videos != null
-                && ad.materialInfo.videos.size() > 0
-                && ad.materialInfo.videos.get(0).cover != null
-                && ad.materialInfo.videos.get(0).cover.imageUrl != null) {
+        if (ad.materialInfo.videoInfoList != null
+                && ad.materialInfo.videoInfoList.size() > 0
+                && ad.materialInfo.videoInfoList.get(0).cover != null
+                && ad.materialInfo.videoInfoList.get(0).cover.imageUrl != null) {
             RequestBuilder request =
                     Glide.with(this)
-                            .load(ad.materialInfo.videos.get(0).cover.imageUrl)
+                            .load(ad.materialInfo.videoInfoList.get(0).cover.imageUrl)
                             .listener(
                                     new RequestListener() {
                                         @Override
@@ -965,7 +965,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
     public final void playVideo(AdInfo ad) {
         try {
             MediaPlayerHolder holder = new MediaPlayerHolder();
-            String extraData = ad.trackBackData != null ? ad.trackBackData.payload : null;
+            String extraData = ad.trackBackData != null ? ad.trackBackData.trackData : null;
             player = new MediaController(holder, extraData, ad.trackId, "RewardedAd");
             playerHolder = holder;
             Uri uri = Uri.parse(videoUri);
@@ -992,7 +992,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                         // Completion counts only after enough play time. For example, durationMs
                         // 30000 with remainingMs 12000 gives 18000 elapsed, which completes when
                         // requiredMs is 15000 or less.
-                        if ((timer.durationMs - timer.remainingMs) >= timer.requiredMs
+                        if ((timer.durationMs - timer.remainingMillis) >= timer.requiredMs
                                 && !timer.completed) {
                             timer.complete();
                         }
@@ -1231,8 +1231,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                 && trackerObject.exposureTracker != null
                 && trackerObject.exposureTracker.enabled) {
             ExposureTrackerObject exposureObj = trackerObject.exposureTracker;
-            exposureObj.report(exposureObj.monitorData, null,
-                    ExposureTrackerObject.snapshot(portraitBanner));
+            exposureObj.report();
         } else {
             List<DynamicHeader> headers = adInfo.getViewMonitorHeaderListWrapper();
             ViewMonitorReporter.report(
@@ -1258,7 +1257,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
 
         ExposureEvent.Builder builder = new ExposureEvent.Builder();
         builder.minVisiblePercent = 100;
-        builder.minDurationMs = 1000L;
+        builder.minDurationMillis = 1000L;
         ExposureEvent.Builder builder1 = builder
                 .put("visibility_pixels", 0)
                 .put("orientation", "portrait")
@@ -1436,9 +1435,9 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
     public static String getAppIconUrl(AdInfo adInfo) {
         ExtraConfig ec = Stub_Standard_Portrait_Activity.getExtraConfig(adInfo);
         if (ec.enabled && !TextUtils.isEmpty(ec.iconUrl)) return ec.iconUrl;
-        if (adInfo != null && adInfo.appInfo != null && adInfo.appInfo.icon != null
-                && !TextUtils.isEmpty(adInfo.appInfo.icon.imageUrl))
-            return adInfo.appInfo.icon.imageUrl;
+        if (adInfo != null && adInfo.appInfo != null && adInfo.appInfo.appIcon != null
+                && !TextUtils.isEmpty(adInfo.appInfo.appIcon.imageUrl))
+            return adInfo.appInfo.appIcon.imageUrl;
         return "";
     }
 
@@ -1492,7 +1491,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             return;
         }
         if (adInteractionListener != null) {
-            adInteractionListener.onSkip();
+            adInteractionListener.onAdSkipped();
         }
     }
 
@@ -1548,12 +1547,12 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             builder.description = materialInfo == null ? "" : materialInfo.description;
             builder.iconUrl = appIconUrl;
             TrackBackData trackBackData = info.trackBackData;
-            builder.trackData = trackBackData != null ? trackBackData.payload : "";
+            builder.trackData = trackBackData != null ? trackBackData.trackData : "";
             InteractionInfo btnInteractionInfo = info.btnInteractionInfo;
-            builder.buttonInteraction = btnInteractionInfo != null && btnInteractionInfo.type == 1;
+            builder.buttonInteraction = btnInteractionInfo != null && btnInteractionInfo.interactionType == 1;
             RewardPopupData.Builder builder1 = builder.setExtraConfig(ec);
             InteractionInfo btnInteractionInfo1 = adInfo.btnInteractionInfo;
-            builder1.interactionType = btnInteractionInfo1 == null ? 0 : btnInteractionInfo1.type;
+            builder1.interactionType = btnInteractionInfo1 == null ? 0 : btnInteractionInfo1.interactionType;
             List<String> clickMonitorUrls = adInfo.clickMonitorUrls;
             List<DynamicHeader> clickMonitorHeaders = adInfo.getClickMonitorHeaderListWrapper();
             builder1.clickMonitorUrls.clear();
@@ -1575,16 +1574,16 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                     if (adInteractionListener != null) {
                         DialogEvent.Builder eventBuilder = new DialogEvent.Builder(clickType);
                         eventBuilder.source = "shortcut_popup";
-                        if (eventBuilder.extras == null) {
-                            eventBuilder.extras = new HashMap<>();
+                        if (eventBuilder.actionParams == null) {
+                            eventBuilder.actionParams = new HashMap<>();
                         }
-                        eventBuilder.extras.put("shortcut_click", Boolean.TRUE);
-                        if (eventBuilder.extras == null) {
-                            eventBuilder.extras = new HashMap<>();
+                        eventBuilder.actionParams.put("shortcut_click", Boolean.TRUE);
+                        if (eventBuilder.actionParams == null) {
+                            eventBuilder.actionParams = new HashMap<>();
                         }
-                        eventBuilder.extras.put("shortcut_click_source", "shortcut_popup");
+                        eventBuilder.actionParams.put("shortcut_click_source", "shortcut_popup");
                         DialogEvent evt = new DialogEvent(eventBuilder);
-                        adInteractionListener.onInteraction(evt);
+                        adInteractionListener.onDialogEvent(evt);
                     }
                 }
 
@@ -1789,7 +1788,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         public final void setupContent() {
             PopupTemplate tpl = rewardPopupConfig;
             // A missing config counts as style 1, which takes the default layout.
-            int style = tpl == null ? 1 : tpl.style;
+            int style = tpl == null ? 1 : tpl.templateType;
             RewardCountdown timer = rewardTimer;
             boolean shouldLogShow =
                     (timer == null || !timer.rewarded)
@@ -1844,7 +1843,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                 com.bumptech.glide.RequestManager requestManager = Glide.with(iconView);
                 AppInfo appInfo = adInfo.appInfo;
                 // Without an app icon, an empty URL is passed.
-                String iconUrl = appInfo != null && appInfo.icon != null ? appInfo.icon.imageUrl : "";
+                String iconUrl = appInfo != null && appInfo.appIcon != null ? appInfo.appIcon.imageUrl : "";
                 requestManager.load(iconUrl)
                  .apply(RequestOptions.bitmapTransform(
                      new RoundedCorners(radius)))
