@@ -6,7 +6,8 @@ import com.cocos.lib.CocosActivity;
 import com.cocos.lib.JsbBridge;
 
 /**
- * The activity the engine host starts. It hands every script event to the game-services bridge.
+ * The activity the engine host starts. Script events go to the game-services bridge first; those
+ * it does not take go to the ad bridge.
  */
 public class AppActivity extends CocosActivity {
 
@@ -16,7 +17,16 @@ public class AppActivity extends CocosActivity {
         JsbBridge.setCallback(new JsbBridge.ICallback() {
             @Override
             public void onScript(String name, String arg) {
-                TapTapSDKManager.handleEvent(AppActivity.this, name, arg);
+                if (TapTapSDKManager.handleEvent(AppActivity.this, name, arg)) {
+                    return;
+                }
+                switch (name) {
+                    case "taptap_ad_init":           TapTapBridge.handleInit(AppActivity.this, arg); break;
+                    case "taptap_ad_set_oaid":       TapTapBridge.handleSetOaid(arg); break;
+                    case "taptap_ad_load_rewarded":  TapTapBridge.handleLoadRewarded(arg); break;
+                    case "taptap_ad_show_rewarded":  TapTapBridge.handleShowRewarded(arg); break;
+                    default: break;
+                }
             }
         });
     }
@@ -24,6 +34,7 @@ public class AppActivity extends CocosActivity {
     @Override
     protected void onDestroy() {
         TapTapSDKManager.onActivityDestroy();
+        TapTapBridge.onActivityDestroy();
         super.onDestroy();
     }
 }
