@@ -1,6 +1,9 @@
 package com.tapsdk.tapad;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
+import android.view.WindowManager;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
 
@@ -23,5 +26,15 @@ public final class DisplayBoundsUtils {
         }
         out.set(0, 0, metrics.widthPixels, metrics.heightPixels);
         return true;
+    }
+
+    /** Lets the activity's window draw under a display cutout, edge to edge. */
+    public static void apply(Activity activity) {
+        if (activity == null || activity.getWindow() == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+            return;
+        }
+        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
+        lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+        activity.getWindow().setAttributes(lp);
     }
 }

@@ -1,11 +1,10 @@
-package com.tapsdk.tapad;
+package com.tapsdk.tapad.stub.activity;
 
 import android.app.Activity;
 import android.media.MediaPlayer;
 import android.view.View;
 
 import com.tapsdk.tapad.model.entities.AdInfo;
-import com.tapsdk.tapad.stub.activity.Stub_Standard_Portrait_Activity;
 
 /**
  * Runs when an ad screen's video is prepared: the screen may now play it, so the video surface
