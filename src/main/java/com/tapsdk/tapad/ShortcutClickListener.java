@@ -1,7 +1,9 @@
 package com.tapsdk.tapad;
 
+import android.app.Activity;
 import android.view.View;
 
+import com.tapsdk.tapad.stub.activity.Stub_Standard_Landscape_Activity;
 import com.tapsdk.tapad.stub.activity.Stub_Standard_Portrait_Activity;
 
 /**
@@ -10,11 +12,11 @@ import com.tapsdk.tapad.stub.activity.Stub_Standard_Portrait_Activity;
  */
 public class ShortcutClickListener implements View.OnClickListener {
 
-    public final Stub_Standard_Portrait_Activity activity;
+    public final Activity activity;
     public final View shortcut;
     public final boolean showReward;
 
-    public ShortcutClickListener(Stub_Standard_Portrait_Activity activity, View shortcut, boolean showReward) {
+    public ShortcutClickListener(Activity activity, View shortcut, boolean showReward) {
         this.activity = activity;
         this.shortcut = shortcut;
         this.showReward = showReward;
@@ -22,12 +24,16 @@ public class ShortcutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (showReward) {
-            if (activity.showShortcutPopup("shortcut_button")) {
-                shortcut.setVisibility(View.GONE);
-            }
-        } else {
-            activity.onBannerClicked();
+        boolean opened = false;
+        if (activity instanceof Stub_Standard_Portrait_Activity) {
+            Stub_Standard_Portrait_Activity screen = (Stub_Standard_Portrait_Activity) activity;
+            opened = showReward ? screen.showShortcutPopup("shortcut_button") : screen.onBannerClicked();
+        } else if (activity instanceof Stub_Standard_Landscape_Activity) {
+            Stub_Standard_Landscape_Activity screen = (Stub_Standard_Landscape_Activity) activity;
+            opened = showReward ? screen.triggerReward("shortcut_button") : screen.onBannerClicked();
+        }
+        if (opened && showReward) {
+            shortcut.setVisibility(View.GONE);
         }
     }
 }

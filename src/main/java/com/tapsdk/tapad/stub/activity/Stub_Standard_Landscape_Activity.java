@@ -43,13 +43,12 @@ import android.widget.Toast;
 import com.tapsdk.tapad.AccelerateTipHideTask;
 import com.tapsdk.tapad.AdActivityInjector;
 import com.tapsdk.tapad.AdController;
-import com.tapsdk.tapad.AdControllerCallback;
 import com.tapsdk.tapad.AdEvent;
 import com.tapsdk.tapad.AdRequest;
 import com.tapsdk.tapad.AdShownEvent;
-import com.tapsdk.tapad.AdStateListener;
+import com.tapsdk.tapad.AdControllerListener;
 import com.tapsdk.tapad.AdTimer;
-import com.tapsdk.tapad.AdType2;
+import com.tapsdk.tapad.group.AdType;
 import com.tapsdk.tapad.AdViewDefaults;
 import com.tapsdk.tapad.AppInstallDialogManager;
 import com.tapsdk.tapad.BlurTransformation;
@@ -59,20 +58,21 @@ import com.tapsdk.tapad.DialogEvent;
 import com.tapsdk.tapad.EventHandler;
 import com.tapsdk.tapad.ExposureEvent;
 import com.tapsdk.tapad.ExtraConfig;
-import com.tapsdk.tapad.InstallEntryBinder;
+import com.tapsdk.tapad.CloseDialogRewardHint;
 import com.tapsdk.tapad.LinkOpener;
-import com.tapsdk.tapad.LoadMoreRequest;
+import com.tapsdk.tapad.PlayAgainRequest;
+import com.tapsdk.tapad.RewardAdCallback;
 import com.tapsdk.tapad.MediaController;
 import com.tapsdk.tapad.MediaController2;
 import com.tapsdk.tapad.MediaPlayerHolder;
 import com.tapsdk.tapad.NotificationClickListener;
 import com.tapsdk.tapad.NotificationConfig;
-import com.tapsdk.tapad.OverlayInteraction;
+import com.tapsdk.tapad.OverlayConfig;
 import com.tapsdk.tapad.PermissionDialog;
 import com.tapsdk.tapad.PlayableCallbackRegistry;
 import com.tapsdk.tapad.PlayableEvent;
-import com.tapsdk.tapad.PopupBannerClickListener;
-import com.tapsdk.tapad.PopupBannerFactory;
+import com.tapsdk.tapad.ShortcutClickListener;
+import com.tapsdk.tapad.ShortcutViewFactory;
 import com.tapsdk.tapad.PopupTemplate;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.RemoteConfig;
@@ -89,7 +89,7 @@ import com.tapsdk.tapad.internal.reward.views.NotificationFrameLayout;
 import com.tapsdk.tapad.internal.reward.views.RewardRemindDialog;
 import com.tapsdk.tapad.internal.tracker.ExposureTrackerObject;
 import com.tapsdk.tapad.internal.tracker.TapADTrackerObject;
-import com.tapsdk.tapad.internal.ui.overlay.AdOverlay;
+import com.tapsdk.tapad.internal.ui.overlay.LottieOverlayHost;
 import com.tapsdk.tapad.internal.ui.overlay.LottieOverlayView;
 import com.tapsdk.tapad.internal.ui.views.banner.NewRewardCompleteBannerView;
 import com.tapsdk.tapad.internal.ui.views.banner.NewRewardLandscapeBannerView;
@@ -121,7 +121,7 @@ import com.bumptech.glide.RequestBuilder;
  * "c_id", which must point to a callback in PlayableCallbackRegistry; otherwise it finishes at
  * once.
  */
-public class Stub_Standard_Landscape_Activity extends FragmentActivity implements AdOverlay.PlaybackListener {
+public class Stub_Standard_Landscape_Activity extends FragmentActivity implements LottieOverlayHost.Callback {
 
     public static final int ZERO = 0;
 
@@ -172,9 +172,9 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
     public View skipDivider;
     public RelativeLayout rewardCompleteLayout;
     /**
-     * Banner interactions are routed to triggerReward.
+     * Banner interactions are routed to sendEvent.
      */
-    public final EventHandler eventHandler = this::triggerReward;
+    public final EventHandler eventHandler = this::sendEvent;
 
     public final ClickThrottle clickThrottle = new ClickThrottle();
     public int soundState;
@@ -206,9 +206,9 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
     public boolean interactionDone = false;
     public boolean savedVisibilitySet = false;
 
-    public final RewardCountdown.Listener countdownListener = new RewardCountdown.Listener() {
+    public final RewardCountdown.Callback countdownListener = new RewardCountdown.Callback() {
         @Override
-        public final void onRewarded() {
+        public final void onReward() {
             TextView text = Stub_Standard_Landscape_Activity.this.countDownText;
             if (text != null) {
                 text.setText("已获得奖励");
@@ -228,9 +228,9 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             AdTimer timer = adTimer;
             if (timer != null) {
                 LottieOverlayView.DismissReason reason = LottieOverlayView.DismissReason.AUTO_DISMISS;
-                AdOverlay overlay = timer.overlay;
+                LottieOverlayHost overlay = timer.overlay;
                 if (overlay != null) {
-                    LottieOverlayView lottieView = overlay.lottieView;
+                    LottieOverlayView lottieView = overlay.view;
                     if (lottieView != null) {
                         lottieView.dismiss(reason);
                     }
@@ -312,19 +312,19 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             if (landscapeBanner != null && landscapeBanner.getVisibility() == View.VISIBLE) {
                 landscapeBanner.refresh();
                 if (landscapeBanner.avatarView != null) {
-                    landscapeBanner.avatarView.play();
+                    landscapeBanner.avatarView.resume();
                 }
             }
             if (rightBanner != null && rightBanner.getVisibility() == View.VISIBLE) {
                 rightBanner.refresh();
                 if (landscapeBanner.avatarView != null) {
-                    landscapeBanner.avatarView.play();
+                    landscapeBanner.avatarView.resume();
                 }
             }
         }
 
         @Override
-        public final void onFinished() {
+        public final void onVideoComplete() {
             if (Stub_Standard_Landscape_Activity.this.playableCallback != null) {
                 Stub_Standard_Landscape_Activity.this.playableCallback.onAdComplete();
             }
@@ -335,7 +335,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         public final void onTick(long millisUntilFinished) {
             // Normal ticks show the remaining seconds until the reward, or the granted text once
             // rewarded.
-            if (Stub_Standard_Landscape_Activity.this.rewardCountdown.stage != 5 && millisUntilFinished > 0L) {
+            if (Stub_Standard_Landscape_Activity.this.rewardCountdown.state != 5 && millisUntilFinished > 0L) {
                 Stub_Standard_Landscape_Activity.this.countDownFrame.setVisibility(ZERO);
                 // Seconds round up, so 4500 ms shows 5 and 1 ms still shows 1 rather than 0.
                 int seconds = (int) Math.ceil(millisUntilFinished / 1000.0);
@@ -363,7 +363,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             Stub_Standard_Landscape_Activity.this.countDownText.setText("奖励已获得");
             // The final tick shows the skip label, except in stage 5, where the button reads
             // close.
-            if (Stub_Standard_Landscape_Activity.this.rewardCountdown.stage != 5) {
+            if (Stub_Standard_Landscape_Activity.this.rewardCountdown.state != 5) {
                 Stub_Standard_Landscape_Activity.this.skipText.setVisibility(ZERO);
                 Stub_Standard_Landscape_Activity.this.skipDivider.setVisibility(ZERO);
                 Stub_Standard_Landscape_Activity.this.skipText.setText(R.string.tapad_btn_skip);
@@ -418,25 +418,25 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             // Set before leaving for the landing page so that onPause keeps the reward countdown
             // running.
             clickedBanner = true;
-            ClickTypeCode.handleClick(this, banner.bannerAdInfo, banner.adController, 0, true, false, null);
-            if (banner.eventCallback != null) {
+            ClickTypeCode.reportClick(this, banner.adInfo, banner.adController, 0, true, false, null);
+            if (banner.eventHandler != null) {
                 DialogEvent.Builder builder = new DialogEvent.Builder(0);
                 builder.source = "landscape_banner";
                 builder.position = "overlay";
                 builder.action = "interaction";
-                banner.eventCallback.onEvent(new DialogEvent(builder));
+                banner.eventHandler.onEvent(new DialogEvent(builder));
             }
             TapBannerAd.BannerInteractionListener listener = banner.bannerInteractionListener;
             if (listener != null) {
                 listener.onAdClick();
             }
-            MediaController2 animation = banner.animationController;
+            MediaController2 animation = banner.mediaController;
             if (animation != null) {
-                animation.cancel();
-                animation.reset();
+                animation.pause();
+                animation.release();
             }
             AdInfo info = adInfo;
-            return ClickTypeCode.openLandingPage(this, adController, info);
+            return ClickTypeCode.handleClick(this, adController, info);
         }
         return false;
     }
@@ -459,13 +459,13 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
      * on to report onAdSkipped.
      */
     private void onSkipClick(View view) {
-        if (rewardCountdown.stage == 2) {
+        if (rewardCountdown.state == 2) {
             showCloseDialog();
-        } else if (rewardCountdown.stage == 3) {
+        } else if (rewardCountdown.state == 3) {
             rewardCountdown.complete();
             // From here on, closing makes resumePlayback a no-op.
             closing = true;
-        } else if (rewardCountdown.stage == 5) {
+        } else if (rewardCountdown.state == 5) {
             finish();
             return;
         } else {
@@ -542,7 +542,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         // be known before setContentView picks the layout.
         MaterialInfo materialInfo = adInfo.materialInfo;
         if (materialInfo != null && materialInfo.videoInfoList != null && materialInfo.videoInfoList.size() > 0) {
-            ImageInfo image = ((VideoInfo) materialInfo.videoInfoList.get(0)).coverImage;
+            ImageInfo image = ((VideoInfo) materialInfo.videoInfoList.get(0)).cover;
             if (image != null){
                 int width = image.width;
                 int height = image.height;
@@ -573,12 +573,12 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         // use the views it looks up. It also dereferences adInfo.tapADTrackerObject.
         findCTAView();
         // The controller is created before bindBanners, which hands it to both banners.
-        adController = new AdController(this, new AdControllerCallback(this, adInfo), null, AdType2.RewardedAd);
-        adController.bind(adInfo);
+        adController = new AdController(this, new RewardAdCallback(this, adInfo), null, AdType.RewardedAd);
+        adController.bindAd(adInfo);
 
         int playTime = adInfo.incentiveTime * 1000;
         Integer defValue = -1;
-        if (((Integer) RemoteConfig.Holder.INSTANCE.get("custom_playtime_switch", Integer.class, defValue)).intValue() == 1
+        if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, defValue)).intValue() == 1
                 && playTime < 30) {
             int time = (int) Math.ceil(30.0F / playTime);
             if (time > 0) {
@@ -637,15 +637,15 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             boolean fromBanner = rewardCountdown == null || !rewardCountdown.rewarded;
             boolean showInstall = fromBanner && getExtraConfig(adInfo).enabled && !interactionDone;
             if (showInstall || adInfo.btnInteractionInfo != null) {
-                View bannerView = PopupBannerFactory.create(this, adInfo, showInstall);
+                View bannerView = ShortcutViewFactory.create(this, adInfo, showInstall);
                 if (bannerView != null) {
-                    bannerView.setOnClickListener(new PopupBannerClickListener(this, bannerView, showInstall));
+                    bannerView.setOnClickListener(new ShortcutClickListener(this, bannerView, showInstall));
                 }
             }
         }
 
         // The skip controls stay hidden in stage 1.
-        if (rewardCountdown.stage == 1) {
+        if (rewardCountdown.state == 1) {
             skipText.setVisibility(View.GONE);
             skipDivider.setVisibility(View.GONE);
         }
@@ -722,7 +722,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         if (contentRoot != null) {
             viewVisibilityTracker = new ViewVisibilityTracker(contentRoot, this::reportExposure);
             // adInfo.tapADTrackerObject must be non-null here.
-            viewVisibilityTracker.bind(adInfo.tapADTrackerObject.exposureTracker);
+            viewVisibilityTracker.attach(adInfo.tapADTrackerObject.exposureTracker);
             adInfo.tapADTrackerObject.exposureCallback = this::reportExposure;
         }
 
@@ -770,13 +770,13 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
 
     @Override
     public final void onDestroy() {
-        TapAdTrackerHub.INSTANCE.trackDestroy(getTrackId(), adInfo != null && adInfo.trackBackData != null && !TextUtils.isEmpty(adInfo.trackBackData.trackingId)
+        TapAdTrackerHub.INSTANCE.trackClose(getTrackId(), adInfo != null && adInfo.trackBackData != null && !TextUtils.isEmpty(adInfo.trackBackData.trackingId)
             ? adInfo.trackBackData.trackingId :"");
         if (acceleratingTimer != null) {
             acceleratingTimer.cancel();
         }
         if (adTimer != null) {
-            adTimer.release();
+            adTimer.destroy();
             adTimer = null;
         }
         // While a load-more is in flight, the callback gets no close event and its registry entry
@@ -804,7 +804,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             }
             AdController bannerController = landscapeBanner.adController;
             if (bannerController != null) {
-                AdStateListener listener = landscapeBanner.controllerListener;
+                AdControllerListener listener = landscapeBanner.controllerListener;
                 if (listener != null) {
                     // The listener is removed from the banner's controller so the controller no
                     // longer holds it after the page is gone.
@@ -820,10 +820,10 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         }
 
         if (adController != null) {
-            adController.handle(new AdEvent());
+            adController.onEvent(new AdEvent());
         }
         if (rewardCountdown != null) {
-            rewardCountdown.handle(new AdEvent());
+            rewardCountdown.onEvent(new AdEvent());
         }
         super.onDestroy();
     }
@@ -858,15 +858,15 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                             }
                         }
                         AdTimer.Builder builder = new AdTimer.Builder(this);
-                        builder.scene = "rewarded";
-                        AdTimer.Builder adBuilder = builder.adInfo(adInfo);
+                        builder.source = "rewarded";
+                        AdTimer.Builder adBuilder = builder.withAd(adInfo);
                         adBuilder.clickHandler = this::onBannerClicked;
                         if (overlay != null) {
                             adBuilder.container = overlay;
                         }
                         // Any failure while building the overlay is swallowed. adTimer then stays
                         // null, and the next onResume tries again.
-                        adTimer = adBuilder.build().attach();
+                        adTimer = adBuilder.build().show();
                     }
                 } catch (Exception e) {
                     e.getMessage();
@@ -894,7 +894,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                 if (showRewardPopup()) {
                     RewardRemindDialog dialog = rewardRemindDialog;
                     if (dialog != null) {
-                        dialog.triggerAction();
+                        dialog.resumePendingAction();
                         // The pending flag is cleared only after the dialog exists and its action
                         // has fired; otherwise the next resume tries again.
                         pendingRewardPopup.set(false);
@@ -927,13 +927,13 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         AdInfo info = adInfo;
         AppInstallDialogManager.InstallDialogListener listener = new AppInstallDialogManager.InstallDialogListener() {
             @Override
-            public void onShow() {
+            public void onShown() {
                 installDialogOpen = true;
                 pauseVideo(true);
             }
 
             @Override
-            public void onDismiss() {
+            public void onDismissed() {
                 installDialogOpen = false;
                 resumePlayback();
             }
@@ -954,20 +954,20 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         pauseVideo(!clickedBanner);
 
         if (landscapeBanner != null) {
-            MediaController2 animation = landscapeBanner.animationController;
+            MediaController2 animation = landscapeBanner.mediaController;
             if (animation != null) {
-                animation.cancel();
-                animation.reset();
+                animation.pause();
+                animation.release();
             }
             if (landscapeBanner.avatarView != null) {
                 landscapeBanner.avatarView.pause();
             }
         }
         if (rightBanner != null) {
-            MediaController2 animation = rightBanner.animationController;
+            MediaController2 animation = rightBanner.mediaController;
             if (animation != null) {
-                animation.cancel();
-                animation.reset();
+                animation.pause();
+                animation.release();
             }
             if (rightBanner.avatarView != null) {
                 rightBanner.avatarView.pause();
@@ -976,12 +976,12 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
     }
 
     @Override
-    public final void onPlay() {
+    public final void onResumeRequested() {
         resumePlayback();
     }
 
     @Override
-    public final void onPause2() {
+    public final void onPauseRequested() {
         pauseVideo(true);
     }
 
@@ -1016,7 +1016,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             Integer defValue = -1;
             // Looping is enabled when custom_playtime_switch is 1, which is why the completion
             // listener ignores completions in that mode.
-            if (((Integer) RemoteConfig.Holder.INSTANCE.get("custom_playtime_switch", Integer.class, defValue)).intValue() == 1) {
+            if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, defValue)).intValue() == 1) {
                 mediaController.player.enableLooping();
             }
             MediaController controller = mediaController;
@@ -1027,7 +1027,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                         Integer switchDefault = -1;
                         // When custom_playtime_switch is 1 the player loops (see startVideo), so a
                         // completion here does not mean the ad ended and is ignored.
-                        if (((Integer) RemoteConfig.Holder.INSTANCE.get("custom_playtime_switch", Integer.class, switchDefault)).intValue() == 1) {
+                        if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, switchDefault)).intValue() == 1) {
                             return;
                         }
                         RewardCountdown countdown = Stub_Standard_Landscape_Activity.this.rewardCountdown;
@@ -1036,7 +1036,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                         // 5000 remaining and 15000 required, 25000 ms have passed and the
                         // countdown completes early. The finished check keeps complete() from
                         // running a second time.
-                        if (countdown.totalMillis - countdown.remainingMillis >= countdown.requiredMillis && !countdown.finished) {
+                        if (countdown.durationMs - countdown.remainingMillis >= countdown.requiredMs && !countdown.completed) {
                             countdown.complete();
                         }
                     }
@@ -1071,7 +1071,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                     } catch (Throwable ignored) {}
                 }
             });
-            mediaController.prepare(new VideoPreparedListener(this, adInfo),
+            mediaController.setListeners(new VideoPreparedListener(this, adInfo),
                     (mp, what, extra) -> onVideoError(mp, what, extra),
                     (mp, width, height) -> updateVideoSize(mp, width, height));
         } catch (Exception e) {
@@ -1134,17 +1134,17 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         }
         AdTimer timer = adTimer;
         if (timer != null) {
-            AdOverlay overlay = timer.overlay;
+            LottieOverlayHost overlay = timer.overlay;
             if (overlay != null) {
-                LottieOverlayView lottieView = overlay.lottieView;
+                LottieOverlayView lottieView = overlay.view;
                 // While the overlay is shown and its interaction is active, only the countdown
                 // resumes. The video stays paused and the normal path below is skipped.
                 if (lottieView != null && lottieView.shown && !lottieView.dismissed) {
-                    OverlayInteraction interaction = timer.interaction;
-                    if (interaction != null && interaction.active) {
+                    OverlayConfig interaction = timer.config;
+                    if (interaction != null && interaction.keepsVideoPaused) {
                         if (canAdvance) {
                             if (rewardCountdown != null) {
-                                rewardCountdown.handle(new RewardCountdown.OverlayResumeCommand());
+                                rewardCountdown.onEvent(new RewardCountdown.ResumeEvent());
                             }
                         }
                         return;
@@ -1158,13 +1158,13 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             if (mediaController != null && !mediaController.player.isPlaying()) {
                 mediaController.start();
                 if (viewVisibilityTracker != null) {
-                    viewVisibilityTracker.resumeTracking();
+                    viewVisibilityTracker.onPlaybackStarted();
                 }
             }
         }
         if (canAdvance) {
-            RewardCountdown.ResumeCommand callback = new RewardCountdown.ResumeCommand();
-            rewardCountdown.handle(callback);
+            RewardCountdown.ResumeEvent callback = new RewardCountdown.ResumeEvent();
+            rewardCountdown.onEvent(callback);
         }
     }
 
@@ -1176,8 +1176,8 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             mediaController.pause();
         }
         if (countdownPaused && rewardCountdown != null) {
-            RewardCountdown.PauseCommand callback = new RewardCountdown.PauseCommand();
-            rewardCountdown.handle(callback);
+            RewardCountdown.PauseEvent callback = new RewardCountdown.PauseEvent();
+            rewardCountdown.onEvent(callback);
         }
     }
 
@@ -1229,7 +1229,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                     }
 
                     @Override
-                    public void onLoadMore() {
+                    public void onWatchAnother() {
                         if (loadingMoreAds) return;
 
                         if (playableCallback == null) {
@@ -1240,16 +1240,16 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                         // Set before loadMore is called, so a second tap while loading returns at
                         // the guard above. It is reset on no-more-ads and when loadMore throws.
                         loadingMoreAds = true;
-                        LoadMoreRequest request = new LoadMoreRequest();
-                        request.callback = new LoadMoreRequest.Callback() {
+                        PlayAgainRequest request = new PlayAgainRequest();
+                        request.listener = new PlayAgainRequest.Listener() {
                             @Override
-                            public void onNoMoreAds() {
+                            public void onNoAd() {
                                 Toast.makeText(Stub_Standard_Landscape_Activity.this, "没有更多广告", Toast.LENGTH_SHORT).show();
                                 loadingMoreAds = false;
                                 PermissionDialog shownDialog = permissionDialog;
                                 if (shownDialog != null) {
-                                    shownDialog.noMoreAds = true;
-                                    shownDialog.loadMoreButton.setVisibility(View.GONE);
+                                    shownDialog.shortcutUnavailable = true;
+                                    shownDialog.shortcutButton.setVisibility(View.GONE);
                                 }
                             }
 
@@ -1270,7 +1270,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                                     }
                                     AdController bannerController = banner.adController;
                                     if (bannerController != null) {
-                                        AdStateListener listener = banner.controllerListener;
+                                        AdControllerListener listener = banner.controllerListener;
                                         if (listener != null) {
                                             bannerController.listeners.remove(listener);
                                             banner.controllerListener = null;
@@ -1300,13 +1300,13 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onExit() {
                         finish();
                     }
                 }, adInfo, false, "");
                 permissionDialog = dlg;
                 try {
-                    dlg.onDismissCallback = () -> onPermissionDismissed();
+                    dlg.onDismissAction = () -> onPermissionDismissed();
                     permissionDialog.show(Stub_Standard_Landscape_Activity.this.getFragmentManager(), "AdPermissions");
                 } catch (Exception e) {
                     return;
@@ -1359,7 +1359,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             builder.trackData = trackBackData != null ? trackBackData.trackData : "";
             InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;
             builder.buttonInteraction = btnInteractionInfo != null && btnInteractionInfo.interactionType == 1;
-            RewardPopupData.Builder extraBuilder = builder.extraConfig(extra);
+            RewardPopupData.Builder extraBuilder = builder.setExtraConfig(extra);
             InteractionInfo btnInteractionInfo1 = adInfo.btnInteractionInfo;
             extraBuilder.interactionType = btnInteractionInfo1 == null ? 0 : btnInteractionInfo1.interactionType;
             List<String> clickMonitorUrls = adInfo.clickMonitorUrls;
@@ -1373,18 +1373,18 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
 
             dlg.trackId = trackIdLocal;
             dlg.popupData = adData;
-            dlg.popupTemplate = template;
+            dlg.template = template;
             // Close delay in ms: 3 s gives 3000 and a negative value gives 0. Install mode always
             // gives 0.
-            dlg.closeDelayMillis = dlg.isInstallMode() ? 0L : Math.max(template.closeDelaySeconds, 0) * 1000L;
-            rewardRemindDialog.callback = new RewardRemindDialog.Callback() {
+            dlg.closeDelayMs = dlg.isShortcutStyle() ? 0L : Math.max(template.closeDelaySeconds, 0) * 1000L;
+            rewardRemindDialog.listener = new RewardRemindDialog.Listener() {
                 @Override
-                public void onRewardNow() {
-                    rewardCountdown.grantReward();
+                public void onSkipCountdown() {
+                    rewardCountdown.skipToEnd();
                 }
 
                 @Override
-                public void onActionClick(int i) {
+                public void onInteraction(int i) {
                     landscapeBanner.handlePopupClick(Stub_Standard_Landscape_Activity.this, i);
                 }
 
@@ -1462,7 +1462,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                 }
 
                 @Override
-                public void onCloseClick() {
+                public void onCloseRequested() {
                     // Closing from the popup finishes the page once rewarded; otherwise it goes to
                     // the close confirmation.
                     if (rewardCountdown.rewarded) {
@@ -1473,8 +1473,8 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                 }
 
                 @Override
-                public void onRefresh() {
-                    if (Stub_Standard_Landscape_Activity.this.rewardCountdown.stage == 5) {
+                public void onRefreshRewardText() {
+                    if (Stub_Standard_Landscape_Activity.this.rewardCountdown.state == 5) {
                         TextView tv = Stub_Standard_Landscape_Activity.this.findViewById(R.id.rewardCountDownTimeTextView);
                         tv.setText("已获得奖励");
                     }
@@ -1499,7 +1499,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                 }
 
                 @Override
-                public void onShow() {
+                public void onShown() {
                     popupVisible.set(true);
                     // The saved visibilities come from the first onShow only. A second onShow
                     // would otherwise record GONE, and onDismiss would restore the views as
@@ -1560,7 +1560,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                     }
                     pauseVideo(true);
                     // In stage 5 the label keeps showing the granted text while the popup is up.
-                    if (rewardCountdown.stage == 5) {
+                    if (rewardCountdown.state == 5) {
                         TextView tv = Stub_Standard_Landscape_Activity.this.findViewById(R.id.rewardCountDownTimeTextView);
                         tv.setText("已获得奖励");
                     }
@@ -1586,14 +1586,14 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         boolean shown = showRewardPopup();
         if (shown) {
             RewardRemindDialog dialog = rewardRemindDialog;
-            if (dialog != null && dialog.isInstallMode()) {
+            if (dialog != null && dialog.isShortcutStyle()) {
                 // In install mode the click is stored first. If the dialog view already exists,
                 // the click is handled at once; otherwise it stays in pendingClick.
-                dialog.pendingClick = true;
-                dialog.pendingClickSource = trackId;
-                if (dialog.isInstallMode() && dialog.contentView != null) {
-                    dialog.pendingClick = false;
-                    dialog.handleClick(dialog.pendingClickSource);
+                dialog.pendingShortcut = true;
+                dialog.pendingSource = trackId;
+                if (dialog.isShortcutStyle() && dialog.contentView != null) {
+                    dialog.pendingShortcut = false;
+                    dialog.performShortcutClick(dialog.pendingSource);
                 }
             }
         }
@@ -1623,28 +1623,28 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             // apply, and the reward is granted at once instead.
             if (defMs < countdown.remainingMillis) {
                 countdown.remainingMillis = defMs;
-                CountDownTimer timer = countdown.timer;
+                CountDownTimer timer = countdown.countDownTimer;
                 if (timer != null) {
                     // The running timer is cancelled and replaced, since its end time no longer
                     // matches remainingMillis.
                     timer.cancel();
-                    countdown.timer = null;
+                    countdown.countDownTimer = null;
                 }
-                if (countdown.timer == null) {
-                    RewardCountdown.Listener listener = countdown.listener;
+                if (countdown.countDownTimer == null) {
+                    RewardCountdown.Callback listener = countdown.callback;
                     if (listener != null) {
                         // The listener gets one tick with the full incentive time, so elapsed is 0
                         // and the label refreshes before the new timer takes over.
                         listener.onTick(countdown.adInfo.incentiveTime * 1000L);
-                        countdown.timer = new RewardCountDownTimer(
+                        countdown.countDownTimer = new RewardCountDownTimer(
                                 countdown,
                                 countdown.remainingMillis
                         );
-                        countdown.timer.start();
+                        countdown.countDownTimer.start();
                     }
                 }
             } else {
-                countdown.grantReward();
+                countdown.skipToEnd();
             }
             DialogFragment dlg = rewardRemindDialog;
             if (dlg != null) {
@@ -1682,13 +1682,13 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         if (landscapeBanner != null && landscapeBanner.getVisibility() == View.VISIBLE) {
             landscapeBanner.refresh();
             if (landscapeBanner.avatarView != null) {
-                landscapeBanner.avatarView.play();
+                landscapeBanner.avatarView.resume();
             }
         }
         if (rightBanner != null && rightBanner.getVisibility() == View.VISIBLE) {
             rightBanner.refresh();
             if (landscapeBanner.avatarView != null) {
-                landscapeBanner.avatarView.play();
+                landscapeBanner.avatarView.resume();
             }
         }
 
@@ -1701,15 +1701,15 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             List<VideoInfo> videoInfos = adInfo.materialInfo.videoInfoList;
 
             if (videoInfos != null && videoInfos.size() > 0) {
-                videoUri = videoInfos.get(0).videoUrl;
+                videoUri = videoInfos.get(0).url;
             }
         }
 
         List<VideoInfo> videoInfos = adInfo.materialInfo.videoInfoList;
         if (videoInfos != null && videoInfos.size() > 0
-                && videoInfos.get(0).coverImage != null && videoInfos.get(0).coverImage.imageUrl != null) {
-            String imageUrl = videoInfos.get(0).coverImage.imageUrl;
-            Glide.with(this).load(videoInfos.get(0).coverImage.imageUrl).listener(new RequestListener() {
+                && videoInfos.get(0).cover != null && videoInfos.get(0).cover.imageUrl != null) {
+            String imageUrl = videoInfos.get(0).cover.imageUrl;
+            Glide.with(this).load(videoInfos.get(0).cover.imageUrl).listener(new RequestListener() {
                 @Override
                 public final boolean onLoadFailed(GlideException exception, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
                     return false;
@@ -1719,7 +1719,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                 public final boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                     Drawable drawable = (Drawable) resource;
                     // Visibility tracking starts once the cover image has loaded.
-                    viewVisibilityTracker.startTracking();
+                    viewVisibilityTracker.onMediaReady();
                     return false;
                 }
             })
@@ -1730,7 +1730,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             coverImage.animate()
                     .alpha(1f)
                     .setDuration(500)
-                    .setListener(new CoverFadeInListener());
+                    .setListener(new CoverAnimatorListener());
         }
 
         // Without a video URL the cover is shown instead, the countdown starts at once, and
@@ -1739,12 +1739,12 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             videoSurface.setVisibility(View.GONE);
             coverImage.setVisibility(ZERO);
             if (rewardCountdown != null) {
-                RewardCountdown.ResumeCommand callback = new RewardCountdown.ResumeCommand();
-                rewardCountdown.handle(callback);
+                RewardCountdown.ResumeEvent callback = new RewardCountdown.ResumeEvent();
+                rewardCountdown.onEvent(callback);
             }
             ViewVisibilityTracker tracker = viewVisibilityTracker;
             if (tracker != null) {
-                tracker.startTracking();
+                tracker.onMediaReady();
             }
         } else {
             startVideo(adInfo);
@@ -1798,7 +1798,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             }
 
             if (showInstall) {
-                InstallEntryBinder.bind(this, tmplType);
+                CloseDialogRewardHint.apply(this, tmplType);
             }
 
             findViewById(R.id.tapad_reward_dialog_close)

@@ -34,6 +34,12 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
                 screen.player.setVolume(screen.volumeState, screen.volumeState);
             }
             screen.tryShowReward();
+        } else if (activity instanceof Stub_Standard_Landscape_Activity) {
+            Stub_Standard_Landscape_Activity screen = (Stub_Standard_Landscape_Activity) activity;
+            screen.resumeAfterPause = true;
+            screen.videoSurface.setVisibility(View.VISIBLE);
+            screen.coverImage.setVisibility(View.GONE);
+            screen.resumePlayback();
         }
     }
 }

@@ -19,7 +19,6 @@ import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.internal.ui.views.video.AvatarSurfaceView;
 import com.tapsdk.tapad.model.entities.AdInfo;
 import com.tapsdk.tapad.model.entities.TagDetail;
-import com.tapsdk.tapad.stub.activity.Stub_Standard_Portrait_Activity;
 
 import java.util.List;
 
@@ -129,9 +128,7 @@ public class NewRewardCompleteBannerView extends LinearLayout {
 
     /** A click on the card's button (or the remind dialog's) goes to the screen's banner click. */
     public void handleInteraction(Activity host, int type) {
-        if (host instanceof Stub_Standard_Portrait_Activity) {
-            ((Stub_Standard_Portrait_Activity) host).onBannerClicked();
-        }
+        NewRewardPortraitBannerView.clickHost(host);
     }
 
     public void release() {

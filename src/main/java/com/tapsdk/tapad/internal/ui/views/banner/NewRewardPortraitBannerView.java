@@ -18,6 +18,7 @@ import com.tapsdk.tapad.MediaController2;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.internal.ui.views.video.AvatarSurfaceView;
 import com.tapsdk.tapad.model.entities.AdInfo;
+import com.tapsdk.tapad.stub.activity.Stub_Standard_Landscape_Activity;
 import com.tapsdk.tapad.stub.activity.Stub_Standard_Portrait_Activity;
 
 /**
@@ -103,14 +104,19 @@ public class NewRewardPortraitBannerView extends LinearLayout {
             Glide.with(host).load(ad.appInfo.appIcon.imageUrl)
                     .placeholder(R.drawable.tapad_app_icon_default).into(iconView);
         }
-        OnClickListener click = v -> {
-            if (host instanceof Stub_Standard_Portrait_Activity) {
-                ((Stub_Standard_Portrait_Activity) host).onBannerClicked();
-            }
-        };
+        OnClickListener click = v -> clickHost(host);
         setOnClickListener(click);
         actionView.setOnClickListener(click);
         refresh();
+    }
+
+    /** A click on the card is the screen's banner click. */
+    public static void clickHost(Activity host) {
+        if (host instanceof Stub_Standard_Portrait_Activity) {
+            ((Stub_Standard_Portrait_Activity) host).onBannerClicked();
+        } else if (host instanceof Stub_Standard_Landscape_Activity) {
+            ((Stub_Standard_Landscape_Activity) host).onBannerClicked();
+        }
     }
 
     /** Shows the bound ad's title, description and action text. */
