@@ -33,12 +33,16 @@ public class StandardRewardScreensTest {
     private static final List<String> calls = new ArrayList<>();
 
     private static Intent intent(int cId) throws Exception {
+        return intent(Stub_Standard_Portrait_Activity.class, cId, 720, 1280);
+    }
+
+    private static Intent intent(Class<?> screen, int cId, int width, int height) throws Exception {
         // An image ad (no video URL): the cover shows and the countdown starts at once.
-        AdInfo ad = new AdInfo(new JSONObject("{\"track_id\":\"t1\",\"incentive_time\":15,"
+        AdInfo ad = new AdInfo(new JSONObject("{\"track_id\":\"t1\",\"incentive_time\":15,\"app_info\":{\"package_name\":\"com.example.game\"},"
                 + "\"material_info\":{\"title\":\"Game\",\"description\":\"Play\","
-                + "\"videos\":[{\"url\":\"\",\"cover\":{\"image_url\":\"\",\"width\":720,\"height\":1280}}]}}"));
+                + "\"videos\":[{\"url\":\"\",\"cover\":{\"image_url\":\"\",\"width\":" + width + ",\"height\":" + height + "}}]}}"));
         AdRequest request = new AdRequest.Builder().withRewardName("coin").withRewardAmount(5).build();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Stub_Standard_Portrait_Activity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         intent.putExtra("data", ad);
         intent.putExtra("request", request);
         intent.putExtra("c_id", cId);
@@ -60,6 +64,20 @@ public class StandardRewardScreensTest {
         c.pause().stop().destroy();
         assertTrue(calls.contains("gameEnd"));
         assertFalse(PlayableCallbackRegistry.callbacks.containsKey(7));
+    }
+
+    @Test
+    public void landscapeScreenShowsTheAdThroughItsRegisteredCallback() throws Exception {
+        PlayableCallbackRegistry.callbacks.put(8, new Recorder());
+        ActivityController<Stub_Standard_Landscape_Activity> c = Robolectric.buildActivity(
+                Stub_Standard_Landscape_Activity.class, intent(Stub_Standard_Landscape_Activity.class, 8, 1280, 720)).setup();
+
+        assertFalse(c.get().isFinishing());
+        assertTrue(calls.contains("shown"));
+
+        c.pause().stop().destroy();
+        assertTrue(calls.contains("gameEnd"));
+        assertFalse(PlayableCallbackRegistry.callbacks.containsKey(8));
     }
 
     @Test
