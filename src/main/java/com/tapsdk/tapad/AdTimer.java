@@ -8,9 +8,9 @@ import com.tapsdk.tapad.internal.ui.overlay.LottieOverlayView;
 import com.tapsdk.tapad.model.entities.AdInfo;
 
 /**
- * Runs an ad's overlay for the length of its animation: shows it in the container (the screen's
- * content when none is given), hands a tap on it to the click handler, and takes it down when
- * its time is up or the screen goes.
+ * Runs an ad's overlay animation: shows it in the container (the screen's content when none is
+ * given), hands a tap on it to the click handler, and takes it down when it has played or the
+ * screen goes.
  */
 public class AdTimer {
 
@@ -21,6 +21,7 @@ public class AdTimer {
     public final Activity activity;
     public final String source;
     public final AdInfo adInfo;
+    public final String animationJson;
     public final OverlayConfig config;
     public final ClickHandler clickHandler;
     public final LottieOverlayHost overlay;
@@ -31,7 +32,8 @@ public class AdTimer {
         adInfo = builder.adInfo;
         clickHandler = builder.clickHandler;
         String json = adInfo == null ? null : adInfo.getLottieOverlayJson();
-        config = OverlayConfig.parse(json == null ? "{}" : json);
+        animationJson = json == null ? "{}" : json;
+        config = OverlayConfig.parse(animationJson);
         ViewGroup container = builder.container != null ? builder.container
                 : (ViewGroup) activity.findViewById(android.R.id.content);
         LottieOverlayHost.Callback callback = activity instanceof LottieOverlayHost.Callback
@@ -46,7 +48,7 @@ public class AdTimer {
                 view.dismiss(LottieOverlayView.DismissReason.CLICK);
             }
         });
-        overlay.show(view, config.durationMs);
+        overlay.show(view, animationJson, "overlay_" + (adInfo == null ? "" : adInfo.trackId), config.durationMs);
         return this;
     }
 

@@ -4,8 +4,8 @@ import org.json.JSONObject;
 
 /**
  * Settings of an ad's overlay animation, read from the animation's JSON: how long one run of it
- * lasts (frames out-point less in-point, over the frame rate) and whether the video stays paused
- * while it shows ("pause_video").
+ * lasts (frames out-point less in-point, over the frame rate; how long the overlay stays when the
+ * animation cannot play) and whether the video stays paused while it shows ("pause_video").
  */
 public final class OverlayConfig {
 

@@ -23,7 +23,7 @@ public class LottieOverlayHost {
         this.callback = callback;
     }
 
-    public void show(LottieOverlayView overlay, long durationMs) {
+    public void show(LottieOverlayView overlay, String json, String cacheKey, long durationMs) {
         view = overlay;
         overlay.dismissListener = reason -> {
             if (callback != null) callback.onResumeRequested();
@@ -31,6 +31,6 @@ public class LottieOverlayHost {
         container.addView(overlay, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (callback != null) callback.onPauseRequested();
-        overlay.show(durationMs);
+        overlay.show(json, cacheKey, durationMs);
     }
 }

@@ -1,14 +1,16 @@
 package com.tapsdk.tapad.internal.ui.overlay;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * The overlay shown over an ad's video in place of its animation: a plain tap target with a
- * label. A tap or the end of the animation's run dismisses it, once.
+ * Plays an ad's overlay animation once over its video. A tap, the end of the animation or the
+ * screen going away dismisses it, once.
  */
 public class LottieOverlayView extends FrameLayout {
 
@@ -18,36 +20,41 @@ public class LottieOverlayView extends FrameLayout {
         void onDismissed(DismissReason reason);
     }
 
+    public final LottieAnimationView animationView;
     public boolean shown;
     public boolean dismissed;
     public DismissListener dismissListener;
 
     public LottieOverlayView(Context context) {
         super(context);
-        setBackgroundColor(0x66000000);
-        TextView label = new TextView(context);
-        label.setText("点击了解详情");
-        label.setTextColor(Color.WHITE);
-        label.setBackgroundColor(0xFF1E88E5);
-        int pad = (int) (12 * getResources().getDisplayMetrics().density);
-        label.setPadding(pad, pad / 2, pad, pad / 2);
-        addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        animationView = new LottieAnimationView(context);
+        animationView.setRepeatCount(0);
+        addView(animationView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void show(long durationMs) {
+    /** Plays the animation json; durationMs is how long the overlay stays when it cannot play. */
+    public void show(String json, String cacheKey, long durationMs) {
         if (shown) return;
         shown = true;
         setVisibility(VISIBLE);
-        postDelayed(() -> dismiss(DismissReason.AUTO_DISMISS), Math.max(durationMs, 0L));
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                dismiss(DismissReason.AUTO_DISMISS);
+            }
+        });
+        animationView.setFailureListener(error -> postDelayed(() -> dismiss(DismissReason.AUTO_DISMISS), Math.max(durationMs, 0L)));
+        animationView.setAnimationFromJson(json, cacheKey);
+        animationView.playAnimation();
     }
 
     public void dismiss(DismissReason reason) {
         if (dismissed) return;
         dismissed = true;
-        removeCallbacks(null);
+        animationView.cancelAnimation();
         setVisibility(GONE);
-        if (getParent() instanceof android.view.ViewGroup) {
-            ((android.view.ViewGroup) getParent()).removeView(this);
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
         }
         if (dismissListener != null) dismissListener.onDismissed(reason);
     }
