@@ -2,7 +2,6 @@ package com.tapsdk.tapad.group.config;
 
 import android.support.annotation.Keep;
 
-import com.tapsdk.tapad.group.utils.HttpUtil;
 
 import java.io.Serializable;
 
@@ -107,9 +106,9 @@ public class DirichletAdInfo implements Serializable {
         }
 
         public Builder withAdIconUrl(String adIconUrl) {
-            // Only the icon URL goes through HttpUtil.ensureHttps. The other URL setters store
+            // Only the icon URL goes through UrlSchemeUpgrader.upgradeToHttps. The other URL setters store
             // their argument unchanged.
-            this.adIconUrl = HttpUtil.ensureHttps(adIconUrl);
+            this.adIconUrl = com.tapsdk.tapad.group.adapter.UrlSchemeUpgrader.upgradeToHttps(adIconUrl);
             return this;
         }
 
