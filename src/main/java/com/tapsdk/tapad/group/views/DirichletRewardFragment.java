@@ -324,9 +324,9 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
                 }
             }
         };
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(popupWindow, "dirichlet_reward_remind");
-        transaction.d();
+        transaction.commit();
     }
 
     @Override

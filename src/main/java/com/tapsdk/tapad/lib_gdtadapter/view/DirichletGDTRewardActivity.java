@@ -321,7 +321,7 @@ public abstract class DirichletGDTRewardActivity extends AppCompatActivity {
             }
             if (fragment == null) {
                 fragment = new DirichletRewardFragment();
-                getSupportFragmentManager().beginTransaction().g(R.id.dirichlet_reward_ad_container, fragment).c();
+                getSupportFragmentManager().beginTransaction().add(R.id.dirichlet_reward_ad_container, fragment).commit();
             }
             // Runs for both new and reused fragments.
             fragment.init(trackId, adInfo);
