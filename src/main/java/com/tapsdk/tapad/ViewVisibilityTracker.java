@@ -2,6 +2,7 @@ package com.tapsdk.tapad;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import com.tapsdk.tapad.internal.tracker.ExposureTrackerObject;
 
@@ -16,6 +17,7 @@ public class ViewVisibilityTracker {
     public ExposureTrackerObject exposureTracker;
     public boolean mediaReady;
     public boolean fired;
+    public boolean waitingForLayout;
 
     public ViewVisibilityTracker(View view, Runnable onVisible) {
         this.view = view;
@@ -41,7 +43,18 @@ public class ViewVisibilityTracker {
             return;
         }
         if (view.getWidth() == 0 || view.getHeight() == 0) {
-            view.post(this::check);
+            // Not laid out yet: look again after the next layout pass.
+            if (!waitingForLayout) {
+                waitingForLayout = true;
+                view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                    @Override
+                    public void onGlobalLayout() {
+                        view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        waitingForLayout = false;
+                        check();
+                    }
+                });
+            }
             return;
         }
         Rect visible = new Rect();
