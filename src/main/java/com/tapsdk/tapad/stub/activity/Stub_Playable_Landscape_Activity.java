@@ -31,7 +31,7 @@ import com.tapsdk.tapad.PlayableCallbackRegistry;
 import com.tapsdk.tapad.PlayableEvent;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.RewardStateChecker;
-import com.tapsdk.tapad.RewardStateManager;
+import com.tapsdk.tapad.RewardCountdown;
 import com.tapsdk.tapad.RewardStateUtil;
 import com.tapsdk.tapad.RewardTimerCallback;
 import com.tapsdk.tapad.TapAdManager;
@@ -73,7 +73,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
 
     // Controllers
     public AdController adController;
-    public RewardStateManager rewardStateManager;
+    public RewardCountdown rewardStateManager;
 
     // State flags
     public boolean permissionShowing = false;
@@ -92,9 +92,10 @@ public class Stub_Playable_Landscape_Activity extends Activity {
     public PlayableCompleteView completeView;
 
     /**
-     * 发送通用事件(PlayableEvent)
+     * Handed to the drawer, so that its skip button takes the same onSkipClick path as the top skip
+     * text.
      */
-    public final EventHandler eventHandler = this::sendPlayableEvent;
+    public final View.OnClickListener eventHandler = this::onSkipClick;
 
     // State flags
     public boolean exposureReported = false;
@@ -281,7 +282,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     // The countdown resumes only when the install dialog is not up. That dialog
                     // pauses the countdown itself and resumes it on dismiss.
                     if (!AppInstallDialogManager.Holder.INSTANCE.isShowing(Stub_Playable_Landscape_Activity.this)) {
-                        rewardStateManager.handleEvent(new RewardStateManager.ResumeEvent());
+                        rewardStateManager.onEvent(new RewardCountdown.ResumeEvent());
                     }
 
                     // This replaces the listener set in onGameStarted. Mute maps to soundState 0,
@@ -366,7 +367,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
 
                     if (!AppInstallDialogManager.Holder.INSTANCE
                             .isShowing(Stub_Playable_Landscape_Activity.this)) {
-                        rewardStateManager.handleEvent(new RewardStateManager.ResumeEvent());
+                        rewardStateManager.onEvent(new RewardCountdown.ResumeEvent());
                     }
 
                     webView.setMuteStateListener(mute -> {
@@ -396,7 +397,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
 
         // countdown manager
         int timeMillis = adInfo.incentiveTime * 1000;
-        rewardStateManager = new RewardStateManager(this,new RewardTimerCallback(this,adRequest,adInfo), timeMillis,adRequest,adInfo,TapAdManager.get().tapAdConfig);
+        rewardStateManager = new RewardCountdown(this,new RewardTimerCallback(this,adRequest,adInfo), timeMillis,adRequest,adInfo,TapAdManager.get().tapAdConfig);
         drawerView = findViewById(R.id.playableDrawerInteractionView);
         drawerView.setVisibility(View.GONE);
         countDownText = findViewById(R.id.rewardCountDownTimeTextView);
@@ -524,7 +525,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                                 public void onDialogShown() {
                                     // 暂停倒计时
                                     if (rewardStateManager != null) {
-                                        rewardStateManager.handleEvent(new RewardStateManager.PauseEvent());
+                                        rewardStateManager.onEvent(new RewardCountdown.PauseEvent());
                                     }
                                     // 暂停 H5 内部的 rewardTimer 计时器
                                     if (webView != null) {
@@ -540,7 +541,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                                     }
                                     // 恢复倒计时
                                     if (rewardStateManager != null) {
-                                        rewardStateManager.handleEvent(new RewardStateManager.ResumeEvent());
+                                        rewardStateManager.onEvent(new RewardCountdown.ResumeEvent());
                                     }
                                 }
                             }, this::showActivationDialog);
@@ -587,7 +588,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
             adController.handleEvent(new AdEvent());
         }
         if (rewardStateManager != null) {
-            rewardStateManager.handleEvent(new AdEvent());
+            rewardStateManager.onEvent(new AdEvent());
         }
     }
 
@@ -613,7 +614,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         if (style == 0) {
             if (rewardStateManager.state != 2) {
                 if (rewardStateManager.state == 3
-                        && rewardStateManager.closable) {
+                        && rewardStateManager.rewarded) {
                     // 用户点击关闭按钮结束广告
                     PlayableEvent.Builder playableEventBuilder;
 
@@ -641,7 +642,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         } else {
             if (!RewardStateChecker.matches(2, this.rewardStateManager.state)) {
                 if (rewardStateManager.state == 3
-                        && rewardStateManager.closable) {
+                        && rewardStateManager.rewarded) {
                     // 用户点击关闭按钮结束广告
                     PlayableEvent.Builder playableEventBuilder;
 
@@ -746,7 +747,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
 
             // Pause rewarding if needed
             if (rewardStateManager != null) {
-                rewardStateManager.handleEvent(new RewardStateManager.PauseEvent());
+                rewardStateManager.onEvent(new RewardCountdown.PauseEvent());
             }
             PermissionDialog.PermissionDialogListener listener =
                     new PermissionDialog.PermissionDialogListener() {
@@ -780,7 +781,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                 @Override
                 public void onContinue() {
                     if (rewardStateManager != null) {
-                        rewardStateManager.handleEvent(new RewardStateManager.ResumeEvent());
+                        rewardStateManager.onEvent(new RewardCountdown.ResumeEvent());
                     }
                 }
 
@@ -813,7 +814,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         // Resume rewarding if needed
         if (rewardStateManager
                 != null) {
-            rewardStateManager.handleEvent(new RewardStateManager.ResumeEvent());
+            rewardStateManager.onEvent(new RewardCountdown.ResumeEvent());
         }
     }
 

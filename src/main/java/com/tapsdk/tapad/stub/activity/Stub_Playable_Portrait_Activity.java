@@ -17,14 +17,14 @@ import com.tapsdk.tapad.AdRequest;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TapAdManager;
 import com.tapsdk.tapad.AdController;
-import com.tapsdk.tapad.AdLifecycleListener;
+import com.tapsdk.tapad.AdStateListener;
 import com.tapsdk.tapad.RewardStateChecker;
-import com.tapsdk.tapad.RewardTaskListener;
+import com.tapsdk.tapad.RewardTimerCallback;
 import com.tapsdk.tapad.AdEventTracker;
-import com.tapsdk.tapad.RewardStateManager;
+import com.tapsdk.tapad.RewardCountdown;
 import com.tapsdk.tapad.RewardStateUtil;
 import com.tapsdk.tapad.DialogEvent;
-import com.tapsdk.tapad.AdType2;
+import com.tapsdk.tapad.group.AdType;
 import com.tapsdk.tapad.PlayableEvent;
 import com.tapsdk.tapad.EventHandler;
 import com.tapsdk.tapad.AdShownEvent;
@@ -92,12 +92,12 @@ public class Stub_Playable_Portrait_Activity extends Activity {
     public ImageView volumeImage;
 
     public boolean resumeDialogShown = false;
-    public RewardStateManager rewardController;
+    public RewardCountdown rewardController;
     /**
      * Handed to the drawer so that its skip button goes through the same onSkipClick path as the
      * top skip text.
      */
-    public final EventHandler skipCallback = this::onSkipClick;
+    public final View.OnClickListener skipCallback = this::onSkipClick;
 
     public boolean showReported = false;
 
@@ -170,7 +170,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
         // Pauses the reward countdown before the dialog appears, so time spent on the dialog does
         // not count toward the reward.
         if (rewardController != null) {
-            rewardController.onEvent(new RewardStateManager.RewardPauseEvent());
+            rewardController.onEvent(new RewardCountdown.PauseEvent());
         }
 
         resumeDialog = PermissionDialog.newInstance(new PermissionDialog.PermissionDialogListener() {
@@ -183,7 +183,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
 
                 // reward_state is added only for a non-zero state.
                 if (rewardController != null && rewardController.state != 0) {
-                    builder.addParam("reward_state", RewardStateUtil.stateName(rewardController.state));
+                    builder.addParam("reward_state", RewardStateUtil.getStateName(rewardController.state));
                 }
 
                 builder.endAction = "abort";
@@ -200,7 +200,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
             @Override
             public void onCancel() {
                 if (rewardController != null) {
-                    rewardController.onEvent(new RewardStateManager.RewardResumeEvent());
+                    rewardController.onEvent(new RewardCountdown.ResumeEvent());
                 }
             }
 
@@ -226,7 +226,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
         resumeDialog = null;
         resumeDialogShown = false;
         if (rewardController != null) {
-            rewardController.onEvent(new RewardStateManager.RewardResumeEvent());
+            rewardController.onEvent(new RewardCountdown.ResumeEvent());
         }
     }
 
@@ -246,7 +246,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                     // While the install dialog is visible, both the reward countdown and the
                     // WebView are paused. onDismiss resumes them in reverse order.
                     if (rewardController != null) {
-                        rewardController.onEvent(new RewardStateManager.RewardPauseEvent());
+                        rewardController.onEvent(new RewardCountdown.PauseEvent());
                     }
                     if (webView != null) {
                         webView.onPause();
@@ -259,7 +259,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                         webView.onResume();
                     }
                     if (rewardController != null) {
-                        rewardController.onEvent(new RewardStateManager.RewardResumeEvent());
+                        rewardController.onEvent(new RewardCountdown.ResumeEvent());
                     }
                 }
             }, this::showActivationDialog);
@@ -442,18 +442,18 @@ public class Stub_Playable_Portrait_Activity extends Activity {
             }
 
             @Override
-            public void onCloseClicked() {
+            public void onCloseClick() {
                 showResumeDialog();
             }
 
             @Override
-            public void onMuteToggled() {
+            public void onToggleSound() {
                 // Flips the same soundState that the volume button uses.
                 soundState = soundState == 0 ? 1 : 0;
             }
 
             @Override
-            public void onFinished() {
+            public void onLoadingFinished() {
                 // The parent is checked because finishLoading may already have removed this view.
                 if (loadingView.getParent() != null) {
                     ViewGroup parent = (ViewGroup) loadingView.getParent();
@@ -487,22 +487,22 @@ public class Stub_Playable_Portrait_Activity extends Activity {
         // Every game callback posts to the UI thread, because each one touches views.
         webView.setGameLifeCircleInterface(new GameLifeCycleListener() {
             @Override
-            public void onGameReady() {
+            public void onSkipEnabled() {
                 runOnUiThread(this::showSkipButton);
             }
 
             @Override
-            public void onGameLoaded() {
+            public void onGameFinished() {
                 runOnUiThread(() -> finishLoading(loadingView));
             }
 
             @Override
-            public void onShowDrawer() {
+            public void onDrawerOpen() {
                 runOnUiThread(() -> showDrawer(activity));
             }
 
             @Override
-            public void onGameStart() {
+            public void onGameStarted() {
                 runOnUiThread(() -> showPlayable(loadingView));
             }
 
@@ -587,13 +587,13 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                     // While the install dialog is showing, the resume is skipped and left to that
                     // dialog's onDismiss.
                     if (!manager.isShowing(Stub_Playable_Portrait_Activity.this)) {
-                        rewardController.onEvent(new RewardStateManager.RewardResumeEvent());
+                        rewardController.onEvent(new RewardCountdown.ResumeEvent());
                     }
 
                     if (rewardController.state == 1) {
                         rewardController.state = 2;
                     }
-                    rewardController.refresh();
+                    rewardController.complete();
                 }
             }
 
@@ -617,13 +617,13 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                     viewTracker.start();
                 }
 
-                loadingView.gameReady = true;
+                loadingView.pageLoaded = true;
                 // A countdown that is still running on the loading page restarts once the game
                 // reports start.
-                if (!loadingView.completed) {
-                    if (loadingView.countingDown) {
+                if (!loadingView.released) {
+                    if (loadingView.animationFinished) {
                         // 重置计时器
-                        loadingView.restartTimer();
+                        loadingView.finishLoading();
                     }
                 }
                 // The drawer stays hidden from setupViews until the game starts.
@@ -635,13 +635,13 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                 if (rewardController != null) {
                     AppInstallDialogManager manager = AppInstallDialogManager.Holder.INSTANCE;
                     if (!manager.isShowing(Stub_Playable_Portrait_Activity.this)) {
-                        rewardController.onEvent(new RewardStateManager.RewardResumeEvent());
+                        rewardController.onEvent(new RewardCountdown.ResumeEvent());
                     }
                 }
 
                 // Mute changes made inside the game go through onSoundChanged, which keeps
                 // soundState and the icon in step.
-                webView.setMuteChangeListener(mute -> onSoundChanged(mute));
+                webView.setMuteStateListener(mute -> onSoundChanged(mute));
             }
 
             private void onSoundChanged(boolean mute) {
@@ -661,14 +661,14 @@ public class Stub_Playable_Portrait_Activity extends Activity {
         });
 
         // 激励广告 Controller
-        adController = new AdController(this, new AdLifecycleListener(this, adInfo), null, AdType2.RewardedAd);
+        adController = new AdController(this, new AdStateListener(this, adInfo), null, AdType.RewardedAd);
         if (adInfo != null) {
             adController.setAdInfo(adInfo);
         }
 
         // incentiveTime is given in seconds and the manager receives milliseconds, e.g. 30 becomes
         // 30000. adInfo is non-null here because onCreate returns early otherwise.
-        rewardController = new RewardStateManager(this, new RewardTaskListener(this, adRequest, adInfo),
+        rewardController = new RewardCountdown(this, new RewardTimerCallback(this, adRequest, adInfo),
                 adInfo.incentiveTime * 1000, adRequest, adInfo, TapAdManager.get().tapAdConfig
         );
 
@@ -726,14 +726,14 @@ public class Stub_Playable_Portrait_Activity extends Activity {
         int skipStyle = adInfo.renderStyles != null ? adInfo.renderStyles.skipStyle : 1;
         if (skipStyle == 0) {
             if (rewardController != null && rewardController.state == 2) {
-                rewardController.refresh();
+                rewardController.complete();
             } else if (rewardController != null && rewardController.state == 3) {
-                if (rewardController.canClose) {
+                if (rewardController.rewarded) {
                     PlayableEvent.Builder builder = new PlayableEvent.Builder()
                             .addParam("playable_type", "portrait");
 
                     if (rewardController != null && rewardController.state != 0) {
-                        builder.addParam("reward_state", RewardStateUtil.stateName(rewardController.state));
+                        builder.addParam("reward_state", RewardStateUtil.getStateName(rewardController.state));
                     }
 
                     String endAction = "skip";
@@ -756,14 +756,14 @@ public class Stub_Playable_Portrait_Activity extends Activity {
             }
         } else {
             if (rewardController != null && RewardStateChecker.matches(2, rewardController.state)) {
-                rewardController.refresh();
+                rewardController.complete();
             } else if (rewardController != null && rewardController.state == 3) {
-                if (rewardController.canClose) {
+                if (rewardController.rewarded) {
                     PlayableEvent.Builder builder = new PlayableEvent.Builder()
                             .addParam("playable_type", "portrait");
 
                     if (rewardController != null && rewardController.state != 0) {
-                        builder.addParam("reward_state", RewardStateUtil.stateName(rewardController.state));
+                        builder.addParam("reward_state", RewardStateUtil.getStateName(rewardController.state));
                     }
 
                     String endAction = "skip";

@@ -9,6 +9,10 @@ import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import com.tapsdk.tapad.AdEventTracker;
 import com.tapsdk.tapad.internal.runtime.plugin.DirichletViewHost;
 import com.tapsdk.tapad.internal.runtime.plugin.HostTelemetryListener;
 import com.tapsdk.tapad.internal.runtime.web.CreativeBridge;
@@ -23,6 +27,9 @@ import com.tapsdk.tapad.internal.runtime.web.CreativeBridge;
     public long pageStartTime = -1;
 
     public PageFinishedListener pageFinishedListener;
+    public String playableTrackingRenderType;
+    public AdEventTracker eventTracker;
+    public MuteCallback muteStateListener;
 
     public MRAIDWebView(Context context) {
         super(context);
@@ -214,6 +221,38 @@ import com.tapsdk.tapad.internal.runtime.web.CreativeBridge;
         if (jsBridge != null) {
             jsBridge.telemetryListener = telemetryListener;
         }
+    }
+
+    /** The render_type that the playable's shown event carries. */
+    public void setPlayableTrackingRenderType(String renderType) {
+        playableTrackingRenderType = renderType;
+    }
+
+    public void setEventTracker(AdEventTracker tracker) {
+        eventTracker = tracker;
+    }
+
+    /**
+     * Sets the receiver of the game's mute state and asks the page for it at once, so the screen
+     * follows the state that the game starts in.
+     */
+    public void setMuteStateListener(MuteCallback listener) {
+        muteStateListener = listener;
+        if (listener != null) {
+            queryMuteState(listener);
+        }
+    }
+
+    /** The parameters of the playable's shown event: its render type and the ad's tracking fields. */
+    public Map<String, Object> getPlayableAdShownParams() {
+        Map<String, Object> params = new HashMap<>();
+        if (eventTracker != null) {
+            params.putAll(eventTracker.toParams());
+        }
+        if (playableTrackingRenderType != null) {
+            params.put("render_type", playableTrackingRenderType);
+        }
+        return params;
     }
 
     /**

@@ -7,7 +7,6 @@ import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import com.tapsdk.tapad.internal.runtime.plugin.DirichletViewHost;
-import com.tapsdk.tapad.internal.runtime.plugin.PlayableTracker;
 import com.tapsdk.tapad.internal.runtime.plugin.HostTelemetryListener;
 
 import org.json.JSONException;
@@ -106,7 +105,7 @@ public final class MraidJsBridge {
         showToast("🎮 监听到游戏结束调用");
         // 调用外部传入的游戏生命周期接口，透传调用
         if(gameLifeCircleListener != null){
-            ((PlayableTracker) gameLifeCircleListener).postPause();
+            gameLifeCircleListener.postPause();
         }
     }
 
@@ -115,7 +114,7 @@ public final class MraidJsBridge {
         showToast("🎯 监听到游戏准备就绪调用");
         // 调用外部传入的游戏生命周期接口，透传调用
         if(gameLifeCircleListener != null){
-            ((PlayableTracker) gameLifeCircleListener).postFinish();
+            gameLifeCircleListener.postFinish();
         }
     }
 
@@ -129,7 +128,7 @@ public final class MraidJsBridge {
         showToast("📱 监听到安装游戏调用");
         // 调用外部传入的游戏生命周期接口，透传调用
         if(gameLifeCircleListener != null){
-            ((PlayableTracker) gameLifeCircleListener).postResume();
+            gameLifeCircleListener.postResume();
         }
     }
 
@@ -138,7 +137,7 @@ public final class MraidJsBridge {
         showToast("❌ 监听到渲染失败调用");
         // 调用外部传入的游戏生命周期接口，透传调用
         if(gameLifeCircleListener != null){
-            ((PlayableTracker) gameLifeCircleListener).postClose();
+            gameLifeCircleListener.postClose();
         }
     }
 
@@ -199,7 +198,7 @@ public final class MraidJsBridge {
         showToast("游戏下载");
         // 调用外部传入的游戏生命周期接口，透传调用
         if(gameLifeCircleListener != null){
-            ((PlayableTracker) gameLifeCircleListener).postResume();
+            gameLifeCircleListener.postResume();
         }
     }
 
@@ -212,7 +211,7 @@ public final class MraidJsBridge {
         showToast("游戏结束");
         // 调用外部传入的游戏生命周期接口，透传调用
         if(gameLifeCircleListener != null){
-            ((PlayableTracker) gameLifeCircleListener).postFinish();
+            gameLifeCircleListener.postFinish();
         }
     }
 
@@ -225,7 +224,7 @@ public final class MraidJsBridge {
         showToast("游戏准备就绪");
         // 调用外部传入的游戏生命周期接口，透传调用
         if(gameLifeCircleListener != null){
-            ((PlayableTracker) gameLifeCircleListener).postFinish();
+            gameLifeCircleListener.postFinish();
         }
     }
 
