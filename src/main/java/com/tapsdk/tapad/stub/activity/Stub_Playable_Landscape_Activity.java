@@ -18,9 +18,9 @@ import com.tapsdk.tapad.AdEvent;
 import com.tapsdk.tapad.AdEventTracker;
 import com.tapsdk.tapad.AdRequest;
 import com.tapsdk.tapad.AdShownEvent;
-import com.tapsdk.tapad.AdStateListener;
+import com.tapsdk.tapad.RewardAdCallback;
 import com.tapsdk.tapad.group.AdType;
-import com.tapsdk.tapad.AnimationController;
+import com.tapsdk.tapad.MediaController2;
 import com.tapsdk.tapad.AppInstallDialogManager;
 import com.tapsdk.tapad.DialogEvent;
 import com.tapsdk.tapad.EventHandler;
@@ -249,7 +249,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     if (playableCallback != null && !shownReported) {
                         shownReported = true;
                         playableCallback.onAdShown(buildAdShownEvent(Stub_Playable_Landscape_Activity.this));
-                        TapAdTrackerHub.INSTANCE.trackShown(getTrackId(), getTrackBackId());
+                        TapAdTrackerHub.INSTANCE.trackShow(getTrackId(), getTrackBackId());
                     }
                     // onComplete is sent at most once per activity.
                     if (playableCallback != null && !endReported) {
@@ -268,12 +268,8 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                         );
                     }
 
-                    // Unlike onGameStarted, the tracker is stopped and reset here before the
-                    // visibility check.
                     if (viewVisibilityTracker != null) {
-                        viewVisibilityTracker.stop();
-                        viewVisibilityTracker.reset();
-                        viewVisibilityTracker.checkVisibility();
+                        viewVisibilityTracker.onPlaybackStarted();
                     }
                     loadingView.release();
                     rootLayout.removeView(loadingView);
@@ -281,7 +277,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
 
                     // The countdown resumes only when the install dialog is not up. That dialog
                     // pauses the countdown itself and resumes it on dismiss.
-                    if (!AppInstallDialogManager.Holder.INSTANCE.isShowing(Stub_Playable_Landscape_Activity.this)) {
+                    if (!AppInstallDialogManager.AppInstallDialogManagerHolder.INSTANCE.isShowing(Stub_Playable_Landscape_Activity.this)) {
                         rewardStateManager.onEvent(new RewardCountdown.ResumeEvent());
                     }
 
@@ -332,7 +328,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     if (playableCallback != null && !shownReported) {
                         shownReported = true;
                         playableCallback.onAdShown(buildAdShownEvent(Stub_Playable_Landscape_Activity.this));
-                        TapAdTrackerHub.INSTANCE.trackShown(getTrackId(), getTrackBackId());
+                        TapAdTrackerHub.INSTANCE.trackShow(getTrackId(), getTrackBackId());
                     }
 
                     // 曝光上报
@@ -348,7 +344,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     }
 
                     if (viewVisibilityTracker != null) {
-                        viewVisibilityTracker.checkVisibility();
+                        viewVisibilityTracker.onPlaybackStarted();
                     }
                     // Loading ends only once the page has loaded and the loading animation has
                     // finished. If the animation is still running, only the page flag is recorded
@@ -365,7 +361,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     drawerView.bind(adInfo, Stub_Playable_Landscape_Activity.this, adController, eventHandler);
                     complianceView.bind(Stub_Playable_Landscape_Activity.this, adInfo);
 
-                    if (!AppInstallDialogManager.Holder.INSTANCE
+                    if (!AppInstallDialogManager.AppInstallDialogManagerHolder.INSTANCE
                             .isShowing(Stub_Playable_Landscape_Activity.this)) {
                         rewardStateManager.onEvent(new RewardCountdown.ResumeEvent());
                     }
@@ -390,9 +386,9 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         });
 
         // ad controller
-        adController = new AdController(this, new AdStateListener(this, adInfo), null, AdType.RewardedAd);
+        adController = new AdController(this, new RewardAdCallback(this, adInfo), null, AdType.RewardedAd);
         if (adInfo != null) {
-            adController.bindAdInfo(adInfo);
+            adController.bindAd(adInfo);
         }
 
         // countdown manager
@@ -453,12 +449,12 @@ public class Stub_Playable_Landscape_Activity extends Activity {
             if (completeView != null) {
                 NewRewardCompleteBannerView bannerView = completeView.bannerView;
                 if (bannerView != null) {
-                    AnimationController animator = bannerView.animator;
+                    MediaController2 animator = bannerView.mediaController;
                     if (animator != null) {
-                        animator.stop();
+                        animator.pause();
                         animator.release();
                     }
-                    AvatarSurfaceView avatarSurfaceView = bannerView.avatarSurfaceView;
+                    AvatarSurfaceView avatarSurfaceView = bannerView.avatarView;
                     if (avatarSurfaceView != null) {
                         avatarSurfaceView.pause();
                     }
@@ -480,12 +476,12 @@ public class Stub_Playable_Landscape_Activity extends Activity {
             if (completeView != null) {
                 NewRewardCompleteBannerView bannerView = completeView.bannerView;
                 if (bannerView != null) {
-                    AvatarSurfaceView avatarSurfaceView = bannerView.avatarSurfaceView;
+                    AvatarSurfaceView avatarSurfaceView = bannerView.avatarView;
                     if (avatarSurfaceView != null) {
                         avatarSurfaceView.resume();
                     }
-                    if (bannerView.needsRefresh) {
-                        bannerView.refresh(bannerView.refreshData, bannerView.refreshConfig, bannerView.refreshListener);
+                    if (bannerView.needsRebind) {
+                        bannerView.rebind(bannerView.pendingHost, bannerView.pendingTypeName, bannerView.pendingData);
                     }
                 }
             }
@@ -517,12 +513,12 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         // 检查是否需要显示下载app的提示弹窗
         if (adInfo != null && adInfo.appInfo != null
                 && adInfo.appInfo.packageName != null && !permissionShowing &&
-                AppInstallDialogManager.Holder.INSTANCE.shouldShow(this, adInfo)) {
-            AppInstallDialogManager.Holder.INSTANCE
+                AppInstallDialogManager.AppInstallDialogManagerHolder.INSTANCE.shouldShow(this, adInfo)) {
+            AppInstallDialogManager.AppInstallDialogManagerHolder.INSTANCE
                     .show(Stub_Playable_Landscape_Activity.this, adInfo,
                             new AppInstallDialogManager.InstallDialogListener() {
                                 @Override
-                                public void onDialogShown() {
+                                public void onShown() {
                                     // 暂停倒计时
                                     if (rewardStateManager != null) {
                                         rewardStateManager.onEvent(new RewardCountdown.PauseEvent());
@@ -534,7 +530,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                                 }
 
                                 @Override
-                                public void onDialogDismissed() {
+                                public void onDismissed() {
                                     // 恢复 H5 内部的 rewardTimer 计时器
                                     if (webView != null) {
                                         webView.onResume();
@@ -585,7 +581,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
             webView = null;
         }
         if (adController != null) {
-            adController.handleEvent(new AdEvent());
+            adController.onEvent(new AdEvent());
         }
         if (rewardStateManager != null) {
             rewardStateManager.onEvent(new AdEvent());
@@ -786,7 +782,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onWatchAnother() {
                 }
             };
             PermissionDialog dialog = permissionDialog = PermissionDialog.newInstance(listener
@@ -796,7 +792,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
             try {
                 // The dismiss listener is set before show, so the flags reset however the dialog
                 // closes.
-                dialog.onDismissListener = this::onPermissionDialogDismissed;
+                dialog.onDismissAction = this::onPermissionDialogDismissed;
                 permissionDialog.show(getFragmentManager(), "AdPermissions");
             } catch (Exception e) {
                 // 忽略弹窗显示失败
@@ -883,10 +879,10 @@ public class Stub_Playable_Landscape_Activity extends Activity {
             builder.minVisiblePercent = 100;
             builder.minDurationMillis = 1000L;
             ExposureEvent.Builder paramsBuilder = builder
-                    .addParam("visibility_pixels", Integer.valueOf(0))
-                    .addParam("orientation", "landscape")
-                    .addParam("render_type", "playable_landscape")
-                    .addParam("material_type", "webview");
+                    .put("visibility_pixels", Integer.valueOf(0))
+                    .put("orientation", "landscape")
+                    .put("render_type", "playable_landscape")
+                    .put("material_type", "webview");
             ExposureEvent event = new ExposureEvent(paramsBuilder);
             playableCallback.onExposure(event);
         }

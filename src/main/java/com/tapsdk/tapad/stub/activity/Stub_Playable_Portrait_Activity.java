@@ -17,7 +17,7 @@ import com.tapsdk.tapad.AdRequest;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.TapAdManager;
 import com.tapsdk.tapad.AdController;
-import com.tapsdk.tapad.AdStateListener;
+import com.tapsdk.tapad.RewardAdCallback;
 import com.tapsdk.tapad.RewardStateChecker;
 import com.tapsdk.tapad.RewardTimerCallback;
 import com.tapsdk.tapad.AdEventTracker;
@@ -127,7 +127,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
         String trackId = getTrackId();
         String trackBackId = getTrackBackId();
         // 直接转发原始 MotionEvent
-        TapAdTrackerHub.INSTANCE.onTouchEvent(trackId, trackBackId, ev);
+        TapAdTrackerHub.INSTANCE.trackTouch(trackId, trackBackId, ev);
 
         return super.dispatchTouchEvent(ev);
     }
@@ -175,7 +175,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
 
         resumeDialog = PermissionDialog.newInstance(new PermissionDialog.PermissionDialogListener() {
             @Override
-            public void onConfirm() {
+            public void onExit() {
                 // 这里已经进行终点上报，用户点击确认时，代表用户退出了游戏
 
                 PlayableEvent.Builder builder = new PlayableEvent.Builder()
@@ -198,20 +198,20 @@ public class Stub_Playable_Portrait_Activity extends Activity {
             }
 
             @Override
-            public void onCancel() {
+            public void onContinue() {
                 if (rewardController != null) {
                     rewardController.onEvent(new RewardCountdown.ResumeEvent());
                 }
             }
 
             @Override
-            public void onClose() {
+            public void onWatchAnother() {
             }
         }, adInfo, true, getString(R.string.tapad_btn_resume_play_game));
 
         try {
             // 显示权限对话框
-            resumeDialog.dismissCallback = this::onResumeDialogDismissed;
+            resumeDialog.onDismissAction = this::onResumeDialogDismissed;
             resumeDialog.show(getFragmentManager(), "AdPermissions");
         } catch (Exception e) {
             // do nothing
@@ -238,11 +238,11 @@ public class Stub_Playable_Portrait_Activity extends Activity {
             return;
         }
 
-        AppInstallDialogManager manager = AppInstallDialogManager.Holder.INSTANCE;
+        AppInstallDialogManager manager = AppInstallDialogManager.AppInstallDialogManagerHolder.INSTANCE;
         if (manager.shouldShow(this, adInfo)) {
             manager.show(this, adInfo, new AppInstallDialogManager.InstallDialogListener() {
                 @Override
-                public void onShow() {
+                public void onShown() {
                     // While the install dialog is visible, both the reward countdown and the
                     // WebView are paused. onDismiss resumes them in reverse order.
                     if (rewardController != null) {
@@ -254,7 +254,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                 }
 
                 @Override
-                public void onDismiss() {
+                public void onDismissed() {
                     if (webView != null) {
                         webView.onResume();
                     }
@@ -330,7 +330,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
         String trackBackId = getTrackBackId();
 
         TapAdTrackerHub io = TapAdTrackerHub.INSTANCE;
-        io.onAdDestroyed(trackId, trackBackId);
+        io.trackClose(trackId, trackBackId);
 
         // A null event closes the session only if no end event was sent yet and an impression was
         // reported.
@@ -388,11 +388,11 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                     // foreground. onResume replays it only when playPending is set, using the
                     // stored source, target and config.
                     mediaController.pause();
-                    mediaController.reset();
+                    mediaController.release();
                 }
-                AvatarSurfaceView avatarView = bannerView.avatarSurfaceView;
+                AvatarSurfaceView avatarView = bannerView.avatarView;
                 if (avatarView != null) {
-                    avatarView.pauseRender();
+                    avatarView.pause();
                 }
             }
         }
@@ -405,12 +405,12 @@ public class Stub_Playable_Portrait_Activity extends Activity {
         if (rewardController != null && rewardController.state == 3) {
             if (completeView != null && completeView.bannerView != null) {
                 NewRewardCompleteBannerView bannerView = completeView.bannerView;
-                AvatarSurfaceView avatarView = bannerView.avatarSurfaceView;
+                AvatarSurfaceView avatarView = bannerView.avatarView;
                 if (avatarView != null) {
-                    avatarView.resumeRender();
+                    avatarView.resume();
                 }
-                if (bannerView.playPending) {
-                    bannerView.play(bannerView.playSource, bannerView.playTarget, bannerView.playConfig);
+                if (bannerView.needsRebind) {
+                    bannerView.rebind(bannerView.pendingHost, bannerView.pendingTypeName, bannerView.pendingData);
                 }
             }
         }
@@ -535,7 +535,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                     // When the button interaction type is 1 and the controller is in state 2, the
                     // drawer is not expanded.
                     if (btnInteractionInfo != null && btnInteractionInfo.interactionType == 1) {
-                        if (adController != null && adController.getState() == 2) {
+                        if (adController != null && adController.getInteractionState() == 2) {
                             return;
                         }
                     }
@@ -551,7 +551,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                     // the impression.
                     playableCallback.onAdShown(buildShownParams(Stub_Playable_Portrait_Activity.this));
 
-                    TapAdTrackerHub.INSTANCE.onAdShown(getTrackId(), getTrackBackId());
+                    TapAdTrackerHub.INSTANCE.trackShow(getTrackId(), getTrackBackId());
                 }
 
                 if (playableCallback != null && !renderedReported) {
@@ -571,19 +571,17 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                     ViewMonitorReporter.report(adInfo.viewMonitorUrls, (HashMap) null, adInfo.getViewMonitorHeaderListWrapper());
                 }
 
-                // Restarts visibility tracking from zero, so exposure time is counted from when
-                // the loading page goes away.
+                // The game is playing: the tracker may now report the exposure once the view is
+                // on screen.
                 if (viewTracker != null) {
-                    viewTracker.stop();
-                    viewTracker.reset();
-                    viewTracker.start();
+                    viewTracker.onPlaybackStarted();
                 }
 
                 loadingView.release();
                 rootLayout.removeView(loadingView);
 
                 if (rewardController != null) {
-                    AppInstallDialogManager manager = AppInstallDialogManager.Holder.INSTANCE;
+                    AppInstallDialogManager manager = AppInstallDialogManager.AppInstallDialogManagerHolder.INSTANCE;
                     // While the install dialog is showing, the resume is skipped and left to that
                     // dialog's onDismiss.
                     if (!manager.isShowing(Stub_Playable_Portrait_Activity.this)) {
@@ -602,7 +600,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                     impressionReported = true;
                     playableCallback.onAdShown(buildShownParams(Stub_Playable_Portrait_Activity.this));
 
-                    TapAdTrackerHub.INSTANCE.onAdShown(getTrackId(), getTrackBackId());
+                    TapAdTrackerHub.INSTANCE.trackShow(getTrackId(), getTrackBackId());
                 }
 
                 if (adInfo.tapADTrackerObject != null && adInfo.tapADTrackerObject.exposureTracker.enabled) {
@@ -614,7 +612,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                 }
 
                 if (viewTracker != null) {
-                    viewTracker.start();
+                    viewTracker.onPlaybackStarted();
                 }
 
                 loadingView.pageLoaded = true;
@@ -633,7 +631,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                 complianceView.bind(Stub_Playable_Portrait_Activity.this, adInfo);
 
                 if (rewardController != null) {
-                    AppInstallDialogManager manager = AppInstallDialogManager.Holder.INSTANCE;
+                    AppInstallDialogManager manager = AppInstallDialogManager.AppInstallDialogManagerHolder.INSTANCE;
                     if (!manager.isShowing(Stub_Playable_Portrait_Activity.this)) {
                         rewardController.onEvent(new RewardCountdown.ResumeEvent());
                     }
@@ -661,9 +659,9 @@ public class Stub_Playable_Portrait_Activity extends Activity {
         });
 
         // 激励广告 Controller
-        adController = new AdController(this, new AdStateListener(this, adInfo), null, AdType.RewardedAd);
+        adController = new AdController(this, new RewardAdCallback(this, adInfo), null, AdType.RewardedAd);
         if (adInfo != null) {
-            adController.setAdInfo(adInfo);
+            adController.bindAd(adInfo);
         }
 
         // incentiveTime is given in seconds and the manager receives milliseconds, e.g. 30 becomes
