@@ -18,9 +18,9 @@ import com.tapsdk.tapad.AdEvent;
 import com.tapsdk.tapad.AdEventTracker;
 import com.tapsdk.tapad.AdRequest;
 import com.tapsdk.tapad.AdShownEvent;
-import com.tapsdk.tapad.AdStateListener;
+import com.tapsdk.tapad.RewardAdCallback;
 import com.tapsdk.tapad.group.AdType;
-import com.tapsdk.tapad.AnimationController;
+import com.tapsdk.tapad.MediaController2;
 import com.tapsdk.tapad.AppInstallDialogManager;
 import com.tapsdk.tapad.DialogEvent;
 import com.tapsdk.tapad.EventHandler;
@@ -31,7 +31,7 @@ import com.tapsdk.tapad.PlayableCallbackRegistry;
 import com.tapsdk.tapad.PlayableEvent;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.RewardStateChecker;
-import com.tapsdk.tapad.RewardStateManager;
+import com.tapsdk.tapad.RewardCountdown;
 import com.tapsdk.tapad.RewardStateUtil;
 import com.tapsdk.tapad.RewardTimerCallback;
 import com.tapsdk.tapad.TapAdManager;
@@ -73,7 +73,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
 
     // Controllers
     public AdController adController;
-    public RewardStateManager rewardStateManager;
+    public RewardCountdown rewardStateManager;
 
     // State flags
     public boolean permissionShowing = false;
@@ -92,9 +92,10 @@ public class Stub_Playable_Landscape_Activity extends Activity {
     public PlayableCompleteView completeView;
 
     /**
-     * 发送通用事件(PlayableEvent)
+     * Handed to the drawer, so that its skip button takes the same onSkipClick path as the top skip
+     * text.
      */
-    public final EventHandler eventHandler = this::sendPlayableEvent;
+    public final View.OnClickListener eventHandler = this::onSkipClick;
 
     // State flags
     public boolean exposureReported = false;
@@ -248,7 +249,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     if (playableCallback != null && !shownReported) {
                         shownReported = true;
                         playableCallback.onAdShown(buildAdShownEvent(Stub_Playable_Landscape_Activity.this));
-                        TapAdTrackerHub.INSTANCE.trackShown(getTrackId(), getTrackBackId());
+                        TapAdTrackerHub.INSTANCE.trackShow(getTrackId(), getTrackBackId());
                     }
                     // onComplete is sent at most once per activity.
                     if (playableCallback != null && !endReported) {
@@ -267,12 +268,8 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                         );
                     }
 
-                    // Unlike onGameStarted, the tracker is stopped and reset here before the
-                    // visibility check.
                     if (viewVisibilityTracker != null) {
-                        viewVisibilityTracker.stop();
-                        viewVisibilityTracker.reset();
-                        viewVisibilityTracker.checkVisibility();
+                        viewVisibilityTracker.onPlaybackStarted();
                     }
                     loadingView.release();
                     rootLayout.removeView(loadingView);
@@ -280,8 +277,8 @@ public class Stub_Playable_Landscape_Activity extends Activity {
 
                     // The countdown resumes only when the install dialog is not up. That dialog
                     // pauses the countdown itself and resumes it on dismiss.
-                    if (!AppInstallDialogManager.Holder.INSTANCE.isShowing(Stub_Playable_Landscape_Activity.this)) {
-                        rewardStateManager.handleEvent(new RewardStateManager.ResumeEvent());
+                    if (!AppInstallDialogManager.AppInstallDialogManagerHolder.INSTANCE.isShowing(Stub_Playable_Landscape_Activity.this)) {
+                        rewardStateManager.onEvent(new RewardCountdown.ResumeEvent());
                     }
 
                     // This replaces the listener set in onGameStarted. Mute maps to soundState 0,
@@ -331,7 +328,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     if (playableCallback != null && !shownReported) {
                         shownReported = true;
                         playableCallback.onAdShown(buildAdShownEvent(Stub_Playable_Landscape_Activity.this));
-                        TapAdTrackerHub.INSTANCE.trackShown(getTrackId(), getTrackBackId());
+                        TapAdTrackerHub.INSTANCE.trackShow(getTrackId(), getTrackBackId());
                     }
 
                     // 曝光上报
@@ -347,7 +344,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     }
 
                     if (viewVisibilityTracker != null) {
-                        viewVisibilityTracker.checkVisibility();
+                        viewVisibilityTracker.onPlaybackStarted();
                     }
                     // Loading ends only once the page has loaded and the loading animation has
                     // finished. If the animation is still running, only the page flag is recorded
@@ -364,9 +361,9 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     drawerView.bind(adInfo, Stub_Playable_Landscape_Activity.this, adController, eventHandler);
                     complianceView.bind(Stub_Playable_Landscape_Activity.this, adInfo);
 
-                    if (!AppInstallDialogManager.Holder.INSTANCE
+                    if (!AppInstallDialogManager.AppInstallDialogManagerHolder.INSTANCE
                             .isShowing(Stub_Playable_Landscape_Activity.this)) {
-                        rewardStateManager.handleEvent(new RewardStateManager.ResumeEvent());
+                        rewardStateManager.onEvent(new RewardCountdown.ResumeEvent());
                     }
 
                     webView.setMuteStateListener(mute -> {
@@ -389,14 +386,14 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         });
 
         // ad controller
-        adController = new AdController(this, new AdStateListener(this, adInfo), null, AdType.RewardedAd);
+        adController = new AdController(this, new RewardAdCallback(this, adInfo), null, AdType.RewardedAd);
         if (adInfo != null) {
-            adController.bindAdInfo(adInfo);
+            adController.bindAd(adInfo);
         }
 
         // countdown manager
         int timeMillis = adInfo.incentiveTime * 1000;
-        rewardStateManager = new RewardStateManager(this,new RewardTimerCallback(this,adRequest,adInfo), timeMillis,adRequest,adInfo,TapAdManager.get().tapAdConfig);
+        rewardStateManager = new RewardCountdown(this,new RewardTimerCallback(this,adRequest,adInfo), timeMillis,adRequest,adInfo,TapAdManager.get().tapAdConfig);
         drawerView = findViewById(R.id.playableDrawerInteractionView);
         drawerView.setVisibility(View.GONE);
         countDownText = findViewById(R.id.rewardCountDownTimeTextView);
@@ -452,12 +449,12 @@ public class Stub_Playable_Landscape_Activity extends Activity {
             if (completeView != null) {
                 NewRewardCompleteBannerView bannerView = completeView.bannerView;
                 if (bannerView != null) {
-                    AnimationController animator = bannerView.animator;
+                    MediaController2 animator = bannerView.mediaController;
                     if (animator != null) {
-                        animator.stop();
+                        animator.pause();
                         animator.release();
                     }
-                    AvatarSurfaceView avatarSurfaceView = bannerView.avatarSurfaceView;
+                    AvatarSurfaceView avatarSurfaceView = bannerView.avatarView;
                     if (avatarSurfaceView != null) {
                         avatarSurfaceView.pause();
                     }
@@ -479,12 +476,12 @@ public class Stub_Playable_Landscape_Activity extends Activity {
             if (completeView != null) {
                 NewRewardCompleteBannerView bannerView = completeView.bannerView;
                 if (bannerView != null) {
-                    AvatarSurfaceView avatarSurfaceView = bannerView.avatarSurfaceView;
+                    AvatarSurfaceView avatarSurfaceView = bannerView.avatarView;
                     if (avatarSurfaceView != null) {
                         avatarSurfaceView.resume();
                     }
-                    if (bannerView.needsRefresh) {
-                        bannerView.refresh(bannerView.refreshData, bannerView.refreshConfig, bannerView.refreshListener);
+                    if (bannerView.needsRebind) {
+                        bannerView.rebind(bannerView.pendingHost, bannerView.pendingTypeName, bannerView.pendingData);
                     }
                 }
             }
@@ -516,15 +513,15 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         // 检查是否需要显示下载app的提示弹窗
         if (adInfo != null && adInfo.appInfo != null
                 && adInfo.appInfo.packageName != null && !permissionShowing &&
-                AppInstallDialogManager.Holder.INSTANCE.shouldShow(this, adInfo)) {
-            AppInstallDialogManager.Holder.INSTANCE
+                AppInstallDialogManager.AppInstallDialogManagerHolder.INSTANCE.shouldShow(this, adInfo)) {
+            AppInstallDialogManager.AppInstallDialogManagerHolder.INSTANCE
                     .show(Stub_Playable_Landscape_Activity.this, adInfo,
                             new AppInstallDialogManager.InstallDialogListener() {
                                 @Override
-                                public void onDialogShown() {
+                                public void onShown() {
                                     // 暂停倒计时
                                     if (rewardStateManager != null) {
-                                        rewardStateManager.handleEvent(new RewardStateManager.PauseEvent());
+                                        rewardStateManager.onEvent(new RewardCountdown.PauseEvent());
                                     }
                                     // 暂停 H5 内部的 rewardTimer 计时器
                                     if (webView != null) {
@@ -533,14 +530,14 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                                 }
 
                                 @Override
-                                public void onDialogDismissed() {
+                                public void onDismissed() {
                                     // 恢复 H5 内部的 rewardTimer 计时器
                                     if (webView != null) {
                                         webView.onResume();
                                     }
                                     // 恢复倒计时
                                     if (rewardStateManager != null) {
-                                        rewardStateManager.handleEvent(new RewardStateManager.ResumeEvent());
+                                        rewardStateManager.onEvent(new RewardCountdown.ResumeEvent());
                                     }
                                 }
                             }, this::showActivationDialog);
@@ -584,10 +581,10 @@ public class Stub_Playable_Landscape_Activity extends Activity {
             webView = null;
         }
         if (adController != null) {
-            adController.handleEvent(new AdEvent());
+            adController.onEvent(new AdEvent());
         }
         if (rewardStateManager != null) {
-            rewardStateManager.handleEvent(new AdEvent());
+            rewardStateManager.onEvent(new AdEvent());
         }
     }
 
@@ -613,7 +610,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         if (style == 0) {
             if (rewardStateManager.state != 2) {
                 if (rewardStateManager.state == 3
-                        && rewardStateManager.closable) {
+                        && rewardStateManager.rewarded) {
                     // 用户点击关闭按钮结束广告
                     PlayableEvent.Builder playableEventBuilder;
 
@@ -641,7 +638,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         } else {
             if (!RewardStateChecker.matches(2, this.rewardStateManager.state)) {
                 if (rewardStateManager.state == 3
-                        && rewardStateManager.closable) {
+                        && rewardStateManager.rewarded) {
                     // 用户点击关闭按钮结束广告
                     PlayableEvent.Builder playableEventBuilder;
 
@@ -746,7 +743,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
 
             // Pause rewarding if needed
             if (rewardStateManager != null) {
-                rewardStateManager.handleEvent(new RewardStateManager.PauseEvent());
+                rewardStateManager.onEvent(new RewardCountdown.PauseEvent());
             }
             PermissionDialog.PermissionDialogListener listener =
                     new PermissionDialog.PermissionDialogListener() {
@@ -780,12 +777,12 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                 @Override
                 public void onContinue() {
                     if (rewardStateManager != null) {
-                        rewardStateManager.handleEvent(new RewardStateManager.ResumeEvent());
+                        rewardStateManager.onEvent(new RewardCountdown.ResumeEvent());
                     }
                 }
 
                 @Override
-                public void onCancel() {
+                public void onWatchAnother() {
                 }
             };
             PermissionDialog dialog = permissionDialog = PermissionDialog.newInstance(listener
@@ -795,7 +792,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
             try {
                 // The dismiss listener is set before show, so the flags reset however the dialog
                 // closes.
-                dialog.onDismissListener = this::onPermissionDialogDismissed;
+                dialog.onDismissAction = this::onPermissionDialogDismissed;
                 permissionDialog.show(getFragmentManager(), "AdPermissions");
             } catch (Exception e) {
                 // 忽略弹窗显示失败
@@ -813,7 +810,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         // Resume rewarding if needed
         if (rewardStateManager
                 != null) {
-            rewardStateManager.handleEvent(new RewardStateManager.ResumeEvent());
+            rewardStateManager.onEvent(new RewardCountdown.ResumeEvent());
         }
     }
 
@@ -882,10 +879,10 @@ public class Stub_Playable_Landscape_Activity extends Activity {
             builder.minVisiblePercent = 100;
             builder.minDurationMillis = 1000L;
             ExposureEvent.Builder paramsBuilder = builder
-                    .addParam("visibility_pixels", Integer.valueOf(0))
-                    .addParam("orientation", "landscape")
-                    .addParam("render_type", "playable_landscape")
-                    .addParam("material_type", "webview");
+                    .put("visibility_pixels", Integer.valueOf(0))
+                    .put("orientation", "landscape")
+                    .put("render_type", "playable_landscape")
+                    .put("material_type", "webview");
             ExposureEvent event = new ExposureEvent(paramsBuilder);
             playableCallback.onExposure(event);
         }
