@@ -37,6 +37,13 @@ public class AdController {
         }
     }
 
+    /**
+     * 0 before an ad is bound, 1 while the bound ad runs, 2 once a plain {@link AdEvent} ended it.
+     */
+    public int getInteractionState() {
+        return destroyed ? 2 : (adInfo != null ? 1 : 0);
+    }
+
     public void onEvent(AdEvent event) {
         if (event == null || event.getClass() != AdEvent.class || destroyed) {
             return;
