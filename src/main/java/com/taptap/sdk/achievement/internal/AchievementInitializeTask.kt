@@ -3,6 +3,8 @@ package com.taptap.sdk.achievement.internal
 import android.content.Context
 import com.taptap.sdk.achievement.extensions.runAsync
 import com.taptap.sdk.initializer.api.option.TapTapSdkOptions
+import com.taptap.sdk.initializer.api.service.InitializerService
+import com.taptap.sdk.servicemanager.ServiceManager
 import com.taptap.sdk.startup.annotation.Initialize
 import com.taptap.sdk.startup.task.InitializeTask
 
@@ -29,6 +31,8 @@ internal class AchievementInitializeTask : InitializeTask {
             runAsync { tryUploadLocalData() }
             this.toastEnable = options.enableToast
         }
+        // The achievement page dialog asks it for the page address.
+        ServiceManager.registerService(InitializerService::class.java, TapAchievementInternal)
         AchievementTracker.trackInit()
     }
 }

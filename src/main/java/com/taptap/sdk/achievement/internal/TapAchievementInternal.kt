@@ -3,6 +3,7 @@ package com.taptap.sdk.achievement.internal
 import com.taptap.sdk.achievement.bean.AchievementInfo
 import com.taptap.sdk.achievement.ui.AchievementToastManager
 import com.taptap.sdk.initializer.api.model.RegionType
+import com.taptap.sdk.initializer.api.service.InitializerService
 import com.taptap.sdk.kit.internal.logInfo
 import com.taptap.sdk.kit.internal.TapTapKit
 import com.taptap.sdk.kit.internal.utils.NetworkUtil
@@ -19,6 +20,7 @@ import com.taptap.sdk.common.network.throwable.TapNetworkException
 import com.taptap.sdk.kit.internal.TapLogger
 import com.taptap.sdk.kit.internal.extensions.generateSessionId
 import com.taptap.sdk.kit.internal.json.TapJson
+import kotlinx.coroutines.runBlocking
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -82,7 +84,7 @@ internal fun testToast(achievementInfo: AchievementInfo) {
  * uploaded; the record is dropped once the service answers, and kept for the next upload round
  * (at init) when the failure may pass on retry.
  */
-internal object TapAchievementInternal {
+internal object TapAchievementInternal : InitializerService {
     private const val TAG = "TapAchievement"
     const val CODE_UNLOCK = 1
     const val CODE_INCREMENT = 2
@@ -157,6 +159,20 @@ internal object TapAchievementInternal {
                 dispatchMain { notifyAchievementError(errorCode = code, errorMessage = msg) }
             }
         }
+    }
+
+    @Volatile
+    private var pageUrl: String? = null
+
+    /**
+     * The list page address that the show action opens, asked of the service on first use (the
+     * caller waits for it) and kept; one address serves every kind of page.
+     */
+    override fun getAchievementUrl(type: String): String? = pageUrl ?: try {
+        runBlocking { netApi.listPageUrl().url }.ifEmpty { null }?.also { pageUrl = it }
+    } catch (e: Exception) {
+        TapLogger.loge(TAG, "getAchievementUrl failed", e)
+        null
     }
 
     /** Uploads the records earlier calls left behind, unlocks first. */

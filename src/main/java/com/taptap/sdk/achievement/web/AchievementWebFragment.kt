@@ -203,9 +203,9 @@ class AchievementWebFragment : DialogFragment() {
                             "X-Tap-Ts",
                             (TapTime.currentTimeInMillis / 1000).toString()
                         )
-                        put("clientId", TapAchievementInternal.getClientId())
+                        put("clientId", TapAchievementInternal.clientId)
                         put(
-                            "clientToken", TapAchievementInternal.getClientToken()
+                            "clientToken", TapAchievementInternal.clientToken
                         )
                         // With no account or token, this field holds an error JSON string instead
                         // of an encoded token, and the page must tell the two apart.

@@ -5,12 +5,12 @@ import org.json.JSONObject;
 
 public final class AchievementWebViewKt {
 
-    private static final String JS_BRIDGE_NAME = "TapSDKApi";
+    static final String JS_BRIDGE_NAME = "TapSDKApi";
 
-    private static final int EXEC_SCRIPT = 1;
+    static final int EXEC_SCRIPT = 1;
     private static final int LOAD_URL = 2;
     private static final int LOAD_URL_WITH_HEADERS = 3;
-    private static final int HANDLE_MESSAGE = 4;
+    static final int HANDLE_MESSAGE = 4;
 
     /**
      * Copies only keys that are present; missing ones stay null. On a JSONException the partly
