@@ -1,9 +1,10 @@
 // Stand-in for the game engine's host activity (com.cocos.lib), which no package registry serves.
-// The engine would create its surface and run the game script here; the stand-in is a plain
-// Activity so that the project's start activity can extend it.
+// The engine would create its surface and run the game script here; the stand-in is an androidx
+// FragmentActivity, as the engine's own activity is, so that the project's start activity can
+// extend it and host the services' dialog fragments (the leaderboard page).
 package com.cocos.lib;
 
-import android.app.Activity;
+import androidx.fragment.app.FragmentActivity;
 
-public class CocosActivity extends Activity {
+public class CocosActivity extends FragmentActivity {
 }

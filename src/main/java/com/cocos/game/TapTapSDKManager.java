@@ -662,12 +662,13 @@ public class TapTapSDKManager {
                 + "\"}";
     }
 
-    /** 把 ArchiveData 编码为 JSON 字符串（目前只输出空字段占位） */
+    /** 把 ArchiveData 编码为 JSON 字符串（uuid、名称与游戏时长） */
     private static String archiveToJson(ArchiveData data) {
         if (data == null) {
             return "null";
         }
-        return "{\"archiveId\":\"\",\"name\":\"\",\"playtime\":0}";
+        return "{\"archiveId\":\"" + escape(data.getUuid()) + "\",\"name\":\"" + escape(data.getName())
+                + "\",\"playtime\":" + data.getPlaytime() + "}";
     }
 
     /** 把 Map 编码为 JSON 字符串（用于合规回调参数等） */

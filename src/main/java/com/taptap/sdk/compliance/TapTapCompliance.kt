@@ -28,10 +28,11 @@ object TapTapCompliance {
         provideRetrofit("https://${TapSDKHost.INSTANCE.apiHost}").create(ComplianceApi::class.java)
     }
 
-    /** Adds a result callback once; registering the same callback again changes nothing. */
+    /** Keeps this callback as the one result callback, in place of any registered before. */
     @JvmStatic
     fun registerComplianceCallback(callback: TapTapComplianceCallback) {
-        callbacks.addIfAbsent(callback)
+        callbacks.clear()
+        callbacks.add(callback)
     }
 
     @JvmStatic
