@@ -2,6 +2,7 @@ package com.cocos.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.cocos.lib.JsbBridge;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -37,22 +39,33 @@ public class StartExample {
             String arg = space < 0 ? "" : line.substring(space + 1).trim();
             System.out.println("> " + name + " " + arg);
             JsbBridge.sendToNative(name, arg);
-            printReplies();
+            // Sign-in answers after the service's first token poll, a second or more later.
+            printReplies(name.equals("taptap_sdk_login") ? 15000 : 1000);
         }
         host.pause().stop().destroy();
-        printReplies();
+        printReplies(1000);
     }
 
-    /** Runs the main looper until no reply has come for a second, printing each reply. */
-    private static void printReplies() throws InterruptedException {
+    /**
+     * Runs the main looper until no reply has come for a second (for the first reply, until
+     * firstWait milliseconds), printing each reply and each page opened for the player.
+     */
+    private static void printReplies(long firstWait) throws InterruptedException {
         long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < 1000) {
+        long wait = firstWait;
+        while (System.currentTimeMillis() - quietSince < wait) {
             shadowOf(Looper.getMainLooper()).idle();
             List<String[]> sent = JsbBridge.takeSent();
             for (String[] event : sent) {
                 System.out.println("< " + event[0] + " " + event[1]);
             }
-            if (!sent.isEmpty()) quietSince = System.currentTimeMillis();
+            for (Intent page; (page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                System.out.println("  opened " + page.getDataString());
+            }
+            if (!sent.isEmpty()) {
+                quietSince = System.currentTimeMillis();
+                wait = 1000;
+            }
             Thread.sleep(20);
         }
     }

@@ -15,6 +15,8 @@ import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -29,7 +31,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The system property that points every service at another base URL, e.g.
  * `-Dtaptap.sdk.baseUrl=http://127.0.0.1:8080/`. Unset or empty, each service uses the base URL
- * its caller gives (https:// plus TapSDKHost's host).
+ * its caller gives (https:// plus TapSDKHost's host). Each request reads it again, so a change
+ * reaches the services whose clients are already made.
  */
 const val BASE_URL_PROPERTY = "taptap.sdk.baseUrl"
 
@@ -53,6 +56,7 @@ private val sharedClient: OkHttpClient by lazy {
 private fun signRequest(chain: Interceptor.Chain): okhttp3.Request {
     val request = chain.request()
     val builder = request.newBuilder()
+        .url(redirect(request.url))
         .header("X-Tap-Client-Id", TapTapKit.clientId)
         .header("X-Tap-SDK-Version", TapTapKit.SDK_VERSION)
         .header("X-Tap-Ts", (TapTime.currentTimeInMillis / 1000).toString())
@@ -64,6 +68,12 @@ private fun signRequest(chain: Interceptor.Chain): okhttp3.Request {
         builder.header("Authorization", "Bearer $token")
     }
     return builder.build()
+}
+
+/** The request's address on the scheme, host and port of the base-URL setting when it is set. */
+private fun redirect(url: HttpUrl): HttpUrl {
+    val override = System.getProperty(BASE_URL_PROPERTY)?.trim().orEmpty().toHttpUrlOrNull() ?: return url
+    return url.newBuilder().scheme(override.scheme).host(override.host).port(override.port).build()
 }
 
 /**
