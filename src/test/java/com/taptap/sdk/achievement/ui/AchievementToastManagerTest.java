@@ -38,5 +38,6 @@ public class AchievementToastManagerTest {
     assertEquals("Second", ShadowToast.getLatestToast().getView()
         .<android.widget.TextView>findViewById(com.taptap.sdk.achievement.R.id.achv_toast_achievement_name)
         .getText().toString());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the last cycle ends: no toast is left showing
   }
 }
