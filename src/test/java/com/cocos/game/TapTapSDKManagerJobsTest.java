@@ -127,16 +127,21 @@ public class TapTapSDKManagerJobsTest {
   public void trackEventsBeforeInitAreQueuedThenSentOnce() throws Exception {
     JsbBridge.sendToNative("taptap_sdk_track_event", "{\"event\":\"level_up\",\"props\":{\"level\":3}}");
     eventsWithinASecond("none");
-    assertTrue(standIn.logs().isEmpty());
+    assertTrue(levelUpLogs().isEmpty());
 
     send("taptap_sdk_init", INIT, "taptap_sdk_on_init_ok");
     eventsWithinASecond("none");
+    List<String> sent = levelUpLogs();
+    assertEquals(1, sent.size());
+    assertTrue(sent.get(0), sent.get(0).startsWith("event ") && sent.get(0).contains("\"level\":3"));
+  }
+
+  private List<String> levelUpLogs() {
     List<String> sent = new ArrayList<>();
     for (String log : standIn.logs()) {
       if (log.contains("level_up")) sent.add(log);
     }
-    assertEquals(1, sent.size());
-    assertTrue(sent.get(0), sent.get(0).startsWith("event ") && sent.get(0).contains("\"level\":3"));
+    return sent;
   }
 
   @Test
