@@ -86,6 +86,12 @@ public final class TrackingHelper {
         map.put("shake_timestamp", timeStamp);
     }
 
+    /** A view the splash layout tagged as one of its click areas (a "dirichlet_native_splash_..." tag). */
+    public static boolean isTrackableClickView(View view) {
+        return view != null && view.getTag() instanceof String
+                && ((String) view.getTag()).startsWith("dirichlet_native_splash_");
+    }
+
     private static String nonNull(String value) {
         return value == null ? "" : value;
     }

@@ -12,7 +12,7 @@ import com.tapsdk.tapad.group.http.DirichletEventHelper;
 import com.tapsdk.tapad.group.http.RequestInfo;
 import com.tapsdk.tapad.group.tracking.SdkStatusEvent;
 import com.tapsdk.tapad.group.tracking.TrackingManager;
-import com.tapsdk.tapad.group.utils.ApplicationLifecycleMonitor;
+import com.tapsdk.tapad.internal.platform.AppLifecycleTracker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public abstract class AdLoadRunnable<T extends DirichletAd<T, B>, B extends ABDi
     }
 
     @Keep
-    public abstract void loadAd(Context context, DirichletAdRequest adRequest,
+    protected abstract void loadAd(Context context, DirichletAdRequest adRequest,
                                 IAdIpc.IAdLoadListener<T> loadListener);
 
     /**
@@ -83,7 +83,7 @@ public abstract class AdLoadRunnable<T extends DirichletAd<T, B>, B extends ABDi
     }
 
     private static long foregroundElapsedTime() {
-        return ApplicationLifecycleMonitor.getInstance().getForegroundElapsedTimeMillis();
+        return AppLifecycleTracker.instance.getForegroundElapsedTimeMillis();
     }
 
     private AdType getAdType() {

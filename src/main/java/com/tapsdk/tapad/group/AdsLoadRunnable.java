@@ -29,8 +29,8 @@ import com.tapsdk.tapad.group.http.infos.DeviceInfo;
 import com.tapsdk.tapad.group.http.infos.DirichletRequest;
 import com.tapsdk.tapad.group.tracking.SdkStatusEvent;
 import com.tapsdk.tapad.group.tracking.TrackingManager;
-import com.tapsdk.tapad.group.utils.ActivityUtil;
-import com.tapsdk.tapad.group.utils.ApplicationLifecycleMonitor;
+import com.tapsdk.tapad.internal.utils.ActivityUtils;
+import com.tapsdk.tapad.internal.platform.AppLifecycleTracker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -530,7 +530,7 @@ public class AdsLoadRunnable<T extends DirichletAd<T, B>, B extends ABDirichletA
             valid = false;
             return;
         }
-        if (ActivityUtil.isActivityNotAlive((Activity) context)) {
+        if (ActivityUtils.isFinishingOrDestroyed((Activity) context)) {
             onLoadFail(-1, "activity已被销毁");
             valid = false;
             return;
@@ -788,7 +788,7 @@ public class AdsLoadRunnable<T extends DirichletAd<T, B>, B extends ABDirichletA
      }
 
      private static long foregroundElapsedTime() {
-         return ApplicationLifecycleMonitor.getInstance().getForegroundElapsedTimeMillis();
+         return AppLifecycleTracker.instance.getForegroundElapsedTimeMillis();
      }
 
      private static long elapsedForegroundTime(long startElapsed) {

@@ -224,7 +224,7 @@ public class TapCSJNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
 
         // The container gets a fresh FrameLayout before the logo is added and views are registered
         // with the SDK.
-        container.initContainer(new FrameLayout(activity));
+        container.replaceProviderContainer(new FrameLayout(activity));
         feedAd.setActivityForDownloadApp(activity);
         FrameLayout logoView = new FrameLayout(activity);
         ImageView imageView = new ImageView(activity);

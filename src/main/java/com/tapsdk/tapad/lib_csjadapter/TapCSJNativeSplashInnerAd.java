@@ -209,7 +209,7 @@ public class TapCSJNativeSplashInnerAd extends DirichletNativeSplashInnerAd {
         }
 
         // The container is initialised before the logo view is added to it.
-        adContainer.initContainer(new FrameLayout(activity));
+        adContainer.replaceProviderContainer(new FrameLayout(activity));
         addCsjAdLogo(activity, adContainer, ttFeedAd);
 
         // Download-type ads need the hosting activity to start app downloads.

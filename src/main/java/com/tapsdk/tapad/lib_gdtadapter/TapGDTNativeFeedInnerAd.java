@@ -453,7 +453,7 @@ public class TapGDTNativeFeedInnerAd extends DirichletNativeFeedInnerAd {
         // The container passed in is replaced by the SDK's NativeAdContainer in both view lists.
         // The touch override reads these same lists, so touches before they are filled match
         // nothing.
-        adContainer.initContainer(nativeAdContainer);
+        adContainer.replaceProviderContainer(nativeAdContainer);
         for (View i : clickViews) {
             if (i != adContainer) {
                 newClickViews.add(i);

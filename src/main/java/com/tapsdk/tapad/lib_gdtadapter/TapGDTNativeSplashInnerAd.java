@@ -187,7 +187,7 @@ public class TapGDTNativeSplashInnerAd extends DirichletNativeSplashInnerAd {
         }
         NativeAdContainer regionContainer = new NativeAdContainer(activity);
         // The container must be initialised before bindAdToView receives it.
-        adContainer.initContainer(regionContainer);
+        adContainer.replaceProviderContainer(regionContainer);
 
         final FrameLayout.LayoutParams lp = getAdLogoLayoutParams(activity);
         adData.bindAdToView(activity, regionContainer, lp, creativeViews, clickViews);

@@ -18,8 +18,14 @@ import java.util.Map;
 /**
  * Public banner handle wrapping a BannerAdWrapper. Admission checks use type 4.
  */
-public class DirichletBannerAd {
+public class DirichletBannerAd extends ABDirichletAd<DirichletBannerInnerAd, DirichletBannerAd> {
     private final BannerAdWrapper ad;
+
+    /** An ad of the older loaders, which the inner ad serves. */
+    public DirichletBannerAd(DirichletBannerInnerAd innerAd) {
+        super(innerAd);
+        this.ad = null;
+    }
 
     public DirichletBannerAd(BannerAdWrapper ad) {
         this.ad = ad;
@@ -36,10 +42,12 @@ public class DirichletBannerAd {
     }
 
     public void setBannerInteractionListener(BannerInteractionListener listener) {
+        if (innerAd != null) { innerAd.setBannerInteractionListener(listener); return; }
         ad.interactionListener = listener;
     }
 
     public View getBannerView() {
+        if (innerAd != null) return innerAd.getBannerView();
         final BannerAdWrapper state = ad;
         View bannerView = ((AdapterBannerSession) state.adapterSession).getView();
         // Both reports are sent before the null check, so they also go out when the view is null.
@@ -123,6 +131,7 @@ public class DirichletBannerAd {
      * reported as a render failure.
      */
     public void show(Activity activity, int adPlaceType, int adstyle) {
+        if (innerAd != null) { innerAd.show(activity, adPlaceType, adstyle); return; }
         final BannerAdWrapper state = ad;
         boolean moduleActive = state.isActive();
         if (!MediationShowAdmissionBridge.claimAdmission(
@@ -137,14 +146,17 @@ public class DirichletBannerAd {
     }
 
     public void win(long winPrice) {
+        if (innerAd != null) { innerAd.win(winPrice); return; }
         ad.reportDuration(winPrice);
     }
 
     public void loss(long winPrice, String lossReason, String winAdnId) {
+        if (innerAd != null) { innerAd.loss(winPrice, winAdnId, lossReason); return; }
         ad.reportEventWithMeta(winPrice, lossReason, winAdnId);
     }
 
     public Map<String, Object> getDirichletExtraInfo() {
+        if (innerAd != null) return innerAd.getDirichletExtraInfo();
         return ad.buildTrackParams();
     }
 
@@ -152,11 +164,13 @@ public class DirichletBannerAd {
      * Checks readiness only; unlike getBannerView() and show(), it does not claim admission.
      */
     public boolean isValid() {
+        if (innerAd != null) return innerAd.isValid();
         boolean moduleActive = ad.isActive();
         return MediationShowAdmissionBridge.isAdmissionReady(ad, 4, moduleActive);
     }
 
     public void destroy() {
+        if (innerAd != null) { innerAd.destroy(); return; }
         ad.destroy();
     }
 }

@@ -101,10 +101,10 @@ public abstract class DirichletBannerInnerAd extends DirichletAd<DirichletBanner
     }
 
     @Keep
-    public abstract void innerShow(Activity activity, int offsetX, int offsetY);
+    protected abstract void innerShow(Activity activity, int offsetX, int offsetY);
 
     @Keep
-    public abstract View getInternalBannerView();
+    protected abstract View getInternalBannerView();
 
     public void setBannerInteractionListener(final DirichletBannerAd.BannerInteractionListener bannerInteractionListener) {
         if (getListener() instanceof BannerListener) {

@@ -10,8 +10,14 @@ import com.tapsdk.tapad.internal.runtime.WindowVisibility;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-public class DirichletExpressFeedAd {
+public class DirichletExpressFeedAd extends ABDirichletAd<DirichletExpressFeedInnerAd, DirichletExpressFeedAd> {
     private final ExpressFeedAdWrapper ad;
+
+    /** An ad of the older loaders, which the inner ad serves. */
+    public DirichletExpressFeedAd(DirichletExpressFeedInnerAd innerAd) {
+        super(innerAd);
+        this.ad = null;
+    }
 
     public DirichletExpressFeedAd(ExpressFeedAdWrapper ad) {
         this.ad = ad;
@@ -26,6 +32,7 @@ public class DirichletExpressFeedAd {
      * @return true 可用
      */
     public boolean isValid() {
+        if (innerAd != null) return innerAd.isValid();
         boolean valid = ad.isActive();
         // Uses the same kind code 6 as both render methods, so this check and the render-time
         // claim agree.
@@ -36,6 +43,7 @@ public class DirichletExpressFeedAd {
      * 渲染并展示广告
      */
     public void render(FeedOption option) {
+        if (innerAd != null) { innerAd.render(option); return; }
         boolean valid = ad.isActive();
         // Without an Activity, visibility comes only from the active flag. If the claim is
         // refused, nothing is rendered and no listener is called from here.
@@ -52,6 +60,7 @@ public class DirichletExpressFeedAd {
      * @param activity 展示广告的 Activity
      */
     public void render(Activity activity, FeedOption option) {
+        if (innerAd != null) { innerAd.render(activity, option); return; }
         boolean valid = ad.isActive();
         // Visibility here comes from the given Activity rather than the active flag. A refused
         // claim returns without rendering.
@@ -98,10 +107,12 @@ public class DirichletExpressFeedAd {
      * @param renderListener 广告加载过程的监听事件
      */
     public void setExpressRenderListener(ExpressRenderListener renderListener) {
+        if (innerAd != null) { innerAd.setExpressRenderListener(renderListener); return; }
         ad.renderListener = renderListener;
     }
 
     public Map<String, Object> getDirichletExtraInfo() {
+        if (innerAd != null) return innerAd.getDirichletExtraInfo();
         return ad.buildTrackParams();
     }
 
@@ -113,6 +124,7 @@ public class DirichletExpressFeedAd {
      * @param price 竞胜价格,单位分
      */
     public void win(long price) {
+        if (innerAd != null) { innerAd.win(price); return; }
         ad.reportDuration(price);
     }
 
@@ -124,6 +136,7 @@ public class DirichletExpressFeedAd {
      * @param adnId             竞胜方ID
      */
     public void loss(long winPrice, String lossReason, String adnId) {
+        if (innerAd != null) { innerAd.loss(winPrice, adnId, lossReason); return; }
         ad.reportEventWithMeta(winPrice, lossReason, adnId);
     }
 
@@ -131,6 +144,7 @@ public class DirichletExpressFeedAd {
      * 对象销毁
      */
     public void destroy() {
+        if (innerAd != null) { innerAd.destroy(); return; }
         ad.destroy();
     }
 }

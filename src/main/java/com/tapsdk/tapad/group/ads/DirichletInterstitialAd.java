@@ -9,8 +9,14 @@ import com.tapsdk.tapad.internal.selfrender.InterstitialAdController;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-public class DirichletInterstitialAd {
+public class DirichletInterstitialAd extends ABDirichletAd<DirichletInterstitialInnerAd, DirichletInterstitialAd> {
     private final InterstitialAdWrapper ad;
+
+    /** An ad of the older loaders, which the inner ad serves. */
+    public DirichletInterstitialAd(DirichletInterstitialInnerAd innerAd) {
+        super(innerAd);
+        this.ad = null;
+    }
 
     public DirichletInterstitialAd(InterstitialAdWrapper ad) {
         this.ad = ad;
@@ -26,6 +32,7 @@ public class DirichletInterstitialAd {
      * @param interactionListener 广告互动监听回调
      */
     public void setInteractionListener(InterstitialAdInteractionListener interactionListener) {
+        if (innerAd != null) { innerAd.setInteractionListener(interactionListener); return; }
         ad.interstitialListener = interactionListener;
     }
 
@@ -56,6 +63,7 @@ public class DirichletInterstitialAd {
      * @param price 竞胜价格,单位分
      */
     public void win(long price) {
+        if (innerAd != null) { innerAd.win(price); return; }
         ad.reportDuration(price);
     }
 
@@ -67,10 +75,12 @@ public class DirichletInterstitialAd {
      * @param adnId             竞胜方ID
      */
     public void loss(long winPrice, String lossReason, String adnId) {
+        if (innerAd != null) { innerAd.loss(winPrice, adnId, lossReason); return; }
         ad.reportEventWithMeta(winPrice, lossReason, adnId);
     }
 
     public Map<String, Object> getDirichletExtraInfo() {
+        if (innerAd != null) return innerAd.getDirichletExtraInfo();
         return ad.buildTrackParams();
     }
 
@@ -80,6 +90,7 @@ public class DirichletInterstitialAd {
      * 展示广告
      */
     public void show(Activity activity) {
+        if (innerAd != null) { innerAd.show(activity); return; }
         boolean valid = ad.isActive();
         // A refused claim returns before the pre-show event is dispatched and before any window is
         // opened.
@@ -116,6 +127,7 @@ public class DirichletInterstitialAd {
      * @return 可用状态
      */
     public boolean isValid() {
+        if (innerAd != null) return innerAd.isValid();
         boolean valid = ad.isActive();
         // Same kind code 2 as show(), so this check matches the claim made there.
         return MediationShowAdmissionBridge.isAdmissionReady(ad, 2, valid);
@@ -125,6 +137,7 @@ public class DirichletInterstitialAd {
      * 对象销毁
      */
     public void destroy() {
+        if (innerAd != null) { innerAd.destroy(); return; }
         ad.destroy();
     }
 }

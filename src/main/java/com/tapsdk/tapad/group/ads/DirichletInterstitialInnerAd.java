@@ -39,7 +39,7 @@ public abstract class DirichletInterstitialInnerAd
     }
 
     @Keep
-    public abstract void innerShow(Activity activity);
+    protected abstract void innerShow(Activity activity);
 
     @Override
     public AdType getAdType() {

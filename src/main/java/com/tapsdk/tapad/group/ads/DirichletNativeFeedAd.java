@@ -22,9 +22,15 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class DirichletNativeFeedAd {
+public class DirichletNativeFeedAd extends ABDirichletAd<DirichletNativeFeedInnerAd, DirichletNativeFeedAd> {
 
     private final NativeFeedAdWrapper ad;
+
+    /** An ad of the older loaders, which the inner ad serves. */
+    public DirichletNativeFeedAd(DirichletNativeFeedInnerAd innerAd) {
+        super(innerAd);
+        this.ad = null;
+    }
 
     public DirichletNativeFeedAd(NativeFeedAdWrapper ad) {
         this.ad = ad;
@@ -41,6 +47,7 @@ public class DirichletNativeFeedAd {
      * @return 广告标题
      */
     public String getTitle() {
+        if (innerAd != null) return innerAd.getTitle();
         // A null from the session becomes an empty string. Title, description and icon URL never
         // return null.
         String str = ((AdapterNativeFeedSession) ad.adapterSession).getTitle();
@@ -53,6 +60,7 @@ public class DirichletNativeFeedAd {
      * @return 广告描述
      */
     public String getDescription() {
+        if (innerAd != null) return innerAd.getDescription();
         String str = ((AdapterNativeFeedSession) ad.adapterSession).getDescription();
         return str == null ? "" : str;
     }
@@ -63,6 +71,7 @@ public class DirichletNativeFeedAd {
      * @return icon 地址
      */
     public String getIconUrl() {
+        if (innerAd != null) return innerAd.getIconUrl();
         String str = ((AdapterNativeFeedSession) ad.adapterSession).getIconUrl();
         return str == null ? "" : str;
     }
@@ -71,6 +80,7 @@ public class DirichletNativeFeedAd {
      * 获取广告素材信息
      */
     public List<ImageInfo> getImageInfoList() {
+        if (innerAd != null) return innerAd.getImageInfoList();
         List<AdapterNativeImage> imgList = ((AdapterNativeFeedSession) ad.adapterSession).getImages();
         // A null or empty source gives the shared immutable empty list, so callers must not add to
         // it.
@@ -100,6 +110,7 @@ public class DirichletNativeFeedAd {
      * @return 当前素材的展示类型
      */
     public int getImageMode() {
+        if (innerAd != null) return innerAd.getImageMode();
         return ((AdapterNativeFeedSession) ad.adapterSession).getImageMode();
     }
 
@@ -109,6 +120,7 @@ public class DirichletNativeFeedAd {
      * @return 广告交互类型
      */
     public int getInteractionType() {
+        if (innerAd != null) return innerAd.getInteractionType();
         return ((AdapterNativeFeedSession) ad.adapterSession).getInteractionType();
     }
 
@@ -118,6 +130,7 @@ public class DirichletNativeFeedAd {
      * @return 评分
      */
     public float getScore() {
+        if (innerAd != null) return innerAd.getScore();
         return ((AdapterNativeFeedSession) ad.adapterSession).getScore();
     }
 
@@ -128,6 +141,7 @@ public class DirichletNativeFeedAd {
      */
     @Deprecated
     public String getApkSize() {
+        if (innerAd != null) return innerAd.getApkSize();
         // This returns display text and is deprecated. getAdApkSizeBytes gives the size in bytes.
         String apkSize = ((AdapterNativeFeedSession) ad.adapterSession).getApkSize();
         return apkSize != null ? apkSize : "";
@@ -139,10 +153,12 @@ public class DirichletNativeFeedAd {
      * @return 应用包大小
      */
     public long getAdApkSizeBytes() {
+        if (innerAd != null) return innerAd.getApkSizeBytes();
         return ((AdapterNativeFeedSession) ad.adapterSession).getApkSizeBytes();
     }
 
     public ComplianceInfo getComplianceInfo() {
+        if (innerAd != null) return innerAd.getComplianceInfo();
         AdapterAppComplianceInfo info;
         // A null from the session is replaced by AdapterAppComplianceInfo.EMPTY, so the returned
         // adapter never wraps null.
@@ -155,6 +171,7 @@ public class DirichletNativeFeedAd {
     }
 
     public Map<String, Object> getDirichletExtraInfo() {
+        if (innerAd != null) return innerAd.getDirichletExtraInfo();
         return ad.buildTrackParams();
     }
 
@@ -166,6 +183,7 @@ public class DirichletNativeFeedAd {
      * @param params ： FrameLayout.LayoutParams格式
      */
     public void setLogoLayoutParams(FrameLayout.LayoutParams params) {
+        if (innerAd != null) { innerAd.setLogoLayoutParams(params); return; }
         ad.layoutParams = params;
     }
 
@@ -175,10 +193,12 @@ public class DirichletNativeFeedAd {
      *
      */
     public void setDownloadListener(TapAppDownloadListener appDownloadListener) {
+        if (innerAd != null) { innerAd.setDownloadListener(appDownloadListener); return; }
         ad.downloadListener = appDownloadListener;
     }
 
     public void setIsSelfDoubleWindow(boolean mute) {
+        if (innerAd != null) { innerAd.setIsSelfDoubleWindow(mute); return; }
         // The flag passed as mute is stored into the wrapper's muted field.
         ad.muted = mute;
     }
@@ -191,6 +211,7 @@ public class DirichletNativeFeedAd {
      * @param price 竞胜价格,单位分
      */
     public void win(long price) {
+        if (innerAd != null) { innerAd.win(price); return; }
         ad.reportDuration(price);
     }
 
@@ -202,6 +223,7 @@ public class DirichletNativeFeedAd {
      * @param adnId             竞胜方ID
      */
     public void loss(long winPrice, String lossReason, String adnId) {
+        if (innerAd != null) { innerAd.loss(winPrice, adnId, lossReason); return; }
         ad.reportEventWithMeta(winPrice, lossReason, adnId);
     }
 
@@ -219,6 +241,7 @@ public class DirichletNativeFeedAd {
                                                         List<View> clickableViews,
                                                         List<View> creativeViews,
                                                         AdInteractionListener adInteractionListener) {
+        if (innerAd != null) { innerAd.registerViewForInteraction(activity, container, clickableViews, creativeViews, adInteractionListener); return; }
         // A missing or finishing Activity returns silently. Nothing is validated or claimed and no
         // exception is thrown.
         if (activity == null || activity.isFinishing()) {
@@ -275,6 +298,7 @@ public class DirichletNativeFeedAd {
     // ---------------- Video model  ----------------
 
     public void setVideoAdListener(VideoAdListener videoAdListener) {
+        if (innerAd != null) { innerAd.setVideoAdListener(videoAdListener); return; }
         ad.videoListener = videoAdListener;
     }
 
@@ -309,6 +333,7 @@ public class DirichletNativeFeedAd {
 
     // ---------------- Download model ----------------
     public void confirmDownload() {
+        if (innerAd != null) { if (innerAd.getDownloadConfirmListener() != null) innerAd.getDownloadConfirmListener().onDownloadConfirm(); return; }
         if (ad != null) {
             // Event 30 is dispatched before the session confirms. pauseDownload and resumeDownload
             // dispatch nothing.
@@ -318,6 +343,7 @@ public class DirichletNativeFeedAd {
     }
 
     public void pauseDownload() {
+        if (innerAd != null) { innerAd.pauseDownload(); return; }
         NativeFeedAdWrapper adDelegate = ad;
         if (adDelegate != null) {
             ((AdapterNativeFeedSession) adDelegate.adapterSession).pauseDownload();
@@ -325,6 +351,7 @@ public class DirichletNativeFeedAd {
     }
 
     public void resumeDownload() {
+        if (innerAd != null) { innerAd.resumeDownload(); return; }
         NativeFeedAdWrapper adDelegate = ad;
         if (adDelegate != null) {
             ((AdapterNativeFeedSession) adDelegate.adapterSession).resumeDownload();
@@ -332,6 +359,7 @@ public class DirichletNativeFeedAd {
     }
 
     public void cancelDownload() {
+        if (innerAd != null) { if (innerAd.getDownloadConfirmListener() != null) innerAd.getDownloadConfirmListener().onDownloadCancel(); return; }
         NativeFeedAdWrapper adDelegate = ad;
         if (adDelegate != null) {
             // Event 29 is dispatched before the session cancels.
@@ -341,6 +369,7 @@ public class DirichletNativeFeedAd {
     }
 
     public View getAdView() {
+        if (innerAd != null) return innerAd.getAdView();
         View rawView = ((AdapterNativeFeedSession) ad.adapterSession).getMediaView();
         // View creation and event 22 are reported on every call, even when the overlay already
         // exists, so repeated calls repeat them.
@@ -373,6 +402,7 @@ public class DirichletNativeFeedAd {
      * 对象销毁
      */
     public void destroy() {
+        if (innerAd != null) { innerAd.destroy(); return; }
         ad.destroy();
     }
 

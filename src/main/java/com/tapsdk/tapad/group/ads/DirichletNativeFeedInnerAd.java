@@ -98,7 +98,7 @@ public abstract class DirichletNativeFeedInnerAd extends DirichletAd<DirichletNa
     }
 
     @Keep
-    public abstract View getInternalAdView();
+    protected abstract View getInternalAdView();
 
     @Override
     public void destroy() {

@@ -111,13 +111,13 @@ public abstract class DirichletNativeSplashInnerAd extends DirichletSplashInnerA
      * 获取平台 SDK 给出的开屏原生广告视图。
      */
     @Keep
-    public abstract View getInternalAdView(Context context);
+    protected abstract View getInternalAdView(Context context);
 
     /**
      * 由子类绑定平台的原生广告交互。
      */
     @Keep
-    public abstract void bindNativeSplashInteraction(Activity activity,
+    protected abstract void bindNativeSplashInteraction(Activity activity,
                                                      DirichletAdNativeContainer container,
                                                      List<View> clickViews,
                                                      List<View> creativeViews);
@@ -487,7 +487,6 @@ public abstract class DirichletNativeSplashInnerAd extends DirichletSplashInnerA
     /**
      * 触发摇一摇动作时的回调。
      */
-    @Override
     public void onShakeTrigger(int shakeType, Object value) {
         // A value that is not a Number is reported as NaN, and the timestamp as 0.
         double shakeValue = value instanceof Number ? ((Number) value).doubleValue() : Double.NaN;

@@ -5,9 +5,15 @@ import android.app.Activity;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-public class DirichletRewardVideoAd {
+public class DirichletRewardVideoAd extends ABDirichletAd<DirichletRewardVideoInnerAd, DirichletRewardVideoAd> {
 
     private final RewardSessionBridge ad;
+
+    /** An ad of the older loaders, which the inner ad serves. */
+    public DirichletRewardVideoAd(DirichletRewardVideoInnerAd innerAd) {
+        super(innerAd);
+        this.ad = null;
+    }
 
     public DirichletRewardVideoAd(RewardSessionBridge ad) {
         this.ad = ad;
@@ -24,6 +30,7 @@ public class DirichletRewardVideoAd {
      * @param activity 上下文
      */
     public void showRewardVideoAd(Activity activity) {
+        if (innerAd != null) { innerAd.showRewardVideoAd(activity); return; }
         // Showing goes straight to startOnMainThread. This class makes no admission claim before
         // it, unlike the other formats.
         ad.startOnMainThread(activity);
@@ -53,6 +60,7 @@ public class DirichletRewardVideoAd {
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
+        if (innerAd != null) { innerAd.setRewardAdInteractionListener(listener); return; }
         ad.adListener = listener;
     }
 
@@ -64,6 +72,7 @@ public class DirichletRewardVideoAd {
      * @param price 竞胜价格,单位分
      */
     public void win(long price) {
+        if (innerAd != null) { innerAd.win(price); return; }
         // The price, in fen, is forwarded unchanged.
         ad.reportDuration(price);
     }
@@ -76,10 +85,12 @@ public class DirichletRewardVideoAd {
      * @param adnId             竞胜方ID
      */
     public void loss(long winPrice, String lossReason, String adnId) {
+        if (innerAd != null) { innerAd.loss(winPrice, adnId, lossReason); return; }
         ad.reportEventWithMeta(winPrice, lossReason, adnId);
     }
 
     public Map<String, Object> getDirichletExtraInfo() {
+        if (innerAd != null) return innerAd.getDirichletExtraInfo();
         return ad.buildTrackParams();
     }
 
@@ -93,6 +104,7 @@ public class DirichletRewardVideoAd {
      * @return 可用状态
      */
     public boolean isValid() {
+        if (innerAd != null) return innerAd.isValid();
         boolean valid = ad.isActive();
         // Kind code 1 is passed along with the wrapper's active state.
         return MediationShowAdmissionBridge.isAdmissionReady(ad, 1, valid);
@@ -102,6 +114,7 @@ public class DirichletRewardVideoAd {
      * 对象销毁
      */
     public void destroy() {
+        if (innerAd != null) { innerAd.destroy(); return; }
         ad.destroy();
     }
 }

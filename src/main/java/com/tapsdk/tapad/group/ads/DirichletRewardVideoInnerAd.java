@@ -21,8 +21,8 @@ import com.tapsdk.tapad.group.config.AdCodeBitConfig;
 import com.tapsdk.tapad.group.config.DirichletSdkImpl;
 import com.tapsdk.tapad.group.tracking.SdkStatusEvent;
 import com.tapsdk.tapad.group.tracking.TrackingManager;
-import com.tapsdk.tapad.group.utils.ActivityUtil;
-import com.tapsdk.tapad.group.utils.ApplicationLifecycleMonitor;
+import com.tapsdk.tapad.internal.utils.ActivityUtils;
+import com.tapsdk.tapad.internal.platform.AppLifecycleTracker;
 import com.tapsdk.tapad.group.utils.CryptoStrategy;
 import com.tapsdk.tapad.group.utils.DecryptionInterceptor;
 import com.tapsdk.tapad.group.utils.EncryptionInterceptor;
@@ -118,10 +118,10 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
     private String currentRewardSource = REWARD_SOURCE_PARTNER;
 
     @Keep
-    public abstract void innerShowRewardVideoAd(Activity activity);
+    protected abstract void innerShowRewardVideoAd(Activity activity);
 
     public void setRewardAdInteractionListener(DirichletRewardVideoAd.RewardAdInteractionListener listener) {
-        DirichletAdListener<DirichletRewardVideoInnerAd, DirichletRewardVideoAd> adListener = getListener();
+        IDirichletAdListener<DirichletRewardVideoInnerAd, DirichletRewardVideoAd> adListener = getListener();
         if (adListener instanceof RewardVideoListener) {
             ((RewardVideoListener) adListener).rewardListener = listener;
         }
@@ -218,7 +218,7 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
         }
         Activity activity = activities.get(index);
         // Dead activities are skipped without waiting.
-        if (ActivityUtil.isActivityNotAlive(activity)) {
+        if (ActivityUtils.isFinishingOrDestroyed(activity)) {
             dismissRewardFallbackTargets(activities, index + 1, noDismissTarget);
             return;
         }
@@ -237,7 +237,7 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
         // After 150 ms the activity counts as dismissed if it is gone or finishing. Otherwise the
         // next target is tried.
         mainHandler.postDelayed(() -> {
-            if (ActivityUtil.isActivityNotAlive(activity) || activity.isFinishing()) {
+            if (ActivityUtils.isFinishingOrDestroyed(activity) || activity.isFinishing()) {
                 handleFallbackDismissResult(true);
                 return;
             }
@@ -501,17 +501,17 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
         // order: session activity, current activity, tracked activities.
         List<Activity> dismissActivities = new ArrayList<>();
         Activity sessionActivity = session.activityRef.get();
-        if (session.isValidActivity(sessionActivity) && !dismissActivities.contains(sessionActivity)) {
+        if (session.isUsable(sessionActivity) && !dismissActivities.contains(sessionActivity)) {
             dismissActivities.add(sessionActivity);
         }
-        Activity currentActivity = ApplicationLifecycleMonitor.getInstance().getCurrentActivity();
-        if (session.isValidActivity(currentActivity) && !dismissActivities.contains(currentActivity)) {
+        Activity currentActivity = AppLifecycleTracker.instance.getCurrentActivity();
+        if (session.isUsable(currentActivity) && !dismissActivities.contains(currentActivity)) {
             dismissActivities.add(currentActivity);
         }
         // Iterates over a copy of the tracked references.
         for (WeakReference<Activity> activityRef : new ArrayList<WeakReference<Activity>>(session.activityRefs)) {
             Activity trackedActivity = activityRef.get();
-            if (session.isValidActivity(trackedActivity) && !dismissActivities.contains(trackedActivity)) {
+            if (session.isUsable(trackedActivity) && !dismissActivities.contains(trackedActivity)) {
                 dismissActivities.add(trackedActivity);
             }
         }

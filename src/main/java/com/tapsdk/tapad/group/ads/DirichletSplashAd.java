@@ -12,9 +12,15 @@ import com.tapsdk.tapad.internal.runtime.WindowVisibility;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
-public class DirichletSplashAd {
+public class DirichletSplashAd extends ABDirichletAd<DirichletSplashInnerAd, DirichletSplashAd> {
 
     private final SplashAdImpl ad;
+
+    /** An ad of the older loaders, which the inner ad serves. */
+    public DirichletSplashAd(DirichletSplashInnerAd innerAd) {
+        super(innerAd);
+        this.ad = null;
+    }
 
     public DirichletSplashAd(SplashAdImpl ad) {
         this.ad = ad;
@@ -26,6 +32,7 @@ public class DirichletSplashAd {
     // ---------------- SDK property  ----------------
 
     public long getExpirationTimestamp() {
+        if (innerAd != null) return innerAd.getExpirationTimestamp();
         // This assumes the session is an AdapterSplashSession, otherwise the cast throws.
         return ((AdapterSplashSession) ad.adapterSession).getExpirationTimestamp();
     }
@@ -50,10 +57,12 @@ public class DirichletSplashAd {
     }
 
     public void setSplashInteractionListener(AdInteractionListener listener) {
+        if (innerAd != null) { innerAd.setSplashInteractionListener(listener); return; }
         ad.adListener = listener;
     }
 
     public void show(ViewGroup viewGroup) {
+        if (innerAd != null) { innerAd.show(viewGroup); return; }
         boolean valid = ad.isActive();
         // A null container is not rejected here. It reaches admission as not visible and, if
         // admitted, is passed to showInContainer as null.
@@ -100,6 +109,7 @@ public class DirichletSplashAd {
      * @param price 竞胜价格,单位分
      */
     public void win(long price) {
+        if (innerAd != null) { innerAd.win(price); return; }
         ad.reportDuration(price);
     }
 
@@ -111,10 +121,12 @@ public class DirichletSplashAd {
      * @param adnId             竞胜方ID
      */
     public void loss(long winPrice, String lossReason, String adnId) {
+        if (innerAd != null) { innerAd.loss(winPrice, adnId, lossReason); return; }
         ad.reportEventWithMeta(winPrice, lossReason, adnId);
     }
 
     public Map<String, Object> getDirichletExtraInfo() {
+        if (innerAd != null) return innerAd.getDirichletExtraInfo();
         return ad.buildTrackParams();
     }
 
@@ -124,6 +136,7 @@ public class DirichletSplashAd {
      * 对象销毁
      */
     public void destroy() {
+        if (innerAd != null) { innerAd.destroy(); return; }
         ad.destroy();
     }
 }

@@ -40,7 +40,7 @@ public abstract class DirichletSplashInnerAd extends DirichletAd<DirichletSplash
     }
 
     @Keep
-    public abstract void innerShow(ViewGroup adContainer);
+    protected abstract void innerShow(ViewGroup adContainer);
 
     public void show(ViewGroup adContainer) {
         Activity activity = resolveActivity(adContainer);

@@ -15,8 +15,8 @@ import android.text.TextUtils;
 import com.tapsdk.tapad.internal.AppContextHolder;
 import com.tapsdk.tapad.CapsuleConfig;
 import com.tapsdk.tapad.ProcessNameResolver;
-import com.tapsdk.tapad.group.utils.ActivityUtil;
-import com.tapsdk.tapad.group.utils.ApplicationLifecycleMonitor;
+import com.tapsdk.tapad.internal.utils.ActivityUtils;
+import com.tapsdk.tapad.internal.platform.AppLifecycleTracker;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -262,7 +262,7 @@ public final class RewardCapsuleProcessBridge {
         CapsuleSession session = new CapsuleSession(
                 remoteConfig,
                 null,
-                new CapsuleSession.CapsuleSessionCallback() {
+                new CapsuleSession.CapsuleSessionListener() {
                     @Override
                     public void onShown(CapsuleSession shownSession) {
                         updateRemoteStats(remoteSession, shownSession);
@@ -344,7 +344,7 @@ public final class RewardCapsuleProcessBridge {
                 dismissTargets.add(attached);
             }
         }
-        Activity current = ApplicationLifecycleMonitor.getInstance().getCurrentActivity();
+        Activity current = AppLifecycleTracker.instance.getCurrentActivity();
         if (session.isUsable(current)) {
             boolean contained = false;
             for (Activity target : dismissTargets) {
@@ -415,7 +415,7 @@ public final class RewardCapsuleProcessBridge {
         }
         final Activity activity = targets.get(index);
         // Dead Activities are skipped and the next target is tried.
-        if (ActivityUtil.isActivityNotAlive(activity)) {
+        if (ActivityUtils.isFinishingOrDestroyed(activity)) {
             dismissRemoteTargets(remoteSession, targets, index + 1, noTarget);
             return;
         }
@@ -436,7 +436,7 @@ public final class RewardCapsuleProcessBridge {
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (ActivityUtil.isActivityNotAlive(activity) || activity.isFinishing()) {
+                if (ActivityUtils.isFinishingOrDestroyed(activity) || activity.isFinishing()) {
                     sendRemoteEvent(remoteSession, COMMAND_CLOSE_RESULT, true, "");
                 } else {
                     dismissRemoteTargets(remoteSession, targets, index + 1, noTarget);
@@ -446,7 +446,7 @@ public final class RewardCapsuleProcessBridge {
     }
 
     final boolean isRemoteRewardActivity(Context context, Activity activity) {
-        return !ActivityUtil.isActivityNotAlive(activity)
+        return !ActivityUtils.isFinishingOrDestroyed(activity)
                 && activity.getWindow() != null
                 && activity.getWindow().getDecorView() != null
                 && activity.getWindow().getDecorView().hasWindowFocus();

@@ -6,8 +6,8 @@ import android.view.View;
 import com.tapsdk.tapad.group.tracking.DirichletActivityScreenshot;
 import com.tapsdk.tapad.group.tracking.SdkStatusEvent;
 import com.tapsdk.tapad.group.tracking.TrackingManager;
-import com.tapsdk.tapad.group.utils.ActivityUtil;
-import com.tapsdk.tapad.group.utils.ApplicationLifecycleMonitor;
+import com.tapsdk.tapad.internal.utils.ActivityUtils;
+import com.tapsdk.tapad.internal.platform.AppLifecycleTracker;
 
 import java.util.Map;
 
@@ -34,9 +34,9 @@ public final class ScreenshotTask implements Runnable {
             return;
         }
 
-        Activity focusActivity = ApplicationLifecycleMonitor.getInstance()
+        Activity focusActivity = AppLifecycleTracker.instance
                 .getCurrentActivity();
-        if (ActivityUtil.isActivityNotAlive(focusActivity)) {
+        if (ActivityUtils.isFinishingOrDestroyed(focusActivity)) {
             // Reports failure with status code 1 when there is no live Activity to capture.
             Map<String, Object> map = owner
                     .getStatusLogMap(ad, 1, "Activity is null or destroyed.", focusActivity, view);

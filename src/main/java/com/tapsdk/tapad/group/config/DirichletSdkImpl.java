@@ -15,6 +15,12 @@ import com.tapsdk.tapad.group.DirichletAdRequest;
 import com.tapsdk.tapad.group.DirichletSdk;
 import com.tapsdk.tapad.group.IAdIpc;
 import com.tapsdk.tapad.group.ads.AdsPool;
+import com.tapsdk.tapad.group.ads.DirichletBannerAd;
+import com.tapsdk.tapad.group.ads.DirichletExpressFeedAd;
+import com.tapsdk.tapad.group.ads.DirichletInterstitialAd;
+import com.tapsdk.tapad.group.ads.DirichletNativeFeedAd;
+import com.tapsdk.tapad.group.ads.DirichletRewardVideoAd;
+import com.tapsdk.tapad.group.ads.DirichletSplashAd;
 import com.tapsdk.tapad.group.ads.DirichletBannerInnerAd;
 import com.tapsdk.tapad.group.ads.DirichletExpressFeedInnerAd;
 import com.tapsdk.tapad.group.ads.DirichletInterstitialInnerAd;
@@ -26,7 +32,7 @@ import com.tapsdk.tapad.group.http.infos.DirichletRequest;
 import com.tapsdk.tapad.group.model.OaidModel;
 import com.tapsdk.tapad.group.storage.SafeSP;
 import com.tapsdk.tapad.group.tracking.TrackingManager;
-import com.tapsdk.tapad.group.utils.ApplicationLifecycleMonitor;
+import com.tapsdk.tapad.internal.platform.AppLifecycleTracker;
 import com.tapsdk.tapad.group.utils.DirichletADLogger;
 import com.tapsdk.tapad.group.utils.LuaScriptManager;
 import com.tapsdk.tapad.group.utils.UserAgentStrategy;
@@ -104,7 +110,7 @@ public class DirichletSdkImpl {
         // 提前创建 Lua 脚本管理器
         LuaScriptManager.getInstance();
 
-        ApplicationLifecycleMonitor.getInstance().init(context);
+        AppLifecycleTracker.instance.register(context);
 
         RewardCapsuleProcessBridge.getInstance().init(context);
     }
@@ -148,11 +154,11 @@ public class DirichletSdkImpl {
             }
 
             // Each request gets a fresh pool, so ads never carry over between requests.
-            AdsPool<DirichletBannerInnerAd> adsPool = new AdsPool<>();
+            AdsPool<DirichletBannerInnerAd, DirichletBannerAd> adsPool = new AdsPool<>();
 
             IAdIpc.IAdsLoadListener<DirichletBannerInnerAd> bannerListener = new BannerLoadListener(listener);
 
-            AdsLoadRunnable<DirichletBannerInnerAd> runnable = new AdsLoadRunnable<>(context, AdType.Banner, request, bannerListener, adsPool, requestId);
+            AdsLoadRunnable<DirichletBannerInnerAd, DirichletBannerAd> runnable = new AdsLoadRunnable<>(context, AdType.Banner, request, bannerListener, adsPool, requestId);
             runnable.run();
         });
     }
@@ -163,11 +169,11 @@ public class DirichletSdkImpl {
                 return;
             }
 
-            AdsPool<DirichletExpressFeedInnerAd> adsPool = new AdsPool<>();
+            AdsPool<DirichletExpressFeedInnerAd, DirichletExpressFeedAd> adsPool = new AdsPool<>();
 
             IAdIpc.IAdsLoadListener<DirichletExpressFeedInnerAd> expressListener = new NativeExpressLoadListener(listener);
 
-            AdsLoadRunnable<DirichletExpressFeedInnerAd>
+            AdsLoadRunnable<DirichletExpressFeedInnerAd, DirichletExpressFeedAd>
                     runnable = new AdsLoadRunnable<>(context, AdType.ExpressFeedAd, request, expressListener, adsPool, requestId);
             runnable.run();
         });
@@ -179,11 +185,11 @@ public class DirichletSdkImpl {
                 return;
             }
 
-            AdsPool<DirichletInterstitialInnerAd> adsPool = new AdsPool<>();
+            AdsPool<DirichletInterstitialInnerAd, DirichletInterstitialAd> adsPool = new AdsPool<>();
 
             IAdIpc.IAdsLoadListener<DirichletInterstitialInnerAd> interstitialListener = new InterstitialLoadListener(listener);
 
-            AdsLoadRunnable<DirichletInterstitialInnerAd>
+            AdsLoadRunnable<DirichletInterstitialInnerAd, DirichletInterstitialAd>
                     runnable = new AdsLoadRunnable<>(context, AdType.InterstitialAd, request, interstitialListener, adsPool, requestId);
             runnable.run();
         });
@@ -195,11 +201,11 @@ public class DirichletSdkImpl {
                 return;
             }
 
-            AdsPool<DirichletNativeFeedInnerAd> adsPool = new AdsPool<>();
+            AdsPool<DirichletNativeFeedInnerAd, DirichletNativeFeedAd> adsPool = new AdsPool<>();
 
             IAdIpc.IAdsLoadListener<DirichletNativeFeedInnerAd> nativeFeedListener = new NativeFeedLoadListener(listener);
 
-            AdsLoadRunnable<DirichletNativeFeedInnerAd>
+            AdsLoadRunnable<DirichletNativeFeedInnerAd, DirichletNativeFeedAd>
                     runnable = new AdsLoadRunnable<>(context, AdType.NativeFeedAd, request, nativeFeedListener, adsPool, requestId);
             runnable.run();
         });
@@ -211,11 +217,11 @@ public class DirichletSdkImpl {
                 return;
             }
 
-            AdsPool<DirichletRewardVideoInnerAd> adsPool = new AdsPool<>();
+            AdsPool<DirichletRewardVideoInnerAd, DirichletRewardVideoAd> adsPool = new AdsPool<>();
 
             IAdIpc.IAdsLoadListener<DirichletRewardVideoInnerAd> rewardVideoListener = new RewardVideoLoadListener(listener);
 
-            AdsLoadRunnable<DirichletRewardVideoInnerAd>
+            AdsLoadRunnable<DirichletRewardVideoInnerAd, DirichletRewardVideoAd>
                     runnable = new AdsLoadRunnable<>(context, AdType.RewardedAd, request, rewardVideoListener, adsPool, requestId);
             runnable.run();
         });
@@ -227,9 +233,9 @@ public class DirichletSdkImpl {
                 return;
             }
 
-            AdsPool<DirichletSplashInnerAd> adsPool = new AdsPool<>();
+            AdsPool<DirichletSplashInnerAd, DirichletSplashAd> adsPool = new AdsPool<>();
             IAdIpc.IAdsLoadListener<DirichletSplashInnerAd> splashListener = new SplashLoadListener(listener);
-            AdsLoadRunnable<DirichletSplashInnerAd> runnable = new AdsLoadRunnable<>(context, AdType.SplashAd, request, splashListener, adsPool, requestId);
+            AdsLoadRunnable<DirichletSplashInnerAd, DirichletSplashAd> runnable = new AdsLoadRunnable<>(context, AdType.SplashAd, request, splashListener, adsPool, requestId);
             runnable.run();
         });
     }

@@ -342,6 +342,11 @@ public class TrackingManager {
         reportAssignments(siriusDeviceDecisions, "");
     }
 
+    /** The device decisions registered now (an immutable context). */
+    public SiriusDecisionContext snapshotSiriusDeviceDecisions() {
+        return siriusDeviceDecisions;
+    }
+
     public void updateSdkStatusOpen(boolean newOpen) {
         sdkStatusOpen = newOpen;
         try {

@@ -3,6 +3,8 @@ package com.tapsdk.tapad.group.views;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.request.target.Target;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -38,13 +40,12 @@ import android.widget.TextView;
 import com.tapsdk.tapad.R;
 import com.tapsdk.tapad.group.ads.DirichletAd;
 import com.tapsdk.tapad.group.ads.DirichletRewardVideoInnerAd;
-import com.tapsdk.tapad.group.ads.InternalAdAccess;
 import com.tapsdk.tapad.group.config.AdUIConfig;
 import com.tapsdk.tapad.group.config.DirichletAdInfo;
 import com.tapsdk.tapad.group.config.ThreadManager;
 import com.tapsdk.tapad.group.config.shake.ShakeDetector;
 import com.tapsdk.tapad.group.config.shake.ShakeDetectorListener;
-import com.tapsdk.tapad.group.utils.BlurHelper;
+import com.tapsdk.tapad.BlurTransformation;
 import com.tapsdk.tapad.group.utils.UIUtils;
 import com.tapsdk.tapad.AdViewDefaults;
 import com.tapsdk.tapad.internal.reward.views.NotificationFrameLayout;
@@ -119,7 +120,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
     View.OnTouchListener touchListener = (v, event) -> {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (TextUtils.isEmpty(trackId)) return false;
-            DirichletAd ad = InternalAdAccess.searchForTrackId(trackId);
+            DirichletAd ad = DirichletAd.searchForTrackId(trackId);
             if (ad instanceof DirichletRewardVideoInnerAd) {
                 ((DirichletRewardVideoInnerAd) ad).getListener()
                         .selfNativeClick((DirichletRewardVideoInnerAd) ad, getActivity(), v, event, ClickTypeCode.of(0), null);
@@ -191,7 +192,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
             // A notification click reports click type 16 before forwarding to the creative view.
             NotificationFrameLayout.OnNotificationClickListener clickListener = () -> {
                 if (!TextUtils.isEmpty(trackId)) {
-                    DirichletAd ad = InternalAdAccess.searchForTrackId(trackId);
+                    DirichletAd ad = DirichletAd.searchForTrackId(trackId);
                     if (ad instanceof DirichletRewardVideoInnerAd) {
                         ((DirichletRewardVideoInnerAd) ad).getListener()
                                 .selfNativeClick((DirichletRewardVideoInnerAd) ad, getActivity(), null, null, ClickTypeCode.of(16), null);
@@ -230,7 +231,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
             ShakeDetector.getInstance().resetShakeParms(adUIConfig);
             performClick();
             if (!TextUtils.isEmpty(trackId)) {
-                DirichletAd ad = InternalAdAccess.searchForTrackId(trackId);
+                DirichletAd ad = DirichletAd.searchForTrackId(trackId);
                 if (ad instanceof DirichletRewardVideoInnerAd) {
                     ((DirichletRewardVideoInnerAd) ad).getListener()
                             .selfNativeClick((DirichletRewardVideoInnerAd) ad, getActivity(), null, null, type, value, normalTimes);
@@ -257,9 +258,9 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
         builder.appAd = dirichletAdInfo.isAppAd();
         popupWindow.trackId = trackId;
         popupWindow.adInfo = new PopupAdInfo(builder);
-        popupWindow.popupTemplate = rewardPopupObject;
+        popupWindow.template = rewardPopupObject;
         // Negative countdownSeconds count as 0, so 5 gives 5000 ms and -3 gives 0.
-        popupWindow.countdownMillis = popupWindow.skipCountdown() ? 0L : Math.max(rewardPopupObject.countdownSeconds, 0) * 1000L;
+        popupWindow.countdownMillis = popupWindow.isShortcutStyle() ? 0L : Math.max(rewardPopupObject.countdownSeconds, 0) * 1000L;
         popupWindow.rewardMode = true;
         popupWindow.listener = new RewardPopupWindow.Listener() {
             @Override
@@ -278,7 +279,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
             @Override
             public void onClick(int zone) {
                 if (!TextUtils.isEmpty(trackId)) {
-                    DirichletAd ad = InternalAdAccess.searchForTrackId(trackId);
+                    DirichletAd ad = DirichletAd.searchForTrackId(trackId);
                     if (ad instanceof DirichletRewardVideoInnerAd) {
                         ((DirichletRewardVideoInnerAd) ad).getListener()
                                 .selfNativeClick((DirichletRewardVideoInnerAd) ad, getActivity(), null, null, ClickTypeCode.of(zone), null);
@@ -329,7 +330,6 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
         transaction.commit();
     }
 
-    @Override
     public void onShakeTrigger(int type, Object value) {
         double dValue = value instanceof Number ? ((Number) value).doubleValue() : Double.NaN; // 如果传入的不是数字则返回 NaN
         // Non-numeric values arrive as NaN with normalTimes 0.
@@ -467,7 +467,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
             icon.onDownloadStart();
             icon.setOnClickListener(v -> {
                 if (!TextUtils.isEmpty(trackId)) {
-                    DirichletAd ad = InternalAdAccess.searchForTrackId(trackId);
+                    DirichletAd ad = DirichletAd.searchForTrackId(trackId);
                     if (ad instanceof DirichletRewardVideoInnerAd) {
                         ((DirichletRewardVideoInnerAd) ad).getListener()
                                 .selfNativeClick((DirichletRewardVideoInnerAd) ad, getActivity(), v, null, ClickTypeCode.of(14), null);
@@ -537,7 +537,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
         // popup and acceleration all report completion. The pauseTimer call at the end still runs
         // on every call.
         if (rewarded.compareAndSet(false, true)) {
-            DirichletAd ad = InternalAdAccess.searchForTrackId(trackId);
+            DirichletAd ad = DirichletAd.searchForTrackId(trackId);
             if (ad instanceof DirichletRewardVideoInnerAd) {
                 ((DirichletRewardVideoInnerAd) ad).getListener().onRewardVerify((DirichletRewardVideoInnerAd) ad, true, ad.getAdSlot().rewardAmount, ad.getAdSlot().rewardName, 0, "");
             }
@@ -561,7 +561,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
                     if (!(drawable instanceof BitmapDrawable)) {
                         return;
                     }
-                    Bitmap bitmap = BlurHelper.fastBlur(((BitmapDrawable) drawable).getBitmap());
+                    Bitmap bitmap = new BlurTransformation(25, 4, view.getContext()).transform(view.getContext(), BitmapResource.obtain(((BitmapDrawable) drawable).getBitmap(), Glide.get(view.getContext()).getBitmapPool()), Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                     view.post(() -> view.setImageBitmap(bitmap));
                 });
             }
@@ -578,7 +578,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
         this.dirichletAdInfo = dirichletAdInfo;
         // If no ad is registered under trackId, adUIConfig stays null and onCreateView finishes
         // the activity.
-        DirichletAd ad = InternalAdAccess.searchForTrackId(trackId);
+        DirichletAd ad = DirichletAd.searchForTrackId(trackId);
         if (ad != null) {
             adUIConfig = ad.getResolvedAdUIConfig();
         }
@@ -593,9 +593,9 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
         ViewGroup.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ((RelativeLayout.LayoutParams) layoutParams).topMargin = AdViewDefaults.dpToPx(80f);
         if (dirichletAdInfo.isAppAd()) {
-            c_2.x(floatingAdImg).j("https://assets.example/sdk/image/img_v3.png").A0(floatingAdImg);
+            Glide.with(floatingAdImg).load("https://assets.example/sdk/image/img_v3.png").into(floatingAdImg);
         } else {
-            c_2.x(floatingAdImg).j("https://assets.example/sdk/image/reward_pic1.png").A0(floatingAdImg);
+            Glide.with(floatingAdImg).load("https://assets.example/sdk/image/reward_pic1.png").into(floatingAdImg);
         }
 
         DirichletLottieView gifView = root.findViewById(R.id.tapad_install_floating_lottie);
@@ -645,7 +645,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
                 // Runs for both ad kinds after the layer is hidden, and reports click type 15.
                 performClick();
                 if (!TextUtils.isEmpty(trackId)) {
-                    DirichletAd ad = InternalAdAccess.searchForTrackId(trackId);
+                    DirichletAd ad = DirichletAd.searchForTrackId(trackId);
                     if (ad instanceof DirichletRewardVideoInnerAd) {
                         ((DirichletRewardVideoInnerAd) ad).getListener()
                                 .selfNativeClick((DirichletRewardVideoInnerAd) ad, getActivity(), null, null, ClickTypeCode.of(15), null);
@@ -712,7 +712,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
         }
         ShakeDetector.getInstance().clearShakeDetector();
         // The fragment destroys the ad registered under trackId when it goes away.
-        DirichletAd ad = InternalAdAccess.searchForTrackId(trackId);
+        DirichletAd ad = DirichletAd.searchForTrackId(trackId);
         if (ad != null) {
             ad.destroy();
         }

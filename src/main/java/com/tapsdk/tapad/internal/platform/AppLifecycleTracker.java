@@ -50,6 +50,9 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
     public volatile WeakReference<Activity> currentActivity = new WeakReference<>(null);
     public Runnable pendingBackground;
     public boolean screenOff;
+    /** Foreground time of the periods that have ended, and the start of the running one (-1 in background). */
+    private long foregroundMillis;
+    private long foregroundSince = -1L;
 
     public void register(Context context) {
         Context app = context == null ? null : context.getApplicationContext();
@@ -164,6 +167,15 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
         // Succeeds only on a real change, so the started and resumed callbacks together report
         // foreground once.
         if (foreground.compareAndSet(!value, value)) {
+            synchronized (this) {
+                long now = SystemClock.elapsedRealtime();
+                if (value) {
+                    foregroundSince = now;
+                } else if (foregroundSince >= 0) {
+                    foregroundMillis += now - foregroundSince;
+                    foregroundSince = -1L;
+                }
+            }
             JSONObject payload = new JSONObject();
             try {
                 payload.put("elapsed_realtime_ms", SystemClock.elapsedRealtime());
@@ -185,6 +197,11 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
                 }
             }
         }
+    }
+
+    /** Time the app has spent in the foreground since registration, a clock that stops in background. */
+    public synchronized long getForegroundElapsedTimeMillis() {
+        return foregroundMillis + (foregroundSince < 0 ? 0L : SystemClock.elapsedRealtime() - foregroundSince);
     }
 
     public void reportAdTrack(int eventType, String requestId, String trackId, String landingUrl,

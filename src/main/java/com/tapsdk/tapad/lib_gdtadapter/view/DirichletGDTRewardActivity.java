@@ -408,7 +408,7 @@ public abstract class DirichletGDTRewardActivity extends AppCompatActivity {
             try {
                 // Removal is tried only while the fragment is still added.
                 if (fragment.isAdded()) {
-                    getSupportFragmentManager().beginTransaction().f(fragment).d();
+                    getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
             } catch (Exception e) {
                 DirichletADLogger.d("移除 Fragment 时发生异常: " + e.getMessage());
