@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +27,7 @@ import java.util.List;
  * and download events to the listener of the TapCSJRewardNativeInnerAd. It needs the "track_id"
  * and "dirichlet_ad_info" intent extras and finishes without them.
  */
-public abstract class DirichletCSJRewardActivity extends AppCompatActivity {
+public abstract class DirichletCSJRewardActivity extends FragmentActivity {
 
     DirichletAdInfo adInfo;
     String trackId;

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * DirichletRewardFragment. The ad is found in TapGDTRewardNativeInnerAd.map by the "track_id"
  * extra, and that entry is removed again in onDestroy.
  */
-public abstract class DirichletGDTRewardActivity extends AppCompatActivity {
+public abstract class DirichletGDTRewardActivity extends FragmentActivity {
     DirichletRewardFragment fragment;
     DirichletAdInfo adInfo;
     String trackId;
