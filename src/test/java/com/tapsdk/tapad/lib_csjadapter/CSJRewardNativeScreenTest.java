@@ -1,7 +1,7 @@
 package com.tapsdk.tapad.lib_csjadapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.tapsdk.tapad.group.AdNetworkType;
 import com.tapsdk.tapad.group.AdType;
@@ -29,9 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -42,8 +45,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CSJRewardNativeScreenTest {
 
-    @Test
-    public void nativeRewardShowsTheFragmentRewardsAndCloses() {
+    private final List<String> events = new ArrayList<>();
+
+    /** Loads, fills and shows an older-path CSJ native reward ad; returns the screen it starts. */
+    private ActivityController<DirichletCSJRewardPortraitActivity> showOlderPathAd() {
         TapCSJManagerHolder.initSuccess.set(true);
         AdCodeBitConfig config = new AdCodeBitConfig.Builder()
                 .withAdNetworkType(AdNetworkType.AD_TT)
@@ -76,7 +81,6 @@ public class CSJRewardNativeScreenTest {
             @Override public void onRewardVideoAdLoad(DirichletRewardVideoAd rewardVideoAd) { ad[0] = rewardVideoAd; }
             @Override public void onError(int code, String message) { throw new AssertionError(message); }
         }).onLoadSuccess(loaded);
-        List<String> events = new ArrayList<>();
         ad[0].setRewardAdInteractionListener(new DirichletRewardVideoAd.RewardAdInteractionListener() {
             @Override public void onAdShow() { events.add("show"); }
             @Override public void onAdClick() { events.add("click"); }
@@ -91,8 +95,12 @@ public class CSJRewardNativeScreenTest {
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(DirichletCSJRewardPortraitActivity.class.getName(), started.getComponent().getClassName());
 
-        ActivityController<DirichletCSJRewardPortraitActivity> controller =
-                Robolectric.buildActivity(DirichletCSJRewardPortraitActivity.class, started).setup();
+        return Robolectric.buildActivity(DirichletCSJRewardPortraitActivity.class, started).setup();
+    }
+
+    @Test
+    public void nativeRewardShowsTheFragmentRewardsAndCloses() {
+        ActivityController<DirichletCSJRewardPortraitActivity> controller = showOlderPathAd();
         DirichletCSJRewardPortraitActivity screen = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment fragment = screen.getSupportFragmentManager().findFragmentById(R.id.dirichlet_reward_ad_container);
@@ -108,6 +116,25 @@ public class CSJRewardNativeScreenTest {
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("close", events.get(events.size() - 1));
-        assertNotNull(ad[0]);
+    }
+
+    @Test
+    public void closingBeforeTheRewardAsksFirstAndGrantsNoReward() {
+        ActivityController<DirichletCSJRewardPortraitActivity> controller = showOlderPathAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        View closeView = controller.get().findViewById(com.tapsdk.tapad.R.id.dirichlet_close_view);
+
+        // "Continue" keeps the screen and its countdown.
+        closeView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.tapsdk.tapad.R.id.tapad_reward_dialog_continue).performClick();
+        assertFalse(controller.get().isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        closeView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.tapsdk.tapad.R.id.tapad_reward_dialog_close).performClick();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(Arrays.asList("show", "close"), events);
     }
 }
