@@ -4,10 +4,16 @@
 package com.qq.e.ads.nativ.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class NativeAdContainer extends FrameLayout {
     public NativeAdContainer(Context context) {
         super(context);
+    }
+
+    /** Inflated from a layout (the GDT reward screen's root). */
+    public NativeAdContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
