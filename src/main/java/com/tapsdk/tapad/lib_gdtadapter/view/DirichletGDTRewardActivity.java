@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * DirichletRewardFragment. The ad is found in TapGDTRewardNativeInnerAd.map by the "track_id"
  * extra, and that entry is removed again in onDestroy.
  */
-public abstract class DirichletGDTRewardActivity extends AppCompatActivity {
+public abstract class DirichletGDTRewardActivity extends FragmentActivity {
     DirichletRewardFragment fragment;
     DirichletAdInfo adInfo;
     String trackId;
@@ -408,7 +408,7 @@ public abstract class DirichletGDTRewardActivity extends AppCompatActivity {
             try {
                 // Removal is tried only while the fragment is still added.
                 if (fragment.isAdded()) {
-                    getSupportFragmentManager().beginTransaction().f(fragment).d();
+                    getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
                 }
             } catch (Exception e) {
                 DirichletADLogger.d("移除 Fragment 时发生异常: " + e.getMessage());
