@@ -40,9 +40,9 @@ import org.json.JSONObject;
 public class TapTapBridge {
 
     // Dirichlet 接入参数
-    private static final String MEDIA_ID = "YOUR_MEDIA_ID";
+    private static final String MEDIA_ID = System.getProperty("tapad.mediaId", "YOUR_MEDIA_ID");
     private static final String MEDIA_NAME = "弹珠机模拟器";
-    private static final String MEDIA_KEY = "YOUR_MEDIA_KEY";
+    private static final String MEDIA_KEY = System.getProperty("tapad.mediaKey", "YOUR_MEDIA_KEY");
 
     private static final String TAG = "TapTapBridge";
     private static Activity sActivity;
