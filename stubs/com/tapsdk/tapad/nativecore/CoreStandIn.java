@@ -220,6 +220,10 @@ public final class CoreStandIn {
                     out.put("owner", "shared_rust").put("kind", "reward_callback_command")
                             .put("command", rewardCommand(in));
                     break;
+                case 121: // init started every adapter at once: no later config is left to claim
+                    out.put("origin_id", in.getLong("origin_id")).put("claimed", false)
+                            .put("initialize_direct", false).put("adapter_commands", new JSONArray());
+                    break;
                 case 122: // the adapters' capabilities are taken for this origin
                     out.put("origin_id", in.getLong("origin_id")).put("updated", true);
                     break;
