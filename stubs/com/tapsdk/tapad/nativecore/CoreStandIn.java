@@ -8,7 +8,6 @@
 // No bidding, pricing, frequency caps, reports or telemetry; no other ad format.
 package com.tapsdk.tapad.nativecore;
 
-import android.os.SystemClock;
 import android.util.Base64;
 
 import com.tapsdk.tapad.group.AdType;
@@ -40,6 +39,8 @@ public final class CoreStandIn {
     private static final Map<Long, Registry> registries = new HashMap<>();
     private static final Map<Long, Executor> executors = new HashMap<>();
     private static final Map<Long, Integer> leases = new HashMap<>();
+    /** The ad type each routed request loads, by request id. */
+    private static final Map<String, Integer> requestAdTypes = new HashMap<>();
     /** The timeout each route gets: the adapter budget of the last init's platform facts. */
     private static volatile long adNetworkTimeoutMs = 5000L;
 
@@ -151,24 +152,27 @@ public final class CoreStandIn {
         JSONObject facts = new JSONObject((String) args[0]);
         int token = ((Number) args[1]).intValue();
         long spaceId = facts.getLong("space_id");
-        int adType = adTypeValue(facts.getString("ad_format"));
+        String format = facts.getString("ad_format");
         int network = networkType();
         JSONArray ready = facts.getJSONArray("ready_networks");
         boolean routable = false;
         for (int i = 0; i < ready.length(); i++) routable |= ready.getInt(i) == network;
-        if (!routable || adType != 3) {
+        if (!routable || !AdType.RewardedAd.name().equals(format)) {
             runtimeResult(result(token).put("outcome", "no_fill").put("code", -9658)
                     .put("reason", routable ? "unsupported ad format" : "no ready network for the space"));
             return token;
         }
         String requestId = "req-" + token + "-" + spaceId;
         int routeKey = (int) newId();
+        synchronized (CoreStandIn.class) {
+            requestAdTypes.put(requestId, adTypeValue(format));
+        }
         runtimeResult(result(token).put("outcome", "ready")
                 .put("request_id", requestId)
                 .put("load", new JSONObject().put("space_id", String.valueOf(spaceId)).put("count", 1)
                         .put("is_preload", false).put("double_window", false).put("screen_type", 0))
                 .put("routes", new JSONArray().put(new JSONObject().put("route_key", routeKey)
-                        .put("code_bit", new JSONObject().put("network_type", network).put("ad_type", adType)
+                        .put("code_bit", new JSONObject().put("network_type", network).put("ad_type", adTypeValue(format))
                                 .put("network_space_id", String.valueOf(spaceId)).put("is_cached", false)
                                 .put("bidding_type", 0).put("insert_style", 0)
                                 .put("timeout", adNetworkTimeoutMs).put("native_splash_close_position", 0)))));
@@ -199,7 +203,11 @@ public final class CoreStandIn {
             JSONObject out = new JSONObject().put("schema_version", 1);
             switch (op) {
                 case 105: // bind the plan: the scheduler facts name the request and its routes
-                    String facts = new JSONObject().put("request_id", in.getString("request_id"))
+                    Integer adType;
+                    synchronized (CoreStandIn.class) {
+                        adType = requestAdTypes.get(in.getString("request_id"));
+                    }
+                    String facts = new JSONObject().put("ad_type", adType.intValue())
                             .put("route_keys", in.getJSONArray("bound_route_keys")).toString();
                     out.put("scheduler_facts", Base64.encodeToString(facts.getBytes(StandardCharsets.UTF_8),
                             Base64.NO_WRAP | Base64.NO_PADDING).replace('/', '-'));
@@ -328,10 +336,12 @@ public final class CoreStandIn {
     // ---- scheduler ----
 
     private static final class Executor {
+        final int adType;
         final int[] routeKeys;
         final Map<Long, Integer> attempts = new HashMap<>();
 
-        Executor(int[] routeKeys) {
+        Executor(int adType, int[] routeKeys) {
+            this.adType = adType;
             this.routeKeys = routeKeys;
         }
     }
@@ -339,12 +349,13 @@ public final class CoreStandIn {
     /** Takes the scheduler facts that op 105 gave. */
     static synchronized long begin(byte[] facts) {
         try {
-            JSONArray keys = new JSONObject(new String(facts, StandardCharsets.UTF_8)).getJSONArray("route_keys");
+            JSONObject plan = new JSONObject(new String(facts, StandardCharsets.UTF_8));
+            JSONArray keys = plan.getJSONArray("route_keys");
             int[] routeKeys = new int[keys.length()];
             for (int i = 0; i < routeKeys.length; i++) routeKeys[i] = keys.getInt(i);
             if (routeKeys.length == 0) return 0L;
             long executor = newId();
-            executors.put(executor, new Executor(routeKeys));
+            executors.put(executor, new Executor(plan.getInt("ad_type"), routeKeys));
             return executor;
         } catch (JSONException e) {
             return 0L;
@@ -360,7 +371,7 @@ public final class CoreStandIn {
         executor.attempts.put(attemptId, routeKey);
         ByteBuffer body = ByteBuffer.allocate(24).order(ByteOrder.LITTLE_ENDIAN);
         body.putInt(8, routeKey).putLong(16, nowMillis + adNetworkTimeoutMs);
-        return envelope(2, 3, attemptId, nowMillis, null, body.array());
+        return envelope(2, executor.adType, attemptId, nowMillis, null, body.array());
     }
 
     /**
@@ -373,11 +384,11 @@ public final class CoreStandIn {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         List<String> keys = action == 1 ? candidateKeys(request) : new ArrayList<>();
         for (String key : keys) {
-            out.writeBytes(envelope(8, 3, attemptId, Math.max(1L, createdAt), key, new byte[24]));
+            out.writeBytes(envelope(8, executor.adType, attemptId, Math.max(1L, createdAt), key, new byte[24]));
         }
         ByteBuffer terminal = ByteBuffer.allocate(24).order(ByteOrder.LITTLE_ENDIAN);
         terminal.putShort(6, (short) (keys.isEmpty() ? 0 : 1)).putShort(8, (short) action);
-        out.writeBytes(envelope(9, 3, attemptId, Math.max(1L, createdAt), null, terminal.array()));
+        out.writeBytes(envelope(9, executor.adType, attemptId, Math.max(1L, createdAt), null, terminal.array()));
         return out.toByteArray();
     }
 
