@@ -2,19 +2,25 @@ package com.cocos.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.cocos.lib.JsbBridge;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -43,17 +49,43 @@ public class StartExample {
         printReplies();
     }
 
-    /** Runs the main looper until no reply has come for a second, printing each reply. */
-    private static void printReplies() throws InterruptedException {
+    /**
+     * Runs the main looper, its clock moving with the wall clock as on a device, until no reply has
+     * come for a second, printing each reply. Starts the activities the app starts (Robolectric
+     * only records them) and destroys those that finish; once a reward has come, the player taps
+     * the ad's "Close" control.
+     */
+    private static void printReplies() throws Exception {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 1000) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent() != null) {
+                screens.add(Robolectric.buildActivity(
+                        Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup());
+            }
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                if (screens.get(i).get().isFinishing()) screens.remove(i).pause().stop().destroy();
+            }
             List<String[]> sent = JsbBridge.takeSent();
             for (String[] event : sent) {
                 System.out.println("< " + event[0] + " " + event[1]);
+                if (event[0].equals("taptap_ad_on_reward")) rewarded = true;
+            }
+            if (rewarded && !screens.isEmpty()) {
+                ArrayList<View> close = new ArrayList<>();
+                screens.get(screens.size() - 1).get().getWindow().getDecorView()
+                        .findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_TEXT);
+                if (!close.isEmpty() && close.get(0).isShown()) {
+                    rewarded = false;
+                    close.get(0).performClick();
+                }
             }
             if (!sent.isEmpty()) quietSince = System.currentTimeMillis();
             Thread.sleep(20);
         }
     }
+
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private static boolean rewarded;
 }
