@@ -3,8 +3,9 @@
 // runtime's native methods through the shadows beside it (listed in robolectric.properties).
 // It does the core's part plainly, from what the Java side hands it: init answers ready with one
 // adapter command for the network set by the system property tapad.standin.network (csj, the
-// default, or gdt); a load routes the requested space to that network when its adapter's init
-// succeeded, and schedules one attempt; a show turns the adapter's events into reward commands.
+// default, or gdt; tap is the SDK's own network, whose part AdnStandIn plays); a load routes the
+// requested space to that network when its adapter's init succeeded, and schedules one attempt;
+// a show turns the adapter's events into reward commands.
 // No bidding, pricing, frequency caps, reports or telemetry; no other ad format.
 package com.tapsdk.tapad.nativecore;
 
@@ -46,12 +47,13 @@ public final class CoreStandIn {
     private CoreStandIn() {
     }
 
-    /** The outside network the stand-in routes to: AdNetworkType value 1 (csj) or 2 (gdt). */
+    /** The network the stand-in routes to: AdNetworkType value 1 (csj), 2 (gdt) or 3 (tap, the own network). */
     static int networkType() {
         String network = System.getProperty("tapad.standin.network", "csj");
         switch (network) {
             case "csj": return 1;
             case "gdt": return 2;
+            case "tap": return 3;
             default: throw new IllegalArgumentException("tapad.standin.network: " + network);
         }
     }
@@ -86,7 +88,7 @@ public final class CoreStandIn {
     // ---- exports ----
 
     public static boolean hasExport(String export) {
-        return INITIALIZE.equals(export) || PREPARE_LOAD.equals(export);
+        return INITIALIZE.equals(export) || PREPARE_LOAD.equals(export) || AdnStandIn.hasExport(export);
     }
 
     public static int invoke(String export, Object[] args) {
@@ -94,7 +96,7 @@ public final class CoreStandIn {
             switch (export) {
                 case INITIALIZE: return initialize(args);
                 case PREPARE_LOAD: return prepareLoad(args);
-                default: return -1;
+                default: return AdnStandIn.hasExport(export) ? AdnStandIn.invoke(export, args) : -1;
             }
         } catch (JSONException | RuntimeException e) {
             return -1;
@@ -113,8 +115,9 @@ public final class CoreStandIn {
         }
         JSONArray commands = new JSONArray();
         int network = networkType();
-        // No media, no network account: only a media above 0 gets the network's command.
-        if (mediaId > 0 && isAvailable(sdkInfo, network)) {
+        // No media, no network account: only a media above 0 gets the network's command. The own
+        // network gets none: it always starts from initialize_direct (InitCoordinator refuses it as a command).
+        if (mediaId > 0 && network != 3 && isAvailable(sdkInfo, network)) {
             commands.put(new JSONObject()
                     .put("network_type", network)
                     .put("network_media_id", String.valueOf(mediaId))

@@ -1,5 +1,5 @@
 // Part of the stand-in for the native mediation library (see CoreStandIn): the runtime's native
-// start, its host API, and the core bundle and module.
+// start, its host API, the core bundle and module, and the host's HTTP answers and events (AdnStandIn).
 package com.tapsdk.tapad.nativecore;
 
 import com.tapsdk.tapad.internal.runtime.HostAPIImpl;
@@ -30,5 +30,16 @@ public class ShadowDirichletRuntime {
     protected long nativeLoadModuleFromBundle(long nativeHandle, String bundleId, String entryPath, String moduleId,
             int preset, int executionPolicy) {
         return nativeHandle == 0L ? 0L : CoreStandIn.loadModule(bundleId, entryPath);
+    }
+
+    @Implementation
+    protected boolean nativeDispatchHttpResponse(long nativeHandle, int requestId, int exitCode, int responseCode,
+            String msg, byte[] responseBytes) {
+        return AdnStandIn.onHttpResponse(requestId, exitCode, responseCode, responseBytes);
+    }
+
+    @Implementation
+    protected void nativeDispatchEvent(long nativeHandle, int type, int[] iArrayBuffer, String stringBuffer) {
+        AdnStandIn.onEvent(type, iArrayBuffer);
     }
 }
