@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,9 +66,17 @@ public class OwnNetworkAdTest {
         adServer.stop(0);
     }
 
+    private ActivityController<AppActivity> host;
+
+    /** The bridge releases the SDK when its activity goes, so the next test's init starts afresh. */
+    @After
+    public void destroyHost() {
+        if (host != null) host.pause().stop().destroy();
+    }
+
     @Test
     public void showStartsThePluginScreenWhichShowsRewardsAndCloses() throws Exception {
-        Robolectric.buildActivity(AppActivity.class).setup();
+        host = Robolectric.buildActivity(AppActivity.class).setup();
         JsbBridge.takeSent();
         JsbBridge.sendToNative("taptap_ad_init", "{\"adUnitId\":\"1001\",\"debugMode\":false}");
         assertEquals("taptap_ad_on_init_ok", next()[0]);
@@ -90,7 +99,7 @@ public class OwnNetworkAdTest {
 
     @Test
     public void aSpaceTheServerHasNoAdForIsNoFill() throws Exception {
-        Robolectric.buildActivity(AppActivity.class).setup();
+        host = Robolectric.buildActivity(AppActivity.class).setup();
         JsbBridge.takeSent();
         JsbBridge.sendToNative("taptap_ad_init", "{\"adUnitId\":\"1002\",\"debugMode\":false}");
         assertEquals("taptap_ad_on_init_ok", next()[0]);
