@@ -52,15 +52,16 @@ public class StartExample {
     /**
      * Runs the main looper, its clock moving with the wall clock as on a device, until no reply has
      * come for three seconds (the ad SDK's first init can take over one), printing each reply.
-     * Starts the activities the app starts (Robolectric only records them) and destroys those that
-     * finish; once a reward has come, the player taps the ad's "Close" control.
+     * Starts the app's own activities that it starts (Robolectric only records them) and destroys
+     * those that finish; once a reward has come, the player taps the ad's "Close" control.
      */
     private static void printReplies() throws Exception {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 3000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (started != null && started.getComponent() != null) {
+            if (started != null && started.getComponent() != null
+                    && started.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 screens.add(Robolectric.buildActivity(
                         Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup());
             }
