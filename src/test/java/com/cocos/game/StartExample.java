@@ -2,14 +2,18 @@ package com.cocos.game;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.cocos.lib.JsbBridge;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -40,27 +44,49 @@ public class StartExample {
             System.out.println("> " + name + " " + arg);
             JsbBridge.sendToNative(name, arg);
             // Sign-in answers after the service's first token poll, a second or more later.
-            printReplies(name.equals("taptap_sdk_login") ? 15000 : 1000);
+            printReplies(name.equals("taptap_sdk_login") ? 15000 : 3000);
         }
         host.pause().stop().destroy();
-        printReplies(1000);
+        printReplies(3000);
     }
 
     /**
-     * Runs the main looper until no reply has come for a second (for the first reply, until
-     * firstWait milliseconds), printing each reply and each page opened for the player.
+     * Runs the main looper, its clock moving with the wall clock as on a device, until no reply has
+     * come for a second (for the first reply, until firstWait milliseconds: the ad SDK's first init
+     * can take over one), printing each reply and each page opened for the player. Starts the
+     * app's own activities that it starts (Robolectric only records them) and destroys those that
+     * finish; once a reward has come, the player taps the ad's "Close" control.
      */
-    private static void printReplies(long firstWait) throws InterruptedException {
+    private static void printReplies(long firstWait) throws Exception {
         long quietSince = System.currentTimeMillis();
         long wait = firstWait;
         while (System.currentTimeMillis() - quietSince < wait) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() != null
+                        && started.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    screens.add(Robolectric.buildActivity(
+                            Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup());
+                } else {
+                    System.out.println("  opened " + started.getDataString());
+                }
+            }
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                if (screens.get(i).get().isFinishing()) screens.remove(i).pause().stop().destroy();
+            }
             List<String[]> sent = JsbBridge.takeSent();
             for (String[] event : sent) {
                 System.out.println("< " + event[0] + " " + event[1]);
+                if (event[0].equals("taptap_ad_on_reward")) rewarded = true;
             }
-            for (Intent page; (page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                System.out.println("  opened " + page.getDataString());
+            if (rewarded && !screens.isEmpty()) {
+                ArrayList<View> close = new ArrayList<>();
+                screens.get(screens.size() - 1).get().getWindow().getDecorView()
+                        .findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_TEXT);
+                if (!close.isEmpty() && close.get(0).isShown()) {
+                    rewarded = false;
+                    close.get(0).performClick();
+                }
             }
             if (!sent.isEmpty()) {
                 quietSince = System.currentTimeMillis();
@@ -69,4 +95,7 @@ public class StartExample {
             Thread.sleep(20);
         }
     }
+
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private static boolean rewarded;
 }
