@@ -239,6 +239,7 @@ public final class AdLoadAttempt implements MediationMarker, Runnable {
         SchedulerNativeBridge.cancelPosted(timeoutTask);
         timeoutTask = null;
         DirichletAdHelper.destroyAdList(ownedItems);
+        notifyResult(3, Collections.emptyList(), new byte[0]);
     }
 
     /**
