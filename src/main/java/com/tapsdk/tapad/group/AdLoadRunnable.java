@@ -278,6 +278,11 @@ public abstract class AdLoadRunnable<T extends DirichletAd<T, B>, B extends ABDi
                     Thread.currentThread().interrupt();
                 }
                 complete.set(true);
+                // A runnable that got no callback in time completes here, so a late callback
+                // cannot signal the bridge after loadEnd.
+                if (flag.compareAndSet(false, true)) {
+                    bridge.loadComplete();
+                }
                 // Reached on every path, including timeout, so the bridge always learns this
                 // runnable ended.
                 bridge.loadEnd();
