@@ -52,7 +52,7 @@ public abstract class DirichletAdHelper {
             r -> new Thread(r, "dirichlet_adapter")
     );
     /**
-     * Maps a class name to its wrapped AdAdapter. It is a raw HashMap, so every access must hold
+     * Maps a format and class name to its wrapped AdAdapter. It is a raw HashMap, so every access must hold
      * its monitor, as loadAdapterByClassName does.
      */
     public static final HashMap adapterCache = new HashMap();
@@ -120,16 +120,17 @@ public abstract class DirichletAdHelper {
     }
 
     /**
-     * Returns one shared adapter per class name. The cache key ignores format, so once a class is
-     * cached, every later call gets the wrapper built for the first format requested.
+     * Returns one shared adapter per format and class name. The cache key includes the format, so
+     * a class serving several formats gets a separate wrapper for each.
      */
     public static AdAdapter loadAdapterByClassName(
             AdType format,
             String className
     ) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
         AdAdapter adapter;
+        String cacheKey = format + ":" + className;
         synchronized (adapterCache) {
-            adapter = (AdAdapter) adapterCache.get(className);
+            adapter = (AdAdapter) adapterCache.get(cacheKey);
             if (adapter == null) {
                 // Reflection or wrapping failures throw before the put, so nothing is cached and
                 // the next call tries again.
@@ -137,7 +138,7 @@ public abstract class DirichletAdHelper {
                 // The class needs a no-arg constructor that this code can access.
                 Object loaderObj = clazz.getDeclaredConstructor().newInstance();
                 adapter = createAdapterLoader(format, loaderObj);
-                adapterCache.put(className, adapter);
+                adapterCache.put(cacheKey, adapter);
             }
         }
         return adapter;
