@@ -325,9 +325,11 @@ final class MediationAutoPoolShell {
                     break;
                 }
                 // The provider was seen before but its object is gone, so a ProviderHandleInfo is rebuilt
-                // under the old handle. created stays false, so a failed commit below does not
-                // remove anything.
-                lookup = new HandleValidity(new ProviderHandleInfo(entry.handle, provider, trackIdOf(provider)), false);
+                // under the old handle and stored again. Like a new object, it is removed and released
+                // if the commit below fails.
+                ProviderHandleInfo rebuilt = new ProviderHandleInfo(entry.handle, provider, trackIdOf(provider));
+                session.objects.put(entry.handle, rebuilt);
+                lookup = new HandleValidity(rebuilt, true);
                 break;
             }
         }
