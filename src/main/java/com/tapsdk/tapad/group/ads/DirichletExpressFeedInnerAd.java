@@ -49,15 +49,24 @@ public abstract class DirichletExpressFeedInnerAd extends DirichletAd<DirichletE
 
         private void notifyClosed() {
             // A close event carries no view.
-            renderListener.onAdClosed(null);
+            DirichletExpressFeedAd.ExpressRenderListener listener = renderListener;
+            if (listener != null) {
+                listener.onAdClosed(null);
+            }
         }
 
         private void notifyShown(View view) {
-            renderListener.onAdShow(view);
+            DirichletExpressFeedAd.ExpressRenderListener listener = renderListener;
+            if (listener != null) {
+                listener.onAdShow(view);
+            }
         }
 
         private void notifyClicked(View view) {
-            renderListener.onAdClicked(view);
+            DirichletExpressFeedAd.ExpressRenderListener listener = renderListener;
+            if (listener != null) {
+                listener.onAdClicked(view);
+            }
         }
 
         /**
@@ -66,6 +75,8 @@ public abstract class DirichletExpressFeedInnerAd extends DirichletAd<DirichletE
          * view is passed on.
          */
         private void notifyRenderSuccess(View adView, DirichletAd ad) {
+            DirichletExpressFeedAd.ExpressRenderListener renderListener = this.renderListener;
+            if (renderListener == null) return;
             if (adView != null && adView.getContext() != null) {
                 if (adView.getParent() instanceof ViewGroup) {
                     ((ViewGroup) adView.getParent()).removeView(adView);
@@ -83,6 +94,8 @@ public abstract class DirichletExpressFeedInnerAd extends DirichletAd<DirichletE
             // Always reports code 200010. The network code and message are folded into the message
             // as "sessionId,adnTrackId,code,message". The outer ad may be null because it is held
             // weakly.
+            DirichletExpressFeedAd.ExpressRenderListener renderListener = this.renderListener;
+            if (renderListener == null) return;
             renderListener.onRenderFail(
                     view,
                     (DirichletExpressFeedAd) ad.outerAd.get(),
