@@ -94,15 +94,24 @@ public abstract class DirichletInterstitialInnerAd
         }
 
         private void notifyAdShow() {
-            interactionListener.onAdShow();
+            DirichletInterstitialAd.InterstitialAdInteractionListener listener = interactionListener;
+            if (listener != null) {
+                listener.onAdShow();
+            }
         }
 
         private void notifyAdClick() {
-            interactionListener.onAdClick();
+            DirichletInterstitialAd.InterstitialAdInteractionListener listener = interactionListener;
+            if (listener != null) {
+                listener.onAdClick();
+            }
         }
 
         private void notifyAdClose() {
-            interactionListener.onAdClose();
+            DirichletInterstitialAd.InterstitialAdInteractionListener listener = interactionListener;
+            if (listener != null) {
+                listener.onAdClose();
+            }
         }
     }
 
