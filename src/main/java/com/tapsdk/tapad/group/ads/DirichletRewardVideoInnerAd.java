@@ -783,7 +783,7 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
         public final boolean handleRewardVerify(DirichletRewardVideoInnerAd ad, boolean rewardVerify, int rewardAmount,
                                                 String rewardName, int invalidCode, String invalidDescription,
                                                 String rewardSource) {
-            if (!ad.didNotifyReward.compareAndSet(false, true)) {
+            if (rewardVerify ? !ad.didNotifyReward.compareAndSet(false, true) : ad.didNotifyReward.get()) {
                 return false;
             }
             ad.currentRewardSource = rewardSource == null ? REWARD_SOURCE_PARTNER : rewardSource;
