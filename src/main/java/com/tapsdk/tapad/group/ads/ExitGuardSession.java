@@ -507,6 +507,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
         if (closed) return;
         closed = true;
         taskQueue.clear();
+        Runnable exitCallback = exitPending ? pendingCallback : null;
         exitPending = false;
         pendingCallback = null;
         SelfRenderManager.instance.release(sessionId);
@@ -532,6 +533,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
         WasmInstance instance = runtimeRef.get();
         runtimeRef = new WeakReference<WasmInstance>(null);
         if (instance != null) instance.destroy();
+        if (exitCallback != null) exitCallback.run();
     }
 
     /**
