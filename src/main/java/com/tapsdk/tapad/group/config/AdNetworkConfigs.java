@@ -50,7 +50,10 @@ public final class AdNetworkConfigs {
      * capabilities.
      */
     public static AdNetworkInfo detect(AdNetworkType type, AdNetworkClassLoader loader, boolean packagingOnly) {
-        AdNetworkConfig config = findConfig(type);
+        String packageName = AdNetworkCapabilityDetector.getAdapterPackageName(type);
+        AdNetworkConfig config = !packagingOnly ? findConfig(type) : packageName.isEmpty() ? null
+                : new AdNetworkConfig(type, packageName,
+                        AdNetworkCapabilityDetector.getManagerHolderClassName(type), "");
         if (config == null) {
             return new AdNetworkInfo(type, "", false, false, false, false,
                     AdNetworkCapabilityDetector.REASON_UNSUPPORTED_NETWORK, "", "", "", 0, 0, 0, 0, false);
