@@ -457,6 +457,13 @@ public final class AdapterRegistry {
                 }
             } catch (RegistryStatusException ignored) {
             }
+            synchronized (handle.result) {
+                if (!handle.result.released) {
+                    handle.result.released = true;
+                    AdapterRegistryNativeBridge.release(handle.result.handle);
+                }
+            }
+            active.handle = null;
         }
         active.activeInitializers.clear();
         active.pendingInitializers.clear();
