@@ -580,6 +580,7 @@ public class ConfigHelper {
 
             @Override
             public void onFail(Exception e, int code, String message) {
+                pullMediaResp.set(true);
                 tryInitCallback(atomInit, pullMediaResp, initSuccCount, listener);
                 long endTime = System.currentTimeMillis();
                 Map<String, Object> parameters = new HashMap<>();
