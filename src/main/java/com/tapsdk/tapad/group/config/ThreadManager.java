@@ -39,11 +39,11 @@ public class ThreadManager {
     );
 
     /**
-     * asyncExecute uses execute(), not schedule(), so tasks start at once; any delay is spent
-     * inside the task.
+     * The delayed asyncExecute uses schedule(), so the delay is not spent holding a worker; the
+     * task still checks the remaining time before running.
      */
     private static final ScheduledExecutorService UNLIMITED = Executors.newScheduledThreadPool(
-            0,
+            1,
             new DirichletThreadFactory("dirichlet_cmn_scheduled")
     );
 
@@ -53,7 +53,7 @@ public class ThreadManager {
 
     public static void asyncExecute(final Runnable runnable, final long delayMillis) {
         try {
-            UNLIMITED.execute(new Runnable() {
+            UNLIMITED.schedule(new Runnable() {
                 // 延迟任务开始时间（使用实时时钟, 系统重启计数归零）
                 private final long mStartMillis = SystemClock.elapsedRealtime();
 
@@ -75,7 +75,7 @@ public class ThreadManager {
                     // 执行任务
                     runnable.run();
                 }
-            });
+            }, delayMillis, TimeUnit.MILLISECONDS);
         } catch (RejectedExecutionException e) {
             // On rejection the task is dropped and only a status event is reported.
             e.printStackTrace();
@@ -102,10 +102,17 @@ public class ThreadManager {
         // A timeout surfaces as TimeoutException while the task keeps running, since the future is
         // not cancelled. A task failure surfaces as ExecutionException.
         Future<T> future = SIGNAL.submit(runnable);
-        while (true) {
-            try {
-                return future.get(timeout, timeUnit);
-            } catch (InterruptedException e) {
+        boolean interrupted = false;
+        try {
+            while (true) {
+                try {
+                    return future.get(timeout, timeUnit);
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+        } finally {
+            if (interrupted) {
                 Thread.currentThread().interrupt();
             }
         }
