@@ -687,6 +687,8 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
             if (getActivity() != null) {
                 getActivity().finish();
             }
+            root = (ViewGroup) inflater.inflate(R.layout.dirichlet_reward_fragment, container, false);
+            return root;
         }
         root = (ViewGroup) inflater.inflate(R.layout.dirichlet_reward_fragment, container, false);
         // Each view creation starts with fresh flags and a full 30-second countdown.
