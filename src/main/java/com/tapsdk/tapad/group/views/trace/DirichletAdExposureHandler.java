@@ -188,16 +188,21 @@ public class DirichletAdExposureHandler implements ViewTreeObserver.OnGlobalLayo
         }
         adVisibleArea = mRect.width() * mRect.height();
         width = mRect.width();
-        // A failed check retries after intervalMilli. Success notifies once, on the executor
-        // thread under this lock, and then tears everything down.
+        // A failed check retries after intervalMilli. Success notifies once, on the main
+        // thread via the view, and then tears everything down.
         if (!tryValidConditionExposure(mRect)) {
             trySubmitTask(exposureObject.intervalMilli);
             return;
         }
-        if (listener != null) {
-            listener.onValidExposure();
-        }
-        tryRemoveListener();
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onValidExposure();
+                }
+                tryRemoveListener();
+            }
+        });
     }
 
     /**
