@@ -124,6 +124,11 @@ public final class BannerAdController implements BannerPlugin {
                 fail(new IllegalStateException("Core Banner instance creation failed"));
                 return;
             }
+            // A request that has already left idle keeps its instance; this one is torn down.
+            if (requestState.state.get() != 0) {
+                instance.destroy();
+                return;
+            }
             instanceRef = created;
             runtime.registerAdSurface(instance.instanceId, module, this, this);
             JSONObject requestJson = AdRequestJsonBuilder.buildRequestJson(request);
