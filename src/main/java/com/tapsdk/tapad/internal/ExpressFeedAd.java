@@ -250,7 +250,7 @@ public final class ExpressFeedAd implements TapFeedAd {
             AdInteractionListener intListener = interactionListener;
             if (intListener != null) {
                 intListener.onDistinctAdShow(this);
-                interactionListener.onAdShow(this);
+                intListener.onAdShow(this);
             }
             ExpressRenderListener erl = renderListener;
             if (erl != null && adLayout != null) erl.onAdShow(adLayout);
@@ -273,7 +273,7 @@ public final class ExpressFeedAd implements TapFeedAd {
                     AdInteractionListener listener = item.interactionListener;
                     if (listener != null) {
                         listener.onDistinctAdShow(item);
-                        item.interactionListener.onAdShow(item);
+                        listener.onAdShow(item);
                     }
                     ExpressRenderListener rl = item.renderListener;
                     if (rl != null && item.adLayout != null) rl.onAdShow(item.adLayout);
