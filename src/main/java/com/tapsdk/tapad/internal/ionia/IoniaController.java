@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.tapsdk.tapad.internal.AppContextHolder;
@@ -55,6 +56,8 @@ public final class IoniaController {
     public final List<Report> queue = new ArrayList<>();
     public Handler workerHandler;
     public final OkHttpClient client = new OkHttpClient();
+    /** Uptime at which the pending flush runs; 0 when none is pending. Guarded by {@link #lock}. */
+    private long flushDeadline;
 
     /** One queued report: its type, the event id it belongs to and its JSON payload. */
     public static final class Report {
@@ -159,8 +162,15 @@ public final class IoniaController {
     /** Sends the queued reports after delayMillis on the worker thread. */
     public void scheduleReport(long delayMillis) {
         Handler handler = worker();
-        handler.removeCallbacks(flushTask);
-        handler.postDelayed(flushTask, Math.max(0L, delayMillis));
+        long due = SystemClock.uptimeMillis() + Math.max(0L, delayMillis);
+        synchronized (lock) {
+            if (flushDeadline != 0L && flushDeadline <= due) {
+                return;
+            }
+            flushDeadline = due;
+            handler.removeCallbacks(flushTask);
+            handler.postAtTime(flushTask, due);
+        }
     }
 
     public Handler worker() {
@@ -183,6 +193,7 @@ public final class IoniaController {
             reports = new ArrayList<>(queue);
             queue.clear();
             pendingReportKey = "";
+            flushDeadline = 0L;
         }
         IoniaRequest request = config;
         if (request == null || reports.isEmpty()) {
