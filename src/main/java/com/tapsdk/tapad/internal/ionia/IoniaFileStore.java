@@ -97,8 +97,7 @@ public final class IoniaFileStore {
         File candidate = new File(securityDir, "candidate.ionia");
         File current = new File(securityDir, "current.ionia");
         File previousFile = new File(securityDir, "previous.ionia");
-        // Without a matching staged candidate the files stay untouched and only the preferences
-        // below change.
+        // Without a matching staged candidate neither the files nor the preferences change.
         if (version == prefs.getLong("staged_version", 0L) && candidate.isFile()) {
             // The current package is kept as previous.ionia so it can be restored if the copy
             // fails.
@@ -115,6 +114,12 @@ public final class IoniaFileStore {
                 }
                 return;
             }
+        } else {
+            // A staged entry whose candidate file is gone is dropped, so the version can be staged again.
+            if (version == prefs.getLong("staged_version", 0L)) {
+                prefs.edit().remove("staged_version").remove("staged_process").apply();
+            }
+            return;
         }
         // The floor only rises; e.g. floor 9 and version 7 keep 9.
         boolean committed = prefs.edit()
