@@ -30,7 +30,8 @@ public final class ReportScheduler {
     }
 
     public synchronized void start() {
-        if (running) {
+        // After an idle finish running stays set (AdTouchView reopens on touch); start reopens too.
+        if (running && started) {
             return;
         }
         // A null or empty id or type (null is stored as "") means the session never starts.
@@ -56,6 +57,11 @@ public final class ReportScheduler {
         }
         if (TextUtils.isEmpty(eventId) || TextUtils.isEmpty(eventType)) {
             return;
+        }
+        // Like AdTouchView: an event after an idle finish opens a new show first.
+        if (!started) {
+            started = true;
+            reporter.scheduleShow(eventId, eventType);
         }
         reporter.scheduleClickMarker(eventTypeId, eventId, eventType);
         if (handler != null && intervalMillis > 0L) {
