@@ -29,10 +29,17 @@ public final class EnvironmentHost {
         return thread;
     });
     private volatile JSONObject cached;
+    private final Object lock = new Object();
+    private int generation;
 
     public EnvironmentHost(Context context) {
         this.context = context.getApplicationContext();
-        this.privacyListener = () -> cached = null;
+        this.privacyListener = () -> {
+            synchronized (lock) {
+                generation++;
+                cached = null;
+            }
+        };
         PrivacyState.listeners.addIfAbsent(privacyListener);
     }
 
@@ -57,9 +64,15 @@ public final class EnvironmentHost {
     }
 
     private JSONObject collect() {
+        int startGeneration;
+        synchronized (lock) {
+            startGeneration = generation;
+        }
         JSONObject snapshot = DeviceInfoCollector.getDeviceInfo(PrivacyState.customController, context);
-        if (!released) {
-            cached = snapshot;
+        synchronized (lock) {
+            if (!released && startGeneration == generation) {
+                cached = snapshot;
+            }
         }
         return snapshot;
     }
