@@ -79,7 +79,6 @@ public final class AssignmentLedger {
             if (!(value instanceof JSONArray)) {
                 throw new IOException("invalid assignment new event ids");
             }
-            hasBaseRevision = true;
             JSONArray ids = (JSONArray) value;
             if (ids.length() > 256) {
                 throw new IOException("too many assignment new event ids");
