@@ -51,9 +51,9 @@ public final class VideoPlayerManager {
     public VideoPlayerManager(Context context) {
         this.context = context;
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        // GAIN restores full volume and resumes players that pauseAll paused. A permanent loss
-        // pauses and gives up focus. A transient loss pauses but keeps hasAudioFocus. Ducking
-        // lowers the volume to 0.2.
+        // GAIN restores each session's volume and resumes players that pauseAll paused. A
+        // permanent loss pauses and gives up focus. A transient loss pauses but keeps
+        // hasAudioFocus. Ducking caps the volume at 0.2.
         this.audioFocusListener = focusChange -> {
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
@@ -103,6 +103,9 @@ public final class VideoPlayerManager {
                 attemptStart(session, index);
             } else if (!session.prepared) {
                 session.startPending = true;
+                if (session.visible && !session.preparing && session.dataSource != null) {
+                    prepareDataSource(session, index);
+                }
                 if (!session.visible) {
                     attemptStart(session, index);
                 }
@@ -180,7 +183,19 @@ public final class VideoPlayerManager {
                 session.errored = false;
                 session.startPending = false;
                 session.resumeOnFocus = false;
-                session.player.stop();
+                if (session.prepareTimeoutTask != null) {
+                    mainHandler.removeCallbacks(session.prepareTimeoutTask);
+                    session.prepareTimeoutTask = null;
+                }
+                try {
+                    session.player.stop();
+                } catch (IllegalStateException ignored) {
+                    // An idle, preparing or failed player cannot stop; reset still applies.
+                }
+                session.player.reset();
+                session.preparing = false;
+                session.prepared = false;
+                resetPendingFlag(session);
             } catch (Exception ignored) {
                 // 停止失败时仍按已停止处理
             } finally {
@@ -757,7 +772,8 @@ public final class VideoPlayerManager {
             for (int i = 0; i < players.size(); i++) {
                 AdSession session = players.valueAt(i);
                 if (session != null && !session.released) {
-                    session.player.setVolume(volume, volume);
+                    float effective = Math.min(volume, session.volume);
+                    session.player.setVolume(effective, effective);
                 }
             }
         }
