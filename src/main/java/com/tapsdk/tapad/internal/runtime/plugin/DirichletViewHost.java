@@ -559,16 +559,18 @@ public final class DirichletViewHost implements VoidCallback {
     public static void pulseView(View view) {
         resetView(view);
         view.setAlpha(1f);
+        final Object token = new Object();
+        view.setTag(R.id.tapad_dirichlet_breathing_animator_tag, token);
         final Runnable[] fadeInRef = new Runnable[1];
         // Each cycle is 150ms pause, 1500ms fade to 0, 150ms pause, then 1500ms back to 1, which
         // is 3300ms in all. The loop stops once the view is detached. The single-slot array lets
         // the runnable refer to itself.
         fadeInRef[0] = () -> {
             view.postDelayed(() -> {
-                if (!view.isAttachedToWindow()) return;
+                if (!view.isAttachedToWindow() || view.getTag(R.id.tapad_dirichlet_breathing_animator_tag) != token) return;
                 view.animate().alpha(0f).setDuration(1500).withEndAction(() -> {
                     view.postDelayed(() -> {
-                        if (!view.isAttachedToWindow()) return;
+                        if (!view.isAttachedToWindow() || view.getTag(R.id.tapad_dirichlet_breathing_animator_tag) != token) return;
                         view.animate().alpha(1f).setDuration(1500).withEndAction(fadeInRef[0]).start();
                     }, 150);
                 }).start();
