@@ -97,7 +97,7 @@ public final class ImageRequest implements View.OnAttachStateChangeListener {
         if (Log.isLoggable("DirichletImage", Log.DEBUG)) {
             ImageLoader.hashSourceKey("uri:".concat(uri == null ? "" : uri));
         }
-        if (uri.startsWith("asset://")) {
+        if (uri != null && uri.startsWith("asset://")) {
             String assetPath = uri.substring(8);
             byte[] bytes = DirichletRuntime.getInstance()
                     .readBundleAsset(assetPath);
