@@ -528,6 +528,9 @@ public final class WebViewDownloadController {
 
             int id = getDownloadManager().start(request, 0, null, new DownloadTaskListener(this));
             downloadId = id;
+            if (id <= 0) {
+                showError();
+            }
         }
     }
 
