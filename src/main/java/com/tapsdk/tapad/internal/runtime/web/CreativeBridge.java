@@ -378,12 +378,21 @@ public final class CreativeBridge {
                 .replace("<", "\\u003c")
                 .replace("\u2028", "\\u2028")
                 .replace("\u2029", "\\u2029");
+        // The page checks against the same merged allow-lists that the host enforces.
+        String eventList = new JSONArray(allowedEvents).toString()
+                .replace("<", "\\u003c")
+                .replace("\u2028", "\\u2028")
+                .replace("\u2029", "\\u2029");
+        String actionList = new JSONArray(allowedActions).toString()
+                .replace("<", "\\u003c")
+                .replace("\u2028", "\\u2028")
+                .replace("\u2029", "\\u2029");
         // Each video is bound once through a data flag, while muting is reapplied on every scan.
         // Each quartile is reported once per video. HLS URLs are only tagged, not assigned to src.
         // A 15-second first-frame timeout raises a media error.
         String script = "(function(ctx){'use strict';"+
 "var TYPE='web-creative-bridge/v1';if(window.DirichletCreative&&window.DirichletCreative.version===TYPE)return;"+
-"var host=window.DirichletCreativeHost,listeners=[],ready=false,events=Array.isArray(ctx.allowed_events)?ctx.allowed_events:[],actions=Array.isArray(ctx.allowed_actions)?ctx.allowed_actions:[];"+
+"var host=window.DirichletCreativeHost,listeners=[],ready=false,events="+eventList+",actions="+actionList+";"+
 "function id(){return 'evt-'+Date.now()+'-'+Math.random().toString(16).slice(2)};"+
 "function payload(v){if(v===undefined)return undefined;try{if(JSON.stringify(v).length>4096)return {bridge_error:'payload_too_large'};return v}catch(e){return {bridge_error:'payload_not_serializable'}}}"+
 "function post(type,extra){var m=Object.assign({type:type,bridge_version:TYPE,nonce:ctx.nonce,session_id:ctx.session_id,creative_key:ctx.creative_key,package_hash:ctx.package_hash||undefined,event_id:id()},extra||{});host.postMessage(JSON.stringify(m));return m.event_id;}"+
