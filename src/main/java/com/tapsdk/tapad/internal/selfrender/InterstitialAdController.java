@@ -494,8 +494,10 @@ public final class InterstitialAdController implements BannerPlugin, StubAdContr
         try {
             interactionController.attach(activity, root);
             this.interactionView = interactionView;
-            this.attributionSlots = attributionSlots;
-            interactionViews = attributionSlots.allViews();
+            this.attributionSlots = attributionSlots != null ? attributionSlots
+                    : new ActionViewGroups(null, null, null);
+            interactionViews = attributionSlots != null ? attributionSlots.allViews()
+                    : Collections.<View>emptyList();
             // The primary view is the first attribution view. When there are none, it is the
             // content container.
             primaryView = interactionViews.isEmpty() ? content : interactionViews.get(0);
