@@ -261,7 +261,7 @@ public final class RewardLaunchController
             presenter.attach(adActivity, null);
             this.interactionView = interactionView;
             actionViewGroups = slots;
-            interactionViews = slots.allViews();
+            interactionViews = slots != null ? slots.allViews() : Collections.<View>emptyList();
             activeView = interactionViews.isEmpty() ? privacyContainer : interactionViews.get(0);
             ActionViewGroups groups = actionViewGroups;
             rewardBinding.eventTarget = this;
