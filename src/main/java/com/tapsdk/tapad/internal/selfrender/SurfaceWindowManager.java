@@ -57,6 +57,7 @@ public final class SurfaceWindowManager implements Application.ActivityLifecycle
     public boolean active;
     public boolean windowVisible;
     public boolean paused;
+    private Runnable pendingTimeout;
 
     public SurfaceWindowManager(AdEventListener eventSink, boolean legacyMode, BackInterceptor backInterceptor) {
         this.activityRef = new WeakReference(null);
@@ -566,13 +567,17 @@ public final class SurfaceWindowManager implements Application.ActivityLifecycle
     }
 
     /**
-     * Every call posts a new 5000 ms timeout and none are cancelled; stale ones rely on the id and
-     * state check in onInteractionTimeout.
+     * Every call cancels the previously posted timeout and posts a new 5000 ms one; timeouts that
+     * outlive their interaction rely on the id and state check in onInteractionTimeout.
      */
     public final void scheduleTimeout(int id) {
         this.interactionId = id;
         this.state = 2;
-        this.mainHandler.postDelayed(() -> this.onInteractionTimeout(id), 5000L);
+        if (this.pendingTimeout != null) {
+            this.mainHandler.removeCallbacks(this.pendingTimeout);
+        }
+        this.pendingTimeout = () -> this.onInteractionTimeout(id);
+        this.mainHandler.postDelayed(this.pendingTimeout, 5000L);
     }
 
     /**
