@@ -74,7 +74,7 @@ import com.tapsdk.tapad.internal.runtime.web.CreativeBridge;
         settings.setAllowFileAccessFromFileURLs(false);
         settings.setAllowUniversalAccessFromFileURLs(false);
         settings.setMediaPlaybackRequiresUserGesture(false);
-        settings.setMixedContentMode(MIXED_CONTENT_MODE_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         // 验证设置
         WebSettings testWebSettings = getSettings();
