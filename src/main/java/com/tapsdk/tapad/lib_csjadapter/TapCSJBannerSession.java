@@ -59,7 +59,10 @@ final class TapCSJBannerSession implements AdapterBannerSession {
         if (current instanceof FrameLayout.LayoutParams) {
             params = new FrameLayout.LayoutParams((FrameLayout.LayoutParams) current);
         } else if (current != null) {
-            params = new FrameLayout.LayoutParams(current);
+            current.width = bannerWidthPx;
+            current.height = bannerHeightPx;
+            view.setLayoutParams(current);
+            return;
         } else {
             params = new FrameLayout.LayoutParams(bannerWidthPx, bannerHeightPx);
         }
