@@ -55,7 +55,7 @@ public final class TapHostedSplashSession implements AdapterHostedSplashSession 
     public void sendLoss(long lostPriceFen, String lossReason, String adn) {
         TapSplashAd delegate = backingSplash;
         if (delegate != null) {
-            delegate.sendLossNotification(BiddingNotifications.create(lostPriceFen, adn));
+            delegate.sendLossNotification(BiddingNotifications.create(lostPriceFen, lossReason));
         }
     }
 
