@@ -334,6 +334,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     // 曝光上报
                     AdInfo adInfo1 = adInfo;
                     if (adInfo1.tapADTrackerObject != null
+                            && adInfo1.tapADTrackerObject.exposureTracker != null
                             && adInfo1.tapADTrackerObject.exposureTracker.enabled) {
                         adInfo1.tapADTrackerObject.exposureTracker.report();
                     } else {
@@ -431,8 +432,10 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         if (contentView != null) {
             // Visible content and tracker exposure signals both lead to reportExposure.
             viewVisibilityTracker = new ViewVisibilityTracker(contentView, this::reportExposure);
-            viewVisibilityTracker.attach(adInfo.tapADTrackerObject.exposureTracker);
-            adInfo.tapADTrackerObject.exposureCallback = this::reportExposure;
+            if (adInfo.tapADTrackerObject != null) {
+                viewVisibilityTracker.attach(adInfo.tapADTrackerObject.exposureTracker);
+                adInfo.tapADTrackerObject.exposureCallback = this::reportExposure;
+            }
         }
     }
 
@@ -795,7 +798,8 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                 dialog.onDismissAction = this::onPermissionDialogDismissed;
                 permissionDialog.show(getFragmentManager(), "AdPermissions");
             } catch (Exception e) {
-                // 忽略弹窗显示失败
+                // 弹窗显示失败时重置状态
+                onPermissionDialogDismissed();
             }
         }
     }
