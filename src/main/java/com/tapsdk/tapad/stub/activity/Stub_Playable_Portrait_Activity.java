@@ -115,6 +115,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
     public volatile boolean renderedReported = false;
     public volatile boolean impressionReported = false;
     public boolean actionReported = false;
+    private boolean exposureTrackReported = false;
 
     public PermissionDialog resumeDialog = null;
 
@@ -560,15 +561,17 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                 }
 
                 // If an exposure tracker exists and is enabled it reports, otherwise the view
-                // monitor URLs are hit. This step is not guarded by any flag and runs on each
-                // call.
-                if (adInfo.tapADTrackerObject != null && adInfo.tapADTrackerObject.exposureTracker != null
-                        && adInfo.tapADTrackerObject.exposureTracker.enabled) {
+                // monitor URLs are hit. This step runs once, shared with showPlayable.
+                if (!exposureTrackReported) {
+                    exposureTrackReported = true;
+                    if (adInfo.tapADTrackerObject != null && adInfo.tapADTrackerObject.exposureTracker != null
+                            && adInfo.tapADTrackerObject.exposureTracker.enabled) {
 
-                    ExposureTrackerObject exposureTrackerObject = adInfo.tapADTrackerObject.exposureTracker;
-                    exposureTrackerObject.report();
-                } else {
-                    ViewMonitorReporter.report(adInfo.viewMonitorUrls, (HashMap) null, adInfo.getViewMonitorHeaderListWrapper());
+                        ExposureTrackerObject exposureTrackerObject = adInfo.tapADTrackerObject.exposureTracker;
+                        exposureTrackerObject.report();
+                    } else {
+                        ViewMonitorReporter.report(adInfo.viewMonitorUrls, (HashMap) null, adInfo.getViewMonitorHeaderListWrapper());
+                    }
                 }
 
                 // The game is playing: the tracker may now report the exposure once the view is
@@ -603,12 +606,16 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                     TapAdTrackerHub.INSTANCE.trackShow(getTrackId(), getTrackBackId());
                 }
 
-                if (adInfo.tapADTrackerObject != null && adInfo.tapADTrackerObject.exposureTracker.enabled) {
+                if (!exposureTrackReported) {
+                    exposureTrackReported = true;
+                    if (adInfo.tapADTrackerObject != null && adInfo.tapADTrackerObject.exposureTracker != null
+                            && adInfo.tapADTrackerObject.exposureTracker.enabled) {
 
-                    ExposureTrackerObject exposureTrackerObject = adInfo.tapADTrackerObject.exposureTracker;
-                    exposureTrackerObject.report();
-                } else {
-                    ViewMonitorReporter.report(adInfo.viewMonitorUrls, (HashMap) null, adInfo.getViewMonitorHeaderListWrapper());
+                        ExposureTrackerObject exposureTrackerObject = adInfo.tapADTrackerObject.exposureTracker;
+                        exposureTrackerObject.report();
+                    } else {
+                        ViewMonitorReporter.report(adInfo.viewMonitorUrls, (HashMap) null, adInfo.getViewMonitorHeaderListWrapper());
+                    }
                 }
 
                 if (viewTracker != null) {
@@ -707,10 +714,12 @@ public class Stub_Playable_Portrait_Activity extends Activity {
             // Both the visibility tracker and the exposure tracker end in reportPlayableShown,
             // whose flag keeps the exposure to one report.
             viewTracker = new ViewVisibilityTracker(rootView, this::reportPlayableShown);
-            ExposureTrackerObject exposureTrackerObject = adInfo.tapADTrackerObject.exposureTracker;
+            if (adInfo.tapADTrackerObject != null) {
+                ExposureTrackerObject exposureTrackerObject = adInfo.tapADTrackerObject.exposureTracker;
 
-            viewTracker.attach(exposureTrackerObject);
-            adInfo.tapADTrackerObject.exposureCallback = this::reportPlayableShown;
+                viewTracker.attach(exposureTrackerObject);
+                adInfo.tapADTrackerObject.exposureCallback = this::reportPlayableShown;
+            }
 
         }
     }
