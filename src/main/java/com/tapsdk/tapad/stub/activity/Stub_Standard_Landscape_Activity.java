@@ -579,8 +579,8 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         int playTime = adInfo.incentiveTime * 1000;
         Integer defValue = -1;
         if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, defValue)).intValue() == 1
-                && playTime < 30) {
-            int time = (int) Math.ceil(30.0F / playTime);
+                && adInfo.incentiveTime < 30) {
+            int time = (int) Math.ceil(30.0F / adInfo.incentiveTime);
             if (time > 0) {
                 playTime = (playTime * time);
             }
@@ -721,9 +721,11 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         View contentRoot = findViewById(android.R.id.content);
         if (contentRoot != null) {
             viewVisibilityTracker = new ViewVisibilityTracker(contentRoot, this::reportExposure);
-            // adInfo.tapADTrackerObject must be non-null here.
-            viewVisibilityTracker.attach(adInfo.tapADTrackerObject.exposureTracker);
-            adInfo.tapADTrackerObject.exposureCallback = this::reportExposure;
+            // The tracker object is bound only when adInfo carries one.
+            if (adInfo.tapADTrackerObject != null) {
+                viewVisibilityTracker.attach(adInfo.tapADTrackerObject.exposureTracker);
+                adInfo.tapADTrackerObject.exposureCallback = this::reportExposure;
+            }
         }
 
         bannerFooter = findViewById(R.id.landscapeBannerFooterRelativeLayout);
