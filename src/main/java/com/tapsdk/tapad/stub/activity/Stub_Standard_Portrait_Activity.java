@@ -307,8 +307,10 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             // The call chain takes the activity as its context, so it is skipped once the activity
             // is destroyed.
             if (ctx != null && !ctx.isDestroyed()) {
+                AppInfo completeAppInfo = adInfo.appInfo;
+                String completeIconUrl = completeAppInfo != null && completeAppInfo.appIcon != null ? completeAppInfo.appIcon.imageUrl : "";
                 Glide.with(ctx)
-                        .load(adInfo.appInfo.appIcon.imageUrl)
+                        .load(completeIconUrl)
                         .placeholder(R.drawable.tapad_app_icon_default)
                         .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 4, ctx)))
                         .into(completeBackground);
@@ -424,13 +426,14 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         // When remote switch "custom_playtime_switch" is 1 and the value is below 30, it is
         // multiplied by ceil(30 / countdown). For example, 7 becomes 7 * 5 = 35. A negative value
         // gives a negative multiplier and stays unchanged.
-        int countdown = adInfo.incentiveTime * 1000;
+        int countdown = adInfo.incentiveTime;
         if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, -1)) == 1 && countdown < 30) {
             int multiplier = (int) Math.ceil(30.0F / countdown);
             if (multiplier > 0) {
                 countdown *= multiplier;
             }
         }
+        countdown *= 1000;
         // The countdown must exist before bindAdInfo, which sends it a StartEvent when there is no
         // video URI.
         rewardTimer = new RewardCountdown(this, rewardTimerCallback, countdown, adRequest, adInfo, TapAdManager.get().tapAdConfig);
