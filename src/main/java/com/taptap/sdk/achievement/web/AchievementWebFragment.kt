@@ -222,7 +222,7 @@ class AchievementWebFragment : DialogFragment() {
                                 )
                         )
                         put("X-Tap-Device-Id", TapIdentifierUtil.getDeviceId(TapTapKit.context) ?: "")
-                        logInfo("jsb getCommonParams: result=$this")
+                        logInfo("jsb getCommonParams: result sent")
                     }.also {
                         callBack?.onResult(it.toString())
                     }
