@@ -14,6 +14,7 @@ import com.taptap.sdk.leaderboard.androidx.TapTapLeaderboard
 import com.taptap.sdk.leaderboard.androidx.utils.LeaderboardViewModelFactory
 import com.taptap.sdk.leaderboard.data.model.LeaderboardDialogArguments
 import com.taptap.sdk.leaderboard.data.request.LeaderboardCollection
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -61,6 +62,7 @@ class PlatformLeaderboardDialogFragment : AbstractDialogFragment() {
             }.onSuccess {
                 (view as WebView).loadUrl(it.url)
             }.onFailure {
+                if (it is CancellationException) throw it
                 TapTapLeaderboard.reportError(BizErrorConverter.convert(it))
                 dismissAllowingStateLoss()
             }
