@@ -123,14 +123,17 @@ public abstract class DirichletBannerInnerAd extends DirichletAd<DirichletBanner
         public final Handler handler = new Handler(Looper.getMainLooper());
 
         private void notifyClick() {
+            if (interactionListener == null) return;
             interactionListener.onAdClick();
         }
 
         private void notifyClose() {
+            if (interactionListener == null) return;
             interactionListener.onAdClose();
         }
 
         private void notifyShow() {
+            if (interactionListener == null) return;
             interactionListener.onAdShow();
         }
 

@@ -394,66 +394,81 @@ public abstract class DirichletNativeFeedInnerAd extends DirichletAd<DirichletNa
         }
 
         private void notifyCreativeClick(View view, DirichletAd<DirichletNativeFeedInnerAd, DirichletNativeFeedAd> ad) {
+            if (interactionListener == null) return;
             interactionListener.onAdClick(view, ad.outerAd.get());
         }
 
         private void notifyDownloadProgress(int progress) {
+            if (downloadListener == null) return;
             downloadListener.onUpdateDownloadProgress(progress);
         }
 
         private void notifyDownloadStart() {
+            if (downloadListener == null) return;
             downloadListener.onDownloadStart();
         }
 
         private void notifyInstalled() {
+            if (downloadListener == null) return;
             downloadListener.onInstalled();
         }
 
         private void notifyDownloadComplete() {
+            if (downloadListener == null) return;
             downloadListener.onDownloadComplete();
         }
 
         private void notifyDownloadPause() {
+            if (downloadListener == null) return;
             downloadListener.onDownloadPause();
         }
 
         private void notifyDownloadError() {
+            if (downloadListener == null) return;
             downloadListener.onDownloadError();
         }
 
         private void notifyVideoError(DirichletAd<DirichletNativeFeedInnerAd, DirichletNativeFeedAd> ad, int code, String msg) {
             // The error reaches the app with code 200011. The message joins the session id, adn
             // track id, original code and message with commas, e.g. "<session>,<track>,3,timeout".
+            if (videoListener == null) return;
             videoListener.onVideoError(ad.outerAd.get(), 200011, TrackingManager.getInstance().getSessionId() + "," + ad.getAdnTrackId() + "," + code + "," + msg);
         }
 
         private void notifyAdClick(View view, DirichletAd<DirichletNativeFeedInnerAd, DirichletNativeFeedAd> ad) {
+            if (interactionListener == null) return;
             interactionListener.onAdClick(view, ad.outerAd.get());
         }
 
         private void notifyAdShow(DirichletAd<DirichletNativeFeedInnerAd, DirichletNativeFeedAd> ad) {
+            if (interactionListener == null) return;
             interactionListener.onAdShow(ad.outerAd.get());
         }
 
         private void notifyItemShow(DirichletAd<DirichletNativeFeedInnerAd, DirichletNativeFeedAd> ad) {
+            if (interactionListener == null) return;
             interactionListener.onAdShow(ad.outerAd.get());
         }
 
         private void notifyVideoPause(DirichletAd<DirichletNativeFeedInnerAd, DirichletNativeFeedAd> ad) {
+            if (videoListener == null) return;
             videoListener.onVideoPause(ad.outerAd.get());
         }
 
         private void notifyVideoStart(DirichletAd<DirichletNativeFeedInnerAd, DirichletNativeFeedAd> ad) {
+            if (videoListener == null) return;
             videoListener.onVideoStart(ad.outerAd.get());
         }
 
         private void notifyVideoPrepared(DirichletAd<DirichletNativeFeedInnerAd, DirichletNativeFeedAd> ad) {
+            if (videoListener == null) return;
             videoListener.onVideoPrepared(ad.outerAd.get());
         }
 
         private void notifyDownloadPercent(long size, long downloadSize) {
             // Multiplies before dividing, in long, so small ratios keep precision. For 512 of 2048
             // bytes this gives 51200 / 2048 = 25, and current equal to downloadSize gives 100.
+            if (downloadListener == null) return;
             downloadListener.onUpdateDownloadProgress((int) (size * 100 / downloadSize));
         }
     }

@@ -864,11 +864,13 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
         }
 
         private void dispatchShow() {
+            if (rewardListener == null) return;
             rewardListener.onAdShow();
         }
 
         private void dispatchRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName,
                                           int invalidCode, String invalidDescription) {
+            if (rewardListener == null) return;
             rewardListener.onRewardVerify(rewardVerify, rewardAmount, rewardName, invalidCode, invalidDescription);
         }
 
@@ -917,10 +919,12 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
         }
 
         private void dispatchClose() {
+            if (rewardListener == null) return;
             rewardListener.onAdClose();
         }
 
         private void dispatchClick() {
+            if (rewardListener == null) return;
             rewardListener.onAdClick();
         }
     }

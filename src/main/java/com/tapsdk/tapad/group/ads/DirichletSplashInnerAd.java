@@ -173,22 +173,27 @@ public abstract class DirichletSplashInnerAd extends DirichletAd<DirichletSplash
         }
 
         private void closeOnClose() {
+            if (interactionListener == null) return;
             interactionListener.onAdClose();
         }
 
         private void notifyClick() {
+            if (interactionListener == null) return;
             interactionListener.onAdClick();
         }
 
         private void notifyShow() {
+            if (interactionListener == null) return;
             interactionListener.onAdShow();
         }
 
         private void closeOnTimeOver() {
+            if (interactionListener == null) return;
             interactionListener.onAdClose();
         }
 
         private void notifyError(int errorCode, String message) {
+            if (!(interactionListener instanceof DirichletAdNative.SplashAutoAdListener)) return;
             ((DirichletAdNative.SplashAutoAdListener) interactionListener).onError(errorCode, message);
         }
     }

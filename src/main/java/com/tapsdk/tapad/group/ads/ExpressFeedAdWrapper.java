@@ -45,9 +45,9 @@ public final class ExpressFeedAdWrapper extends AbstractAdPresenter {
         super.onClick(v);
         ExpressFeedAdWrapper self = this;
         if (self.renderListener != null) {
-            // renderListener is read when the posted task runs, so it must still be set at that
-            // point.
-            mainHandler.post(() -> renderListener.onAdClicked(v));
+            // The listener is read before posting, so clearing it later cannot reach the task.
+            final DirichletExpressFeedAd.ExpressRenderListener listener = renderListener;
+            mainHandler.post(() -> listener.onAdClicked(v));
         }
     }
 
@@ -56,7 +56,8 @@ public final class ExpressFeedAdWrapper extends AbstractAdPresenter {
         this.onCloseClicked();
         this.cancelTimeout();
         if (this.renderListener != null) {
-            mainHandler.post(() -> renderListener.onAdClosed(null));
+            final DirichletExpressFeedAd.ExpressRenderListener listener = renderListener;
+            mainHandler.post(() -> listener.onAdClosed(null));
         }
     }
 
@@ -83,7 +84,8 @@ public final class ExpressFeedAdWrapper extends AbstractAdPresenter {
         super.onShow(v);
         ExpressFeedAdWrapper self = this;
         if (self.renderListener != null) {
-            mainHandler.post(() -> renderListener.onAdShow(v));
+            final DirichletExpressFeedAd.ExpressRenderListener listener = self.renderListener;
+            mainHandler.post(() -> listener.onAdShow(v));
         }
     }
 
@@ -93,6 +95,7 @@ public final class ExpressFeedAdWrapper extends AbstractAdPresenter {
     public final void notifyRenderFailure(View failedView, int errorCode, String errorMsg) {
         ExpressFeedAdWrapper self = this;
         DirichletExpressFeedAd.ExpressRenderListener listener = self.renderListener;
+        if (listener == null) return;
         // May be null if the reference was never set or has been cleared.
         DirichletExpressFeedAd expressAd = (DirichletExpressFeedAd) self.ownerRef.get();
         StringBuilder detailBuilder = new StringBuilder();
@@ -112,6 +115,7 @@ public final class ExpressFeedAdWrapper extends AbstractAdPresenter {
      */
     public final void notifyRenderSuccess(View renderedView) {
         // A null view, or one without a context, is passed through without an overlay.
+        if (this.renderListener == null) return;
         if (renderedView == null) {
             this.renderListener.onRenderSuccess(null);
             return;
