@@ -49,7 +49,7 @@ public class DirichletEventEncryptionInterceptor implements Interceptor {
                 requestBuffer = new Buffer();
                 originalBody.writeTo(requestBuffer);
                 // The body must be a serialized SdkEventsRequest; any other bytes fail to parse
-                // and surface as the RuntimeException below.
+                // and surface as the IOException below.
                 DirichletSdk.SdkEventsRequest eventsRequest = DirichletSdk.SdkEventsRequest.parseFrom(requestBuffer.inputStream());
                 encryptedValue = mEncryptionStrategy.encrypt(eventsRequest);
             } catch (Exception e) {
@@ -63,7 +63,7 @@ public class DirichletEventEncryptionInterceptor implements Interceptor {
                     errorMsg = (errorMsg.length() > 0) ? (errorMsg + " ") : errorMsg;
                     errorMsg = errorMsg + e.getMessage();
                 }
-                throw new RuntimeException("encrypt fail:" + errorMsg);
+                throw new IOException("encrypt fail:" + errorMsg);
             } finally {
                 if (requestBuffer != null) {
                     requestBuffer.clear();

@@ -47,7 +47,7 @@ public class DirichletFillEncryptionInterceptor implements Interceptor {
                 requestBuffer = new Buffer();
                 originalBody.writeTo(requestBuffer);
                 // The body must be a serialized SdkFillRequest; other bytes fail to parse and
-                // surface as the RuntimeException below.
+                // surface as the IOException below.
                 DirichletSdk.SdkFillRequest parse = DirichletSdk.SdkFillRequest.parseFrom(requestBuffer.inputStream());
                 encryptedValue = mEncryptionStrategy.encrypt(parse);
             } catch (Exception e) {
@@ -61,7 +61,7 @@ public class DirichletFillEncryptionInterceptor implements Interceptor {
                     errorMsg = (errorMsg.length() > 0) ? (errorMsg + " ") : errorMsg;
                     errorMsg = errorMsg + e.getMessage();
                 }
-                throw new RuntimeException("encrypt fail:" + errorMsg);
+                throw new IOException("encrypt fail:" + errorMsg);
             } finally {
                 if (requestBuffer != null) {
                     requestBuffer.clear();
