@@ -177,6 +177,11 @@ public final class ExpressFeedLoader implements BannerPlugin {
                 handleLoadFailure(new IllegalStateException("Core Express Feed instance creation failed"));
                 return;
             }
+            // A request that has already left idle keeps its instance; this one is torn down.
+            if (loadState.state.get() != 0) {
+                instance.destroy();
+                return;
+            }
             this.coreInstanceRef = instanceRef;
             runtime.registerAdSurface(instance.instanceId, module, this, this);
 

@@ -89,6 +89,8 @@ public final class InterstitialAdController implements BannerPlugin, AdSession {
                 if (instance != null) instance.destroy();
                 handleError(new IllegalStateException("Core Interstitial instance creation failed")); return;
             }
+            // A request that has already left idle keeps its instance; this one is torn down.
+            if (loadState.state.get() != 0) { instance.destroy(); return; }
             instanceRef = created;
             runtime.registerAdSurface(instance.instanceId, module, this, this);
             JSONObject requestJson = AdRequestJsonBuilder.buildRequestJson(request);

@@ -114,6 +114,11 @@ public final class NativeFeedAdLoader implements BannerPlugin {
                 notifyError(new IllegalStateException("Core Native Feed instance creation failed"));
                 return;
             }
+            // A request that has already left idle keeps its instance; this one is torn down.
+            if (requestState.state.get() != 0) {
+                instance.destroy();
+                return;
+            }
             coreRef = ref;
             content.registerAdSurface(instance.instanceId, core, this, this);
             JSONObject payload = AdRequestJsonBuilder.buildRequestJson(adRequest);

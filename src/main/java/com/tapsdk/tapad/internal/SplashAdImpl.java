@@ -115,6 +115,11 @@ public final class SplashAdImpl implements BannerPlugin {
                 fail(new IllegalStateException("Core Splash instance creation failed"));
                 return;
             }
+            // A request that has already left idle keeps its instance; this one is torn down.
+            if (loadState.state.get() != 0) {
+                created.destroy();
+                return;
+            }
             runtimeRef = ref;
             runtime.registerAdSurface(created.instanceId, module, this, this);
             JSONObject config = AdRequestJsonBuilder.buildRequestJson(adRequest);
