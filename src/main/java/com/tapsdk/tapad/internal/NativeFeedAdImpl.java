@@ -131,9 +131,10 @@ public final class NativeFeedAdImpl implements TapFeedAd {
                 // there first.
                 if (!ad.adShown) {
                     ad.adShown = true;
-                    if (ad.interactionListener != null) {
-                        ad.interactionListener.onDistinctAdShow(ad);
-                        ad.interactionListener.onAdShow(ad);
+                    TapFeedAd.AdInteractionListener listener = ad.interactionListener;
+                    if (listener != null) {
+                        listener.onDistinctAdShow(ad);
+                        listener.onAdShow(ad);
                     }
                 }
                 break;
@@ -521,9 +522,10 @@ public final class NativeFeedAdImpl implements TapFeedAd {
         if (fallbackMode) {
             if (isVisible && visiblePercent > 0 && !adShown) {
                 adShown = true;
-                if (interactionListener != null) {
-                    interactionListener.onDistinctAdShow(this);
-                    interactionListener.onAdShow(this);
+                TapFeedAd.AdInteractionListener listener = interactionListener;
+                if (listener != null) {
+                    listener.onDistinctAdShow(this);
+                    listener.onAdShow(this);
                 }
             }
             return;
@@ -604,9 +606,10 @@ public final class NativeFeedAdImpl implements TapFeedAd {
         }
         if (!adShown) {
             adShown = true;
-            if (interactionListener != null) {
-                interactionListener.onDistinctAdShow(this);
-                interactionListener.onAdShow(this);
+            TapFeedAd.AdInteractionListener listener = interactionListener;
+            if (listener != null) {
+                listener.onDistinctAdShow(this);
+                listener.onAdShow(this);
             }
         }
         // The valid view is reported 1 s after the fallback is shown. reportValidView ignores
