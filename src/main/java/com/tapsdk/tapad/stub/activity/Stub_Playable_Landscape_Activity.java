@@ -99,6 +99,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
 
     // State flags
     public boolean exposureReported = false;
+    private boolean exposureTrackReported = false;
     /**
      * Starts at 0, so the ad opens muted and the loading view reports muted.
      */
@@ -257,15 +258,19 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                         playableCallback.onAdComplete();
                     }
                     // 曝光上报
-                    if (adInfo.tapADTrackerObject != null
-                            && adInfo.tapADTrackerObject.exposureTracker != null &&
-                            adInfo.tapADTrackerObject.exposureTracker.enabled) {
-                        adInfo.tapADTrackerObject.exposureTracker.report();
-                    } else {
-                        // 使用统一的视图监控上报接口
-                        ViewMonitorReporter.report(adInfo.viewMonitorUrls, (HashMap) null,
-                                adInfo.getViewMonitorHeaderListWrapper()
-                        );
+                    // Once, shared with onGameStarted.
+                    if (!exposureTrackReported) {
+                        exposureTrackReported = true;
+                        if (adInfo.tapADTrackerObject != null
+                                && adInfo.tapADTrackerObject.exposureTracker != null &&
+                                adInfo.tapADTrackerObject.exposureTracker.enabled) {
+                            adInfo.tapADTrackerObject.exposureTracker.report();
+                        } else {
+                            // 使用统一的视图监控上报接口
+                            ViewMonitorReporter.report(adInfo.viewMonitorUrls, (HashMap) null,
+                                    adInfo.getViewMonitorHeaderListWrapper()
+                            );
+                        }
                     }
 
                     if (viewVisibilityTracker != null) {
@@ -332,16 +337,20 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     }
 
                     // 曝光上报
-                    AdInfo adInfo1 = adInfo;
-                    if (adInfo1.tapADTrackerObject != null
-                            && adInfo1.tapADTrackerObject.exposureTracker != null
-                            && adInfo1.tapADTrackerObject.exposureTracker.enabled) {
-                        adInfo1.tapADTrackerObject.exposureTracker.report();
-                    } else {
-                        // 使用统一的视图监控上报接口
-                        ViewMonitorReporter.report(adInfo1.viewMonitorUrls, (HashMap) null,
-                                adInfo1.getViewMonitorHeaderListWrapper()
-                        );
+                    // Once, shared with onGameFinished.
+                    if (!exposureTrackReported) {
+                        exposureTrackReported = true;
+                        AdInfo adInfo1 = adInfo;
+                        if (adInfo1.tapADTrackerObject != null
+                                && adInfo1.tapADTrackerObject.exposureTracker != null
+                                && adInfo1.tapADTrackerObject.exposureTracker.enabled) {
+                            adInfo1.tapADTrackerObject.exposureTracker.report();
+                        } else {
+                            // 使用统一的视图监控上报接口
+                            ViewMonitorReporter.report(adInfo1.viewMonitorUrls, (HashMap) null,
+                                    adInfo1.getViewMonitorHeaderListWrapper()
+                            );
+                        }
                     }
 
                     if (viewVisibilityTracker != null) {
