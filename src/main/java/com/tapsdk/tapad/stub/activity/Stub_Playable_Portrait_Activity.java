@@ -215,7 +215,8 @@ public class Stub_Playable_Portrait_Activity extends Activity {
             resumeDialog.onDismissAction = this::onResumeDialogDismissed;
             resumeDialog.show(getFragmentManager(), "AdPermissions");
         } catch (Exception e) {
-            // do nothing
+            // The dialog never showed: clear the guards and resume the countdown.
+            onResumeDialogDismissed();
         }
     }
 
