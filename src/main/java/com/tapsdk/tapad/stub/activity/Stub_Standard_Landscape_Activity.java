@@ -253,7 +253,9 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             Activity activity = Stub_Standard_Landscape_Activity.this;
             // The icon load is skipped once the activity is destroyed.
             if (!activity.isDestroyed()) {
-                ((RequestBuilder) Glide.with(activity).load(adInfo.appInfo.appIcon.imageUrl)
+                AppInfo completeAppInfo = adInfo.appInfo;
+                String completeIconUrl = completeAppInfo != null && completeAppInfo.appIcon != null ? completeAppInfo.appIcon.imageUrl : "";
+                ((RequestBuilder) Glide.with(activity).load(completeIconUrl)
                         .placeholder(R.drawable.tapad_app_icon_default))
                         .apply(RequestOptions.bitmapTransform(new BlurTransformation(25, 4, activity)))
                         .into(completeBackground);
@@ -1311,7 +1313,8 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                     dlg.onDismissAction = () -> onPermissionDismissed();
                     permissionDialog.show(Stub_Standard_Landscape_Activity.this.getFragmentManager(), "AdPermissions");
                 } catch (Exception e) {
-                    return;
+                    // The dialog never showed: clear the guards and resume playback.
+                    onPermissionDismissed();
                 }
             }
         }
