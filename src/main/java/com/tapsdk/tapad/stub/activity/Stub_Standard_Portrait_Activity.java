@@ -1414,7 +1414,9 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                 permissionDialog.onDismissAction = () -> onPermissionDialogDismissed();
 
                 permissionDialog.show(getFragmentManager(), "AdPermissions");
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                // The dialog never showed: clear the guards and resume playback.
+                onPermissionDialogDismissed();
             }
         }
     }
