@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.tapsdk.tapad.group.AdNetworkType;
@@ -136,5 +137,13 @@ public class CSJRewardNativeScreenTest {
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(Arrays.asList("show", "close"), events);
+    }
+
+    @Test
+    public void fragmentWithoutInitDataFinishesItsScreenWithoutCrashing() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new DirichletRewardFragment()).commitNow();
+        assertTrue(host.isFinishing());
     }
 }

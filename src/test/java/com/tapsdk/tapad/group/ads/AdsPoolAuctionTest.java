@@ -1,6 +1,8 @@
 package com.tapsdk.tapad.group.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -67,5 +69,27 @@ public class AdsPoolAuctionTest {
         assertEquals("rtb-500", winners.get(0).getTrackId());
         Collections.sort(results);
         assertEquals(Arrays.asList("rtb-200 loses to 500", "rtb-500 wins 500 pays 400", "waterfall-400 loses to 500"), results);
+    }
+
+    @Test
+    public void invalidPartnerRewardLeavesTheFallbackRewardOpen() {
+        PricedAd ad = new PricedAd("reward-1", BiddingType.RTB, 0, 100);
+        DirichletRewardVideoInnerAd.RewardVideoListener listener =
+                (DirichletRewardVideoInnerAd.RewardVideoListener) ad.getListener();
+        listener.handleRewardVerify(ad, false, 0, "", 1, "invalid", "partner");
+        assertTrue(listener.handleRewardVerify(ad, true, 5, "coin", 0, "", "fallback_countdown"));
+        assertFalse(listener.handleRewardVerify(ad, true, 5, "coin", 0, "", "partner"));
+    }
+
+    @Test
+    public void destroyRunsAHeldExitCallback() {
+        ExitGuardSession guard = new ExitGuardSession(null, null, null);
+        guard.instanceReady = true;
+        guard.taskQueue.enqueue(done -> { });   // a task that is still running holds the queue
+        boolean[] ran = {false};
+        guard.awaitExitResult(() -> ran[0] = true);
+        assertFalse(ran[0]);
+        guard.destroy();
+        assertTrue(ran[0]);
     }
 }

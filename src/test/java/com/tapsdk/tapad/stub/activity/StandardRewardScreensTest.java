@@ -89,6 +89,23 @@ public class StandardRewardScreensTest {
         c.destroy();
     }
 
+    @Test
+    public void completePageWithoutAppIconDoesNotCrash() throws Exception {
+        // The test ad has app_info but no app_icon: both complete pages use the default icon.
+        PlayableCallbackRegistry.callbacks.put(9, new Recorder());
+        ActivityController<Stub_Standard_Portrait_Activity> portrait =
+                Robolectric.buildActivity(Stub_Standard_Portrait_Activity.class, intent(9)).setup();
+        portrait.get().rewardTimer.complete();
+        assertEquals(5, portrait.get().rewardTimer.state);
+        portrait.pause().stop().destroy();
+        PlayableCallbackRegistry.callbacks.put(10, new Recorder());
+        ActivityController<Stub_Standard_Landscape_Activity> landscape = Robolectric.buildActivity(
+                Stub_Standard_Landscape_Activity.class, intent(Stub_Standard_Landscape_Activity.class, 10, 1280, 720)).setup();
+        landscape.get().rewardCountdown.complete();
+        assertEquals(5, landscape.get().rewardCountdown.state);
+        landscape.pause().stop().destroy();
+    }
+
     private static final class Recorder implements PlayableCallbackRegistry.PlayableCallback {
         Recorder() { calls.clear(); }
         @Override public void onAdShown(AdShownEvent event) { calls.add("shown"); }
