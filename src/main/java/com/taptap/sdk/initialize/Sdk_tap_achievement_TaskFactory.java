@@ -1,9 +1,9 @@
 package com.taptap.sdk.initialize;
 
-import collections.CollectionUtils;
-
 import com.taptap.sdk.achievement.internal.AchievementInitializeTask;
 import com.taptap.sdk.startup.task.Task;
+
+import kotlin.collections.ArraysKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class Sdk_tap_achievement_TaskFactory {
     String[] dependencyNames = new String[]{"com.taptap.sdk.gid.GidInitializeTask", "com.taptap.sdk.db.DBInitializeTask", "com.taptap.sdk.login.LoginInitializeTask"};
     String taskName = "AchievementInitializeTask";
     Class<AchievementInitializeTask> taskClass = AchievementInitializeTask.class;
-    Set dependencies = CollectionUtils.toSet(dependencyNames);
+    Set dependencies = ArraysKt.toSet(dependencyNames);
     short defaultsMask = 96;
     tasks.add(new Task(taskName, taskClass, false, 0, dependencies, null, null, defaultsMask, null));
     return tasks;

@@ -1,9 +1,9 @@
 package com.taptap.sdk.initialize;
 
-import collections.CollectionUtils;
-
 import com.taptap.sdk.review.internal.ReviewInitializeTask;
 import com.taptap.sdk.startup.task.Task;
+
+import kotlin.collections.ArraysKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class Sdk_tap_review_TaskFactory {
     String[] dependencyNames = new String[]{"com.taptap.sdk.gid.GidInitializeTask", "com.taptap.sdk.db.DBInitializeTask", "com.taptap.sdk.login.LoginInitializeTask"};
     String taskName = "ReviewInitializeTask";
     Class<ReviewInitializeTask> taskClass = ReviewInitializeTask.class;
-    Set dependencies = CollectionUtils.toSet(dependencyNames);
+    Set dependencies = ArraysKt.toSet(dependencyNames);
     short defaultsMask = 96;
     tasks.add(new Task(taskName, taskClass, false, 0, dependencies, null, null, defaultsMask, null));
     return tasks;
