@@ -1,11 +1,12 @@
 package com.taptap.sdk.components.androidx.kdrawable;
 
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 
 import com.taptap.sdk.components.androidx.kdrawable.annotation.DrawableDslMarker;
 import com.taptap.sdk.components.androidx.kdrawable.error.NoGetterError;
 
-import function.StateBlock;
+import kotlin.jvm.functions.Function0;
 
 /**
  * DSL for configuring a StateListDrawable, one block per state.
@@ -33,70 +34,70 @@ public interface KStateListDrawable {
    * @param stateSet The state set to add
    * @param block The lambda expression for the state
    */
-  void addState(int[] stateSet, StateBlock block);
+  void addState(int[] stateSet, Function0<Drawable> block);
 
   /**
    * Configures the default state.
    *
    * @param block The lambda expression for the state
    */
-  void defaultState(StateBlock block);
+  void defaultState(Function0<Drawable> block);
 
   /**
    * Configures the checked state.
    *
    * @param block The lambda expression for the state
    */
-  void checkedState(StateBlock block);
+  void checkedState(Function0<Drawable> block);
 
   /**
    * Configures the unchecked state.
    *
    * @param block The lambda expression for the state
    */
-  void uncheckedState(StateBlock block);
+  void uncheckedState(Function0<Drawable> block);
 
   /**
    * Configures the pressed state.
    *
    * @param block The lambda expression for the state
    */
-  void pressedState(StateBlock block);
+  void pressedState(Function0<Drawable> block);
 
   /**
    * Configures the unpressed state.
    *
    * @param block The lambda expression for the state
    */
-  void unpressedState(StateBlock block);
+  void unpressedState(Function0<Drawable> block);
 
   /**
    * Configures the selected state.
    *
    * @param block The lambda expression for the state
    */
-  void selectedState(StateBlock block);
+  void selectedState(Function0<Drawable> block);
 
   /**
    * Configures the unselected state.
    *
    * @param block The lambda expression for the state
    */
-  void unselectedState(StateBlock block);
+  void unselectedState(Function0<Drawable> block);
 
   /**
    * Configures the enabled state.
    *
    * @param block The lambda expression for the state
    */
-  void enableState(StateBlock block);
+  void enableState(Function0<Drawable> block);
 
   /**
    * Configures the disabled state.
    *
    * @param block The lambda expression for the state
    */
-  void disabledState(StateBlock block);
+  void disabledState(Function0<Drawable> block);
 
   /**
    * Gets the target StateListDrawable.
