@@ -415,11 +415,11 @@ public final class CoreStandIn {
         return keys;
     }
 
-    private static byte[] envelope(int opcode, int format, long deadline, long timestamp, String handle, byte[] body) {
+    private static byte[] envelope(int opcode, int format, long attemptId, long timestamp, String handle, byte[] body) {
         byte[] handleBytes = handle == null ? new byte[0] : handle.getBytes(StandardCharsets.UTF_8);
         ByteBuffer out = ByteBuffer.allocate(2 + 2 + 8 + 8 + 2 + handleBytes.length + 4 + body.length)
                 .order(ByteOrder.LITTLE_ENDIAN);
-        out.putShort((short) opcode).putShort((short) format).putLong(deadline).putLong(timestamp)
+        out.putShort((short) opcode).putShort((short) format).putLong(attemptId).putLong(timestamp)
                 .putShort((short) handleBytes.length).put(handleBytes).putInt(body.length).put(body);
         return out.array();
     }

@@ -171,11 +171,11 @@ abstract class SchedulerNativeBridge {
                     // all remaining commands.
                     final MediationMarker adapter = (MediationMarker) session.candidates.get(command.startTime);
                     if (adapter == null) throw new IllegalStateException("missing scheduler route");
-                    adapter.queue(command.adapter.deadlineNanos, command.endTime);
+                    adapter.queue(command.adapter.attemptId, command.endTime);
                 } else if (opcode == 3) {
                     final MediationMarker adapter = (MediationMarker) session.candidates.get(command.startTime);
                     if (adapter == null) throw new IllegalStateException("missing scheduler route");
-                    adapter.cancelAttempt(command.adapter.deadlineNanos);
+                    adapter.cancelAttempt(command.adapter.attemptId);
                 } else if (opcode == 6 || opcode == 7) {
                     final String handle = command.adapter.adHandle;
                     final AbstractAdTracker candidate = handle == null ? null : (AbstractAdTracker) session.registry.byKey.get(handle);

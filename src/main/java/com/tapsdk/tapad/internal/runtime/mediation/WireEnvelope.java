@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * One scheduler command from a native command batch. A batch is a run of envelopes, each
- * little-endian: opcode (u16), ad format (u16), deadline (i64, ns), timestamp (i64, ns),
+ * little-endian: opcode (u16), ad format (u16), attempt id (i64), timestamp (i64, ns),
  * ad handle length (u16, 0 = no handle) and its UTF-8 bytes, payload length (u32) and the
  * payload. The payload is the command body that SchedulerNativeBridge reads by opcode.
  */
@@ -18,15 +18,15 @@ public final class WireEnvelope {
 
     public final int opcode;
     public final int adFormat;
-    public final long deadlineNanos;
+    public final long attemptId;
     public final long timestampNanos;
     public final String adHandle;
     private final byte[] payload;
 
-    public WireEnvelope(int opcode, int adFormat, long deadlineNanos, long timestampNanos, String adHandle, byte[] payload) {
+    public WireEnvelope(int opcode, int adFormat, long attemptId, long timestampNanos, String adHandle, byte[] payload) {
         this.opcode = opcode;
         this.adFormat = adFormat;
-        this.deadlineNanos = deadlineNanos;
+        this.attemptId = attemptId;
         this.timestampNanos = timestampNanos;
         this.adHandle = adHandle;
         this.payload = payload;
@@ -51,7 +51,7 @@ public final class WireEnvelope {
             while (in.hasRemaining()) {
                 int opcode = in.getShort() & 0xffff;
                 int adFormat = in.getShort() & 0xffff;
-                long deadline = in.getLong();
+                long attemptId = in.getLong();
                 long timestamp = in.getLong();
                 int handleLength = in.getShort() & 0xffff;
                 String handle = null;
@@ -66,7 +66,7 @@ public final class WireEnvelope {
                 }
                 byte[] body = new byte[(int) payloadLength];
                 in.get(body);
-                envelopes.add(new WireEnvelope(opcode, adFormat, deadline, timestamp, handle, body));
+                envelopes.add(new WireEnvelope(opcode, adFormat, attemptId, timestamp, handle, body));
             }
         } catch (BufferUnderflowException e) {
             throw new IllegalArgumentException("truncated envelope", e);
