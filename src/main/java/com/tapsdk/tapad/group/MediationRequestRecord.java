@@ -7,16 +7,16 @@ import com.tapsdk.tapad.internal.runtime.mediation.WireEnvelope;
  */
 public final class MediationRequestRecord {
     /**
-     * A fixed record of one request: its envelope, start and end times, and the request itself.
+     * A fixed record of one command: its envelope, route key, deadline and settlement facts.
      */
-    public final WireEnvelope adapter;
-    public final long startTime, endTime;
-    public final SettlementFacts request;
+    public final WireEnvelope envelope;
+    public final long routeKey, deadline;
+    public final SettlementFacts settlement;
 
-    public MediationRequestRecord(WireEnvelope adapter, long startTime, long endTime, SettlementFacts request) {
-        this.adapter = adapter;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.request = request;
+    public MediationRequestRecord(WireEnvelope envelope, long routeKey, long deadline, SettlementFacts settlement) {
+        this.envelope = envelope;
+        this.routeKey = routeKey;
+        this.deadline = deadline;
+        this.settlement = settlement;
     }
 }

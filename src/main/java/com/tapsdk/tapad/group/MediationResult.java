@@ -7,13 +7,13 @@ import java.util.ArrayList;
  */
 public final class MediationResult {
     /**
-     * Holds the ad list and a Boolean flag, which may be null.
+     * Holds the command list and a Boolean flag, which may be null.
      */
-    public final ArrayList ads;
+    public final ArrayList commands;
     public final Boolean success;
 
-    public MediationResult(ArrayList ads, Boolean success) {
-        this.ads = ads;
+    public MediationResult(ArrayList commands, Boolean success) {
+        this.commands = commands;
         this.success = success;
     }
 }

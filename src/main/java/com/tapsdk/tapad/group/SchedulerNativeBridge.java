@@ -135,7 +135,7 @@ abstract class SchedulerNativeBridge {
         }
         // A batch that decodes to no commands reports success without claiming anything from
         // native.
-        if (result.ads.isEmpty()) return true;
+        if (result.commands.isEmpty()) return true;
 
         final int completed;
         try {
@@ -159,38 +159,38 @@ abstract class SchedulerNativeBridge {
         // success and failure paths.
         int applied = 0;
         try {
-            for (Object item : result.ads) {
+            for (Object item : result.commands) {
                 final MediationRequestRecord command = (MediationRequestRecord) item;
-                final int opcode = command.adapter.opcode;
+                final int opcode = command.envelope.opcode;
                 if (opcode == 9) {
                     // The terminal status is read at offset 8 and used only for diagnostics.
-                    final int status = ByteBuffer.wrap(command.adapter.getPayload()).order(ByteOrder.LITTLE_ENDIAN).getShort(8) & 0xffff;
+                    final int status = ByteBuffer.wrap(command.envelope.getPayload()).order(ByteOrder.LITTLE_ENDIAN).getShort(8) & 0xffff;
                     SdkDiagnostics.emit(SdkDiagnostics.Event.SCHEDULER_TERMINAL, session.executorId, 0, 0L, 0L, status);
                 } else if (opcode == 2) {
-                    // The route key was stored in startTime. A missing route throws, which aborts
+                    // The attempt is looked up by route key. A missing route throws, which aborts
                     // all remaining commands.
-                    final MediationMarker adapter = (MediationMarker) session.candidates.get(command.startTime);
+                    final MediationMarker adapter = (MediationMarker) session.candidates.get(command.routeKey);
                     if (adapter == null) throw new IllegalStateException("missing scheduler route");
-                    adapter.queue(command.adapter.attemptId, command.endTime);
+                    adapter.queue(command.envelope.attemptId, command.deadline);
                 } else if (opcode == 3) {
-                    final MediationMarker adapter = (MediationMarker) session.candidates.get(command.startTime);
+                    final MediationMarker adapter = (MediationMarker) session.candidates.get(command.routeKey);
                     if (adapter == null) throw new IllegalStateException("missing scheduler route");
-                    adapter.cancelAttempt(command.adapter.attemptId);
+                    adapter.cancelAttempt(command.envelope.attemptId);
                 } else if (opcode == 6 || opcode == 7) {
-                    final String handle = command.adapter.adHandle;
+                    final String handle = command.envelope.adHandle;
                     final AbstractAdTracker candidate = handle == null ? null : (AbstractAdTracker) session.registry.byKey.get(handle);
-                    if (candidate == null || command.request == null) throw new IllegalStateException("missing scheduler candidate");
-                    SchedulerSession.settle(candidate, command.request);
+                    if (candidate == null || command.settlement == null) throw new IllegalStateException("missing scheduler candidate");
+                    SchedulerSession.settle(candidate, command.settlement);
                 } else if (opcode == 8) {
-                    final String handle = command.adapter.adHandle;
+                    final String handle = command.envelope.adHandle;
                     final AbstractAdTracker candidate = handle == null ? null : (AbstractAdTracker) session.registry.byKey.get(handle);
                     if (candidate == null) throw new IllegalStateException("missing transfer candidate");
                     // A returned lease of 0 means staging failed and nothing needs releasing.
-                    final long lease = MediationShowAdmissionBridge.stageTransfer(session.executorId, payload, command.adapter.timestampNanos, command.adapter.adFormat);
+                    final long lease = MediationShowAdmissionBridge.stageTransfer(session.executorId, payload, command.envelope.timestampNanos, command.envelope.adFormat);
                     if (lease == 0L) throw new IllegalStateException("show lease stage failed");
                     // The lease binds only into an empty slot; otherwise it is released here so it
                     // does not stay staged.
-                    if (lease == 0L || command.adapter.adFormat <= 0 || !candidate.admissionHandle.compareAndSet(0L, lease)) {
+                    if (lease == 0L || command.envelope.adFormat <= 0 || !candidate.admissionHandle.compareAndSet(0L, lease)) {
                         MediationShowAdmissionBridge.releaseHandle(lease);
                         throw new IllegalStateException("mediation show lease bind failed");
                     }
@@ -205,7 +205,7 @@ abstract class SchedulerNativeBridge {
                     session.registry.keyByCandidate.remove(candidate);
                     session.pending.sessions.add(candidate);
                 } else if (opcode == 5) {
-                    final String handle = command.adapter.adHandle;
+                    final String handle = command.envelope.adHandle;
                     final AbstractAdTracker candidate = handle == null ? null : (AbstractAdTracker) session.registry.byKey.get(handle);
                     if (candidate == null) throw new IllegalStateException("missing destroy candidate");
                     // For a destroy command, onAttach is called first and the candidate is
