@@ -958,13 +958,13 @@ public class DirichletRuntime {
         }
     }
 
-    public final void dispatchCountEvent( final int eventType, final int arg1, final int arg2, final String payload )
+    public final void dispatchCountEvent( final int instanceId, final int surfaceId, final int eventId, final String payload )
     {
-        // arg2 must be positive, while eventType and arg1 need only be non-negative. Whether the
-        // post succeeded is not reported.
-        if (this.nativeHandle != 0L && eventType >= 0 && arg1 >= 0 && arg2 > 0 && payload != null && payload.length() != 0) {
+        // eventId must be positive, while instanceId and surfaceId need only be non-negative.
+        // Whether the post succeeded is not reported.
+        if (this.nativeHandle != 0L && instanceId >= 0 && surfaceId >= 0 && eventId > 0 && payload != null && payload.length() != 0) {
             Runnable task = () -> this.dispatchEvent(23, new int[] {
-                    eventType, arg1, arg2
+                    instanceId, surfaceId, eventId
                 }, payload );
             if (this.isOnWorkerThread()) {
                 task.run();

@@ -134,8 +134,8 @@ public final class DirichletViewHost implements VoidCallback {
     public final ViewGroup rootView;
     public final float density;
     public final DirichletRuntime runtime;
-    public final int screenWidth;
-    public final int screenHeight;
+    public final int instanceId;
+    public final int surfaceId;
 
     public final ContainerStyleHandler frameFactory;
     public final TextStyler textFactory;
@@ -147,14 +147,14 @@ public final class DirichletViewHost implements VoidCallback {
     public DirichletViewHost(Context context,
                              ViewGroup rootView,
                              DirichletRuntime runtime,
-                             int screenWidth,
-                             int screenHeight) {
+                             int instanceId,
+                             int surfaceId) {
         this.context = context;
         this.rootView = rootView;
         this.density = context.getResources().getDisplayMetrics().density;
         this.runtime = runtime;
-        this.screenWidth = screenWidth;
-        this.screenHeight = screenHeight;
+        this.instanceId = instanceId;
+        this.surfaceId = surfaceId;
 
         this.frameFactory = new ContainerStyleHandler(context);
         this.textFactory = new TextStyler(context);
@@ -307,7 +307,7 @@ public final class DirichletViewHost implements VoidCallback {
                     bindPlayableState(webView);
                     break;
                 case 106: // CREATIVE_WEB
-                    v = new CreativeHostView(context, runtime, screenWidth, screenHeight);
+                    v = new CreativeHostView(context, runtime, instanceId, surfaceId);
                     break;
                 default:
                     v = new View(context);
@@ -593,7 +593,7 @@ public final class DirichletViewHost implements VoidCallback {
                 }
             }
         }
-        host.runtime.dispatchCountEvent(host.screenWidth, host.screenHeight, eventId, params.toString());
+        host.runtime.dispatchCountEvent(host.instanceId, host.surfaceId, eventId, params.toString());
     }
 
     public final void closeDialog(int h) {
