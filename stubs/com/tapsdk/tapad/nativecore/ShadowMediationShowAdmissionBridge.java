@@ -9,8 +9,8 @@ import org.robolectric.annotation.Implements;
 public class ShadowMediationShowAdmissionBridge {
 
     @Implementation
-    protected static long nativeStageTransfer(long source, byte[] packToken, long fresh, int mode) {
-        return CoreStandIn.stageTransfer(source);
+    protected static long nativeStageTransfer(long executorId, byte[] batch, long timestamp, int adFormat) {
+        return CoreStandIn.stageTransfer(executorId);
     }
 
     @Implementation

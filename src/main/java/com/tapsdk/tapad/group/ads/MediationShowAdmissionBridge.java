@@ -7,7 +7,7 @@ package com.tapsdk.tapad.group.ads;
 public abstract class MediationShowAdmissionBridge {
 
     private static native long nativeStageTransfer(
-            long sourceHandle, byte[] packToken, long sink, int positionalFlag);
+            long executorId, byte[] batch, long timestamp, int adFormat);
 
     private static native boolean nativeRelease(long handle);
 
@@ -16,15 +16,15 @@ public abstract class MediationShowAdmissionBridge {
     private static native boolean nativeIsReady(long handle, int method, boolean nullable);
 
     /**
-     * Returns 0 when the source is 0, the token is null or fresh is not positive. A result of 0
-     * means no handle was created.
+     * Returns 0 when the executor id is 0, the batch is null or the timestamp is not positive.
+     * A result of 0 means no handle was created.
      */
-    public static long stageTransfer(long source, byte[] packToken, long fresh, int mode) {
-        if (source == 0 || packToken == null || fresh <= 0) {
+    public static long stageTransfer(long executorId, byte[] batch, long timestamp, int adFormat) {
+        if (executorId == 0 || batch == null || timestamp <= 0) {
             return 0;
         }
         try {
-            return nativeStageTransfer(source, packToken, fresh, mode);
+            return nativeStageTransfer(executorId, batch, timestamp, adFormat);
         } catch (Throwable t) {
             return 0;
         }
