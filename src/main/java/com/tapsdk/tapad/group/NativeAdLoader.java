@@ -155,9 +155,9 @@ public final class NativeAdLoader implements DirichletAdNative {
         IoniaController.INSTANCE.initialize();
         InitCoordinator coordinator = SdkConfigHolder.coordinator;
         DirichletAdRequest request = session.adRequest;
-        AdType adapter = session.adapterType;
+        AdType adType = session.adapterType;
         LoadResponseHandler notifier = new LoadResponseHandler(session);
-        if (loadContext == null || request == null || request.spaceId <= 0L || adapter == null) {
+        if (loadContext == null || request == null || request.spaceId <= 0L || adType == null) {
             notifier.handleError(-9661, "invalid_input", null);
             return;
         }
@@ -233,7 +233,7 @@ public final class NativeAdLoader implements DirichletAdNative {
             JSONObject facts;
             try {
                 JSONObject base = new JSONObject().put("space_id", request.spaceId)
-                        .put("mina_id", request.minaId).put("ad_format", adapter.name())
+                        .put("mina_id", request.minaId).put("ad_format", adType.name())
                         .put("adapter_registry_epoch", epoch);
                 JSONObject requestFacts = new JSONObject();
                 String query = request.query;

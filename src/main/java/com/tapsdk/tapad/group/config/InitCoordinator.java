@@ -357,8 +357,8 @@ public final class InitCoordinator {
             capabilities |= 0x10;
         }
         // A null networkType is encoded as 0.
-        AdapterCapabilityFlags initSession = new AdapterCapabilityFlags(v2Info.type == null ? 0 : v2Info.type.getValue(), capabilities, skipRuntimeVersionGate ? 0 : v2Info.minRuntimeVersion, v2Info.versionCode, v2Info.minVersionCode, v2Info.versionName, v2Info.sdkVersion, v2Info.adapterClassName);
-        return new AdapterSession(type, config, minVersion, initSession, showVersionMismatchToast);
+        AdapterCapabilityFlags capabilityFlags = new AdapterCapabilityFlags(v2Info.type == null ? 0 : v2Info.type.getValue(), capabilities, skipRuntimeVersionGate ? 0 : v2Info.minRuntimeVersion, v2Info.versionCode, v2Info.minVersionCode, v2Info.versionName, v2Info.sdkVersion, v2Info.adapterClassName);
+        return new AdapterSession(type, config, minVersion, capabilityFlags, showVersionMismatchToast);
     }
 
     private static DirichletAdCustomController requireAdapterConfigFacts(DirichletAdConfig config) {

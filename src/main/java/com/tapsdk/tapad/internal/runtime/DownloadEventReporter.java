@@ -55,7 +55,7 @@ public final class DownloadEventReporter extends DownloadListener
     public final void reportComplete( int groupId, int taskId, File file )
     {
         final DirichletRuntime runtime = DirichletRuntime.getInstance();
-        final String pkg = file.getAbsolutePath();
+        final String path = file.getAbsolutePath();
         final int htmlRef = instanceId;
 
         // Event 22 goes out only for a positive instanceId, and its failures are swallowed. Event
@@ -63,12 +63,12 @@ public final class DownloadEventReporter extends DownloadListener
         if (htmlRef > 0) {
             try {
                 final int[] ia = new int[] { 5, htmlRef, 0, -1, -1 };
-                runtime.dispatchEvent(22, ia, pkg);
+                runtime.dispatchEvent(22, ia, path);
             } catch (final Throwable ignored) {
             }
         }
 
-        runtime.dispatchEvent(4, new int[] { taskId }, pkg);
+        runtime.dispatchEvent(4, new int[] { taskId }, path);
 
         final int[] iargs = new int[] { 1, groupId, taskId, 100, 0 };
         runtime.dispatchEvent(3, iargs, null);

@@ -610,13 +610,13 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         // Runs at most once per successful attach. Every failure path reports through
         // onRenderError and leaves mediaAttached false, so a later ready event can retry.
         if (mediaAttached || !(adPayload instanceof StubAdContract)) return;
-        StubAdContract builder = (StubAdContract) adPayload;
+        StubAdContract contract = (StubAdContract) adPayload;
         DirichletViewHost host = renderHost;
         if (host == null || adContainer == null) {
-            builder.onRenderError("Provider renderer is unavailable");
+            contract.onRenderError("Provider renderer is unavailable");
             return;
         }
-        boolean interstitialMedia = "interstitial".equals(builder.getAdFormat());
+        boolean interstitialMedia = "interstitial".equals(contract.getAdFormat());
         View visual = null;
         if (interstitialMedia) {
             // For interstitials the provider slot is preferred over the image slot.
@@ -641,7 +641,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
                 mediaAttached = true;
                 return;
             }
-            builder.onRenderError("Provider media slot is unavailable");
+            contract.onRenderError("Provider media slot is unavailable");
             return;
         }
         ViewHitTester siteStore = host.actionSlots;
@@ -662,14 +662,14 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
             ViewInteractionDisabler.disableInteraction(view);
         }
         try {
-            builder.attachProviderView(this, adContainer, mediaContainer, dismiss, slot, host.attributionSlots);
+            contract.attachProviderView(this, adContainer, mediaContainer, dismiss, slot, host.attributionSlots);
             boundSlot = slot;
             mediaAttached = true;
             // The viewport listener is registered only after render succeeds, so layout refreshes
             // never rebind a provider that failed to render.
             attachViewportListener(siteStore);
         } catch (Throwable throwable) {
-            builder.onRenderError(throwable.getMessage() != null ? throwable.getMessage() : throwable.getClass().getSimpleName());
+            contract.onRenderError(throwable.getMessage() != null ? throwable.getMessage() : throwable.getClass().getSimpleName());
         }
     }
 
@@ -709,8 +709,8 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         resizePending = false;
         final ViewHitTester s = listenerHub;
         if (!mediaAttached || s == null || !(adPayload instanceof StubAdContract) || isInactive()) return;
-        StubAdContract builder = (StubAdContract) adPayload;
-        if ("interstitial".equals(builder.getAdFormat())) {
+        StubAdContract contract = (StubAdContract) adPayload;
+        if ("interstitial".equals(contract.getAdFormat())) {
             String[] keys = {"interstitial.media.provider", "interstitial.media.image"};
             for (String k : keys) {
                 if (renderHost.findViewByDebugKey(k) != null) break;
@@ -729,7 +729,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         }
 
         try {
-            boolean boundOk = builder.updateInteractionViews(slot);
+            boolean boundOk = contract.updateInteractionViews(slot);
             // boundSlot changes only when bindActions reports success, so a failed bind is retried
             // on the next layout refresh.
             if (boundOk) boundSlot = slot;
