@@ -453,7 +453,7 @@ public final class InitCoordinator {
         if (directInit ? !isLatestRequest(requestId) : !isActiveSession(requestId)) {
             return;
         }
-        Map<AdNetworkType, AdNetworkInfo> initSession = new EnumMap<>(AdNetworkType.class);
+        Map<AdNetworkType, AdNetworkInfo> detectedNetworks = new EnumMap<>(AdNetworkType.class);
         try {
             JSONArray arr = control.getJSONArray("adapter_commands");
             for (int i = 0; i < arr.length(); ++i) {
@@ -473,7 +473,7 @@ public final class InitCoordinator {
                         adNetworkType,
                         new AdNetworkClassLoader(AdNetworkConfigs.class.getClassLoader()),
                         false);
-                initSession.put(adNetworkType, adInfo);
+                detectedNetworks.put(adNetworkType, adInfo);
             }
         } catch (Throwable throwable) {
             if (directInit) {
@@ -487,7 +487,7 @@ public final class InitCoordinator {
         }
         // Detection runs on a background thread, but the commit goes back to the runtime worker.
         boolean enqueued =
-                runtime.postToWorker(() -> commitAdapterInit(requestId, directInit, initSession,
+                runtime.postToWorker(() -> commitAdapterInit(requestId, directInit, detectedNetworks,
                         config, failureListener, control, initContext));
         if (!enqueued) {
             if (directInit) {
@@ -501,7 +501,7 @@ public final class InitCoordinator {
     }
 
     public final void commitAdapterInit(long requestId, boolean directInit,
-            Map<AdNetworkType, AdNetworkInfo> initSession, DirichletAdConfig config,
+            Map<AdNetworkType, AdNetworkInfo> detectedNetworks, DirichletAdConfig config,
             DirichletSdk.InitListener failureListener, JSONObject control,
             Context initContext) {
         if (directInit ? !isLatestRequest(requestId) : !isActiveSession(requestId)) {
@@ -512,8 +512,8 @@ public final class InitCoordinator {
             // origin error code is the one reported.
             ApiResult originSyncResult = NativeRequestBridge.syncOriginAdapter(
                     requestId,
-                    MediationControl.buildNetworkCapabilities(initSession),
-                    MediationControl.buildSdkVersionFacts(initSession));
+                    MediationControl.buildNetworkCapabilities(detectedNetworks),
+                    MediationControl.buildSdkVersionFacts(detectedNetworks));
             ApiResult settingsSyncResult = directInit
                     ? NativeRequestBridge.sendBaseData(config.data)
                     : NativeRequestBridge.syncGlobalSettings();
@@ -533,7 +533,7 @@ public final class InitCoordinator {
             // Built outside the lock, so the lock below must recheck that no newer initialize ran
             // in the meantime.
             ArrayList<AdapterSession> adapterSessions =
-                    buildAdapterList(control, config, settings, initSession);
+                    buildAdapterList(control, config, settings, detectedNetworks);
             synchronized (this) {
                 // Holding this monitor makes the check and the hand-off atomic with respect to
                 // initialize and failInit.
