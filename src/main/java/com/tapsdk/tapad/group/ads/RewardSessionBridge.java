@@ -426,7 +426,7 @@ public final class RewardSessionBridge extends AbstractAdPresenter {
         final com.tapsdk.tapad.internal.selfrender.RewardLaunchController launchSession = selfRenderSession;
         selfRenderSession = null;
         if (launchSession != null) {
-            launchSession.destroy2();
+            launchSession.destroy();
         }
     }
 

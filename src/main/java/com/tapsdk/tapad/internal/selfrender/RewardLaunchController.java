@@ -121,7 +121,7 @@ public final class RewardLaunchController
     /**
      * Idempotently tears down the presenter, the Core instance and the binding.
      */
-    public final void destroy2() {
+    public final void destroy() {
         // compareAndSet makes teardown run once, even when close, error and failure paths race.
         if (!destroyed.compareAndSet(false, true)) return;
         presenter.destroy();
@@ -138,7 +138,7 @@ public final class RewardLaunchController
 
     public final void releaseBinding() {
         // This has its own guard because onProviderRelease releases the binding without destroying
-        // the controller, and destroy2 calls it again later.
+        // the controller, and destroy calls it again later.
         if (!released.compareAndSet(false, true)) return;
         if (rewardBinding != null) {
             // Detaches this controller and the event sink before destroying the session, so late
@@ -211,7 +211,7 @@ public final class RewardLaunchController
             WeakReference<WasmInstance> ref = WasmInstance.create(
                     module, this::onEvent);
             WasmInstance instance = ref.get();
-            // destroy2 cannot see an instance that has not been stored yet, so one created after
+            // destroy cannot see an instance that has not been stored yet, so one created after
             // teardown is destroyed here.
             if (instance == null || destroyed.get()) {
                 if (instance != null) {
@@ -341,7 +341,7 @@ public final class RewardLaunchController
 
     /**
      * Safe to call from any thread and more than once. Only the first call before teardown reaches
-     * onVideoFailure, and destroy2 ignores repeats.
+     * onVideoFailure, and destroy ignores repeats.
      */
     public final void reportFailure(String message) {
         // Thread: any; converges main via mainHandler.post.
@@ -349,7 +349,7 @@ public final class RewardLaunchController
             if (!destroyed.get()) {
                 rewardCallback.onVideoFailure(ErrorCodeEnum.LOAD_FAILED.getCode(), message);
             }
-            destroy2();
+            destroy();
         });
     }
 
@@ -544,7 +544,7 @@ public final class RewardLaunchController
                 }
             } finally {
                 // Teardown runs even if the app callback throws.
-                destroy2();
+                destroy();
             }
             return;
         }
@@ -585,9 +585,9 @@ public final class RewardLaunchController
                 try {
                     rewardCallback.onClose();
                 } finally {
-                    // Close ends the session. destroy2 runs in finally so a throwing callback
+                    // Close ends the session. destroy runs in finally so a throwing callback
                     // cannot skip teardown.
-                    destroy2();
+                    destroy();
                 }
                 break;
             case "onError":  // Core -> Host: asynchronous load or render failure callback
@@ -598,7 +598,7 @@ public final class RewardLaunchController
                 } finally {
                     // Errors are terminal here, unlike onVideoError, which leaves the session
                     // alive.
-                    destroy2();
+                    destroy();
                 }
                 break;
             case "onProviderDownloadStart":

@@ -16,7 +16,7 @@ public interface RewardStub extends StubAdContract {
         // The binding is released before the controller is destroyed.
         RewardLaunchController controller = (RewardLaunchController) this;
         controller.releaseBinding();
-        controller.destroy2();
+        controller.destroy();
     }
 
     @Override
