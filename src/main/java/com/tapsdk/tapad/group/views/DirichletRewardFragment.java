@@ -953,7 +953,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
             startTimer();
         }
 
-        public void initView2() {
+        public void initView() {
             PopupTemplate rewardPopupObject = adUIConfig == null ? null : adUIConfig.getRewardPopupObject();
             int templateType = rewardPopupObject == null ? 1 : rewardPopupObject.templateType;
             Window window = getWindow();
@@ -1008,7 +1008,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
             super(context);
             // Built in the constructor, so the window flags and content are in place before
             // show().
-            initView2();
+            initView();
         }
     }
 }
