@@ -429,12 +429,12 @@ public class TapCSJNativeSplashInnerAd extends DirichletNativeSplashInnerAd {
     }
 
     @Override
-    public void innerLoss(long ecpm, String lossMsg, String status) {
-        // The feed ad itself is the bidding object. lossMsg is not passed on; the fixed code "102"
-        // and the status are sent with the ecpm as a double.
+    public void innerLoss(long price, String lossReason, String winnerName) {
+        // The feed ad itself is the bidding object. lossReason is not passed on; the fixed code
+        // "102" and the winner name are sent with the price as a double.
         TTClientBidding ttClientBidding = this.feedAd;
         if (ttClientBidding != null) {
-            ttClientBidding.loss((double) ecpm, "102", status);
+            ttClientBidding.loss((double) price, "102", winnerName);
         }
     }
 

@@ -80,12 +80,12 @@ public class TapCSJRewardNativeInnerAd extends DirichletRewardVideoInnerAd {
     }
 
     @Override
-    public void innerLoss(long ecpm, String lossMsg, String status) {
+    public void innerLoss(long price, String lossReason, String winnerName) {
         TTFeedAd ad = this.ad;
         if (ad == null) {
             return;
         }
-        ad.loss((double) ecpm, "102", status);
+        ad.loss((double) price, "102", winnerName);
     }
 
     @Override

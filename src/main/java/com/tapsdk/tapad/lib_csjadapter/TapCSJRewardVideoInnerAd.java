@@ -182,8 +182,8 @@ public class TapCSJRewardVideoInnerAd extends DirichletRewardVideoInnerAd {
     }
 
     @Override
-    public void innerLoss(long price, String winnerPlatformTag, String lossNotifyUrl) {
-        ad.loss((double) price, "102", lossNotifyUrl);
+    public void innerLoss(long price, String lossReason, String winnerName) {
+        ad.loss((double) price, "102", winnerName);
     }
 
     @Override

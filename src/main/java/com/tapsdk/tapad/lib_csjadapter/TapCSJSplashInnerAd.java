@@ -59,11 +59,11 @@ public class TapCSJSplashInnerAd extends DirichletSplashInnerAd {
     }
 
     @Override
-    public void innerLoss(long price, String winnerPlatformTag, String lossNotifyUrl) {
+    public void innerLoss(long price, String lossReason, String winnerName) {
         // After destroy, ad is null and the loss notice is dropped. The same applies to win.
         TTClientBidding bidding = ad;
         if (bidding != null) {
-            bidding.loss((double) price, "102", lossNotifyUrl);
+            bidding.loss((double) price, "102", winnerName);
         }
     }
 
