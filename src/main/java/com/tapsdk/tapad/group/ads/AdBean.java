@@ -28,7 +28,7 @@ public abstract class AdBean<T extends DirichletAd<T, B>, B extends ABDirichletA
 
     public abstract void innerWin(long bidPrice, long floorPrice, String currency);
 
-    public abstract void innerLoss(long bidPrice, String dspId, String adNetwork);
+    public abstract void innerLoss(long winPrice, String lossReason, String winnerName);
 
     protected abstract Map<String, Object> getMediaExtraInfo();
 

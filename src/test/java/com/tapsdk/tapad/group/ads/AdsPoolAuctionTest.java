@@ -51,7 +51,7 @@ public class AdsPoolAuctionTest {
         @Override public void innerWin(long settlePrice, long bidPrice, String adn) {
             results.add(getTrackId() + " wins " + bidPrice + " pays " + settlePrice);
         }
-        @Override public void innerLoss(long winnerPrice, String dspId, String adn) {
+        @Override public void innerLoss(long winnerPrice, String lossReason, String winnerName) {
             results.add(getTrackId() + " loses to " + winnerPrice);
         }
     }
