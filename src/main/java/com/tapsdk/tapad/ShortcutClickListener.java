@@ -30,7 +30,7 @@ public class ShortcutClickListener implements View.OnClickListener {
             opened = showReward ? screen.showShortcutPopup("shortcut_button") : screen.onBannerClicked();
         } else if (activity instanceof Stub_Standard_Landscape_Activity) {
             Stub_Standard_Landscape_Activity screen = (Stub_Standard_Landscape_Activity) activity;
-            opened = showReward ? screen.triggerReward("shortcut_button") : screen.onBannerClicked();
+            opened = showReward ? screen.showShortcutPopup("shortcut_button") : screen.onBannerClicked();
         }
         if (opened && showReward) {
             shortcut.setVisibility(View.GONE);

@@ -1347,7 +1347,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
 
         // Only the first caller gets through the compare-and-set and builds the dialog. onTick
         // calls this on every tick past the threshold; later calls fall through and only report
-        // whether a popup is up. Only triggerReward clears the flag again.
+        // whether a popup is up. Only showShortcutPopup clears the flag again.
         if (rewardPopupShowing.compareAndSet(false, true)) {
             String coverUrl = getCoverUrl(adInfo);
             ExtraConfig extra = getExtraConfig(adInfo);
@@ -1579,7 +1579,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         return popupVisible.get() || rewardRemindDialog != null;
     }
 
-    public final boolean triggerReward(String trackId) {
+    public final boolean showShortcutPopup(String source) {
         // Once the reward is granted, a trigger shows nothing.
         if (rewardCountdown != null && rewardCountdown.rewarded) return false;
         // With the extra config enabled and no popup up, the one-shot popup guard is reset so this
@@ -1595,7 +1595,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                 // In install mode the click is stored first. If the dialog view already exists,
                 // the click is handled at once; otherwise it stays in pendingClick.
                 dialog.pendingShortcut = true;
-                dialog.pendingSource = trackId;
+                dialog.pendingSource = source;
                 if (dialog.isShortcutStyle() && dialog.contentView != null) {
                     dialog.pendingShortcut = false;
                     dialog.performShortcutClick(dialog.pendingSource);
