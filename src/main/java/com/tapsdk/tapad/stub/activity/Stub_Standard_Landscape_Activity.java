@@ -379,7 +379,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
      * Prefers the extra config icon when that config is enabled and its URL is not empty, then the
      * app icon. Returns an empty string when neither is set.
      */
-    public static String getCoverUrl(AdInfo adInfo) {
+    public static String getAppIconUrl(AdInfo adInfo) {
         ExtraConfig config = getExtraConfig(adInfo);
         if (config.enabled && !TextUtils.isEmpty(config.iconUrl)) {
             return config.iconUrl;
@@ -605,14 +605,14 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             MaterialInfo materialInfo1 = adInfo.materialInfo;
             String backDesc = materialInfo1 == null ? "" : materialInfo1.title;
             String contentDesc = materialInfo1 == null ? "" : materialInfo1.description;
-            String coverUrl = getCoverUrl(adInfo);
+            String appIconUrl = getAppIconUrl(adInfo);
             NotificationClickListener clickListener = new NotificationClickListener(this);
             notificationContainer.config = notificationConfig;
             notificationContainer.clickListener = clickListener;
             ImageView iconView = notificationContainer.findViewById(R.id.tapad_reward_popup_notification_icon);
             // 18 dp converted to pixels with the display metrics, then passed to the icon load.
             int iconRadius = (int) TypedValue.applyDimension(1, 18.0F, iconView.getResources().getDisplayMetrics());
-            ((RequestBuilder) ((RequestBuilder) Glide.with(iconView).load(coverUrl).placeholder(R.drawable.tapad_app_icon_default))
+            ((RequestBuilder) ((RequestBuilder) Glide.with(iconView).load(appIconUrl).placeholder(R.drawable.tapad_app_icon_default))
                     .error(R.drawable.tapad_app_icon_default)).apply(RequestOptions.bitmapTransform(new RoundedCorners(iconRadius))).into(iconView);
             ((TextView) notificationContainer.findViewById(R.id.tapad_reward_popup_notification_title)).setText(backDesc);
             ((TextView) notificationContainer.findViewById(R.id.tapad_reward_popup_notification_desc)).setText(contentDesc);
@@ -1349,7 +1349,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         // calls this on every tick past the threshold; later calls fall through and only report
         // whether a popup is up. Only showShortcutPopup clears the flag again.
         if (rewardPopupShowing.compareAndSet(false, true)) {
-            String coverUrl = getCoverUrl(adInfo);
+            String appIconUrl = getAppIconUrl(adInfo);
             ExtraConfig extra = getExtraConfig(adInfo);
 
             RewardRemindDialog dlg = new RewardRemindDialog();
@@ -1359,7 +1359,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             MaterialInfo materialInfo = adInfo.materialInfo;
             builder.title = materialInfo == null ? "" : materialInfo.title;
             builder.description = materialInfo == null ? "" : materialInfo.description;
-            builder.iconUrl = coverUrl;
+            builder.iconUrl = appIconUrl;
             TrackBackData trackBackData = adInfo.trackBackData;
             builder.trackData = trackBackData != null ? trackBackData.trackData : "";
             InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;
