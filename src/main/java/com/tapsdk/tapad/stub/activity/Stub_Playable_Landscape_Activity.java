@@ -552,7 +552,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                                         rewardStateManager.onEvent(new RewardCountdown.ResumeEvent());
                                     }
                                 }
-                            }, this::showActivationDialog);
+                            }, this::onActivationDialogClick);
         }
     }
 
@@ -684,9 +684,10 @@ public class Stub_Playable_Landscape_Activity extends Activity {
 
 
     /**
-     * Reports that the activation dialog was shown, through the same callback as other events.
+     * Reports a tap on the install dialog's open button as an activation dialog event, through
+     * the same callback as other events.
      */
-    private void showActivationDialog() {
+    private void onActivationDialogClick() {
         DialogEvent.Builder dialogEventBuilder = new DialogEvent.Builder(0);
         dialogEventBuilder.source = "activation_dialog";
         DialogEvent dialogEvent = new DialogEvent(dialogEventBuilder);

@@ -264,11 +264,11 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                         rewardController.onEvent(new RewardCountdown.ResumeEvent());
                     }
                 }
-            }, this::showActivationDialog);
+            }, this::onActivationDialogClick);
         }
     }
 
-    private void showActivationDialog() {
+    private void onActivationDialogClick() {
         DialogEvent.Builder builder = new DialogEvent.Builder(0);
         builder.source = "activation_dialog";
         DialogEvent event = new DialogEvent(builder);

@@ -942,7 +942,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                 resumePlayback();
             }
         };
-        Runnable runnable = () -> showActivationDialog();
+        Runnable runnable = () -> onActivationDialogClick();
         synchronized (manager) {
             manager.show(this, info, listener, runnable);
         }
@@ -1605,7 +1605,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         return shown;
     }
 
-    private void showActivationDialog() {
+    private void onActivationDialogClick() {
         DialogEvent.Builder builder = new DialogEvent.Builder(0);
         builder.source = "activation_dialog";
         sendEvent(new DialogEvent(builder));
