@@ -189,7 +189,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
     public AdTimer overlayController;
     public PermissionDialog permissionDialog = null;
     /**
-     * True while a close dialog of either kind is up; tryShowReward and requestPermissionsIfNeeded
+     * True while a close dialog of either kind is up; tryShowReward and showInstallDialogIfNeeded
      * both back off while it is set.
      */
     public final AtomicBoolean dialogShowing = new AtomicBoolean(false);
@@ -661,7 +661,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         pauseSuppressed = false;
         // If the install dialog was shown, resuming playback and the countdown is left to that
         // dialog's onDismissed callback.
-        boolean deferred = requestPermissionsIfNeeded();
+        boolean deferred = showInstallDialogIfNeeded();
         if (!deferred && rewardRequested.get()) {
             // A pending shortcut request shows the popup only when the ad is not reward-eligible.
             PopupTemplate cfg = rewardPopupConfig;
@@ -1106,7 +1106,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
     /**
      * Shows the app install dialog when needed; returns true if it was shown.
      */
-    public final boolean requestPermissionsIfNeeded() {
+    public final boolean showInstallDialogIfNeeded() {
         if (dialogShowing.get()) return false;
         if (!AppInstallDialogManager.AppInstallDialogManagerHolder.INSTANCE.shouldShow(this, adInfo)) {
             return false;
