@@ -155,7 +155,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
     public boolean impressionSent = false;
     public boolean autoPlay = false;
     public boolean dismissing = false;
-    public boolean permissionPending = false;
+    public boolean installDialogOpen = false;
     /**
      * Integer.MIN_VALUE means no callback id. onCreate rejects it, and onDestroy resets to it
      * after removing the registry entry.
@@ -1117,13 +1117,13 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                 new AppInstallDialogManager.InstallDialogListener() {
                     @Override
                     public void onShown() {
-                        permissionPending = true;
+                        installDialogOpen = true;
                         pausePlayback(true);
                     }
 
                     @Override
                     public void onDismissed() {
-                        permissionPending = false;
+                        installDialogOpen = false;
                         tryShowReward();
                     }
                 };
@@ -1179,7 +1179,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
      * blocked, the pause bubble is hidden.
      */
     public final void tryShowReward() {
-        if (dismissing || dialogShowing.get() || permissionPending || rewardRemindDialog != null) {
+        if (dismissing || dialogShowing.get() || installDialogOpen || rewardRemindDialog != null) {
             if (pauseBubble != null) pauseBubble.setVisibility(View.GONE);
             return;
         }
