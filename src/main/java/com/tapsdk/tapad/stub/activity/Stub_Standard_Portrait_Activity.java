@@ -189,7 +189,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
     public AdTimer overlayController;
     public PermissionDialog permissionDialog = null;
     /**
-     * True while a close dialog of either kind is up; tryShowReward and showInstallDialogIfNeeded
+     * True while a close dialog of either kind is up; resumePlayback and showInstallDialogIfNeeded
      * both back off while it is set.
      */
     public final AtomicBoolean dialogShowing = new AtomicBoolean(false);
@@ -691,7 +691,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             }
         }
         if (!deferred) {
-            tryShowReward();
+            resumePlayback();
         }
         pauseBanners();
     }
@@ -1124,7 +1124,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                     @Override
                     public void onDismissed() {
                         installDialogOpen = false;
-                        tryShowReward();
+                        resumePlayback();
                     }
                 };
         Runnable activationAction = this::onActivationDialogClick;
@@ -1154,7 +1154,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         if (autoPlay) {
             rewardEnabled = true;
         }
-        tryShowReward();
+        resumePlayback();
     }
 
     private void onActivationDialogClick() {
@@ -1170,7 +1170,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
 
     @Override
     public final void onResumeRequested() {
-        tryShowReward();
+        resumePlayback();
     }
 
     /**
@@ -1178,7 +1178,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
      * dismissing, a close dialog or install dialog is up, or a remind dialog exists. While
      * blocked, the pause bubble is hidden.
      */
-    public final void tryShowReward() {
+    public final void resumePlayback() {
         if (dismissing || dialogShowing.get() || installDialogOpen || rewardRemindDialog != null) {
             if (pauseBubble != null) pauseBubble.setVisibility(View.GONE);
             return;
@@ -1312,7 +1312,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                         public void onDismiss(
                                 DialogInterface dialog) {
                             dialogShowing.set(false);
-                            tryShowReward();
+                            resumePlayback();
                         }
                     });
 
@@ -1338,7 +1338,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                     if (autoPlay) {
                         rewardEnabled = true;
                     }
-                    tryShowReward();
+                    resumePlayback();
                 }
                 @Override
                 public void onWatchAnother() {
@@ -1489,7 +1489,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             showCloseDialog();
         } else if (rewardTimer.state == 3) {
             rewardTimer.complete();
-            // Once dismissing is true, tryShowReward no longer resumes anything.
+            // Once dismissing is true, resumePlayback no longer resumes anything.
             dismissing = true;
         } else if (rewardTimer.state == 5) {
             finish();
@@ -1744,11 +1744,11 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                         pauseBubble.setVisibility(View.GONE);
                     }
 
-                    // rewardRemindDialog must be cleared before tryShowReward, because
-                    // tryShowReward returns early while a remind dialog is still referenced, and
+                    // rewardRemindDialog must be cleared before resumePlayback, because
+                    // resumePlayback returns early while a remind dialog is still referenced, and
                     // the video and countdown would never resume.
                     rewardRemindDialog = null;
-                    tryShowReward();
+                    resumePlayback();
                 }
 
                 @Override

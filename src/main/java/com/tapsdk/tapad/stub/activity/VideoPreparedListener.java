@@ -33,7 +33,7 @@ public class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
             if (screen.player != null) {
                 screen.player.setVolume(screen.volumeState, screen.volumeState);
             }
-            screen.tryShowReward();
+            screen.resumePlayback();
         } else if (activity instanceof Stub_Standard_Landscape_Activity) {
             Stub_Standard_Landscape_Activity screen = (Stub_Standard_Landscape_Activity) activity;
             screen.resumeAfterPause = true;
