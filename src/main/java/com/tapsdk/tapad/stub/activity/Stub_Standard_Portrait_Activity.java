@@ -937,7 +937,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             }
         }
 
-        skipLayout.setOnClickListener(this::onRewardButtonClick);
+        skipLayout.setOnClickListener(this::onSkipClick);
     }
 
     /**
@@ -1484,7 +1484,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
      * dismissing, and state 5 finishes the activity. onSkip is reported for every click except
      * state 5.
      */
-    private void onRewardButtonClick(View v) {
+    private void onSkipClick(View v) {
         if (rewardTimer.state == 2) {
             showCloseDialog();
         } else if (rewardTimer.state == 3) {
