@@ -327,7 +327,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             completeBanner.tagsView.setTags(highlightTags, 10, 1, 0, 0xFFFFFFFF);
             // Called after the complete banner becomes visible, so only that banner is refreshed
             // and resumed.
-            pauseBanners();
+            resumeBanners();
             // 关闭仍悬挂的关闭确认弹窗。
             try {
                 FragmentManager fm = getFragmentManager();
@@ -693,7 +693,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         if (!deferred) {
             resumePlayback();
         }
-        pauseBanners();
+        resumeBanners();
     }
 
     @Override
@@ -873,7 +873,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         completeBanner.bind(this, ad, adSession, adRewardCallback);
         if (verticalRewardCompleteLayout != null) verticalRewardCompleteLayout.setVisibility(View.GONE);
         if (completeBanner != null) completeBanner.setVisibility(View.GONE);
-        pauseBanners();
+        resumeBanners();
 
         // A cached video is preferred over the remote URL. With neither, the ad runs as an image:
         // the cover is shown and the countdown starts at once.
@@ -941,10 +941,10 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
     }
 
     /**
-     * Despite the name, this refreshes and resumes whichever banners are visible, and rebinds the
-     * complete banner if it needs a rebind. Hidden banners are left untouched.
+     * Refreshes and resumes whichever banners are visible, and rebinds the complete banner if it
+     * needs a rebind. Hidden banners are left untouched.
      */
-    public final void pauseBanners() {
+    public final void resumeBanners() {
         if (portraitBanner != null && portraitBanner.getVisibility() == View.VISIBLE) {
             portraitBanner.refresh();
             AvatarSurfaceView pt = portraitBanner.avatarView;
