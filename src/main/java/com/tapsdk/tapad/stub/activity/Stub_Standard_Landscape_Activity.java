@@ -1593,7 +1593,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             RewardRemindDialog dialog = rewardRemindDialog;
             if (dialog != null && dialog.isShortcutStyle()) {
                 // In install mode the click is stored first. If the dialog view already exists,
-                // the click is handled at once; otherwise it stays in pendingClick.
+                // the click is handled at once; otherwise it stays in pendingShortcut.
                 dialog.pendingShortcut = true;
                 dialog.pendingSource = source;
                 if (dialog.isShortcutStyle() && dialog.contentView != null) {
