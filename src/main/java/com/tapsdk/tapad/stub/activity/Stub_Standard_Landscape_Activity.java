@@ -990,7 +990,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
     }
 
     // 视频出错时通知回调
-    private boolean onVideoError(MediaPlayer mediaPlayer, int i, int i2){
+    private boolean onVideoError(MediaPlayer mp, int what, int extra){
         try {
             if (playableCallback != null) {
                 playableCallback.onVideoError();
@@ -1083,13 +1083,13 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         }
     }
 
-    private void updateVideoSize(MediaPlayer mediaPlayer, int p2, int p3) {
+    private void updateVideoSize(MediaPlayer mp, int width, int height) {
         // The size is read from the player, not from the callback arguments, and zero sizes are
         // ignored.
-        if (mediaPlayer != null && mediaPlayer.getVideoWidth() > 0 && mediaPlayer.getVideoHeight() > 0) {
-            int width = mediaPlayer.getVideoWidth();
-            int height = mediaPlayer.getVideoHeight();
-            videoSurface.setVideoSize(width, height);
+        if (mp != null && mp.getVideoWidth() > 0 && mp.getVideoHeight() > 0) {
+            int videoWidth = mp.getVideoWidth();
+            int videoHeight = mp.getVideoHeight();
+            videoSurface.setVideoSize(videoWidth, videoHeight);
         }
     }
 
