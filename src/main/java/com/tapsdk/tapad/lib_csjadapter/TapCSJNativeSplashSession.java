@@ -135,11 +135,11 @@ final class TapCSJNativeSplashSession implements AdapterNativeSplashSession {
     }
 
     @Override
-    public void onVideoError(int i, int i1) {
+    public void onVideoError(int errorCode, int extraCode) {
       if (released.get()) {
         return;
       }
-      eventSink.onVideoFailure(i, String.valueOf(i1));
+      eventSink.onVideoFailure(errorCode, String.valueOf(extraCode));
     }
 
     @Override
