@@ -57,16 +57,16 @@ public final class FreemeImpl implements IOAID {
         }
         if (asInterface == null) throw new OaidException("IdsSupplier is null");
         FreemeIdsProxy idsSupplier = (FreemeIdsProxy) asInterface;
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.android.creator.IdsSupplier");
-            idsSupplier.remote.transact(3, obtain, obtain2, 0);
-            obtain2.readException();
-            return obtain2.readString();
+            data.writeInterfaceToken("com.android.creator.IdsSupplier");
+            idsSupplier.remote.transact(3, data, reply, 0);
+            reply.readException();
+            return reply.readString();
         } finally {
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 

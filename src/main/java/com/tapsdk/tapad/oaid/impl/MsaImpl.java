@@ -145,34 +145,34 @@ public class MsaImpl implements IOAID {
         }
         MsaIdProxy msaIdInterface = (MsaIdProxy) asInterface;
         boolean isSupported;
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
             // The token must match the descriptor the service enforces, or the call is rejected.
-            obtain.writeInterfaceToken("com.bun.lib.MsaIdInterface");
-            msaIdInterface.remote.transact(1, obtain, obtain2, 0);
+            data.writeInterfaceToken("com.bun.lib.MsaIdInterface");
+            msaIdInterface.remote.transact(1, data, reply, 0);
             // Rethrows any exception the service wrote into the reply before the payload is read.
-            obtain2.readException();
-            isSupported = obtain2.readInt() != 0;
+            reply.readException();
+            isSupported = reply.readInt() != 0;
         } finally {
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
         if (!isSupported) {
             throw new OaidException("MsaIdInterface#isSupported return false");
         }
         // Consent is rechecked so that a revocation during the first call stops the second.
         OaidGetterBase.checkAllowed(getter);
-        Parcel obtain3 = Parcel.obtain();
-        Parcel obtain4 = Parcel.obtain();
+        Parcel data2 = Parcel.obtain();
+        Parcel reply2 = Parcel.obtain();
         try {
-            obtain3.writeInterfaceToken("com.bun.lib.MsaIdInterface");
-            msaIdInterface.remote.transact(3, obtain3, obtain4, 0);
-            obtain4.readException();
-            return obtain4.readString();
+            data2.writeInterfaceToken("com.bun.lib.MsaIdInterface");
+            msaIdInterface.remote.transact(3, data2, reply2, 0);
+            reply2.readException();
+            return reply2.readString();
         } finally {
-            obtain4.recycle();
-            obtain3.recycle();
+            reply2.recycle();
+            data2.recycle();
         }
     }
 
