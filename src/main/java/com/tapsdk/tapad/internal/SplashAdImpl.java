@@ -169,11 +169,11 @@ public final class SplashAdImpl implements BannerPlugin {
         fallbackActive = true;
         shown = true;
         String url = imageUrl;
-        SplashFallbackListener l = new SplashFallbackListener(this);
+        SplashFallbackListener listener = new SplashFallbackListener(this);
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Splash fallback must start on the main thread");
         }
-        fallbackView = new SplashImageView(target, url, l);
+        fallbackView = new SplashImageView(target, url, listener);
     }
 
     @Override
@@ -228,16 +228,16 @@ public final class SplashAdImpl implements BannerPlugin {
                 shown = true;
                 ReportScheduler currentTracker = tracker;
                 if (currentTracker != null) currentTracker.start();
-                TapSplashAd.AdInteractionListener l = interactionListener;
-                if (l != null) l.onAdShow();
+                TapSplashAd.AdInteractionListener showListener = interactionListener;
+                if (showListener != null) showListener.onAdShow();
                 break;
             case "onAdValidShow":
-                TapSplashAd.AdInteractionListener l2 = interactionListener;
-                if (l2 != null) l2.onAdValidShow();
+                TapSplashAd.AdInteractionListener validShowListener = interactionListener;
+                if (validShowListener != null) validShowListener.onAdValidShow();
                 break;
             case "onAdClick":
-                TapSplashAd.AdInteractionListener l3 = interactionListener;
-                if (l3 != null) l3.onAdClick();
+                TapSplashAd.AdInteractionListener clickListener = interactionListener;
+                if (clickListener != null) clickListener.onAdClick();
                 break;
             case "onAdClose":
                 // While the image fallback is showing, a close from the runtime is ignored.
@@ -245,12 +245,12 @@ public final class SplashAdImpl implements BannerPlugin {
                 if (!fallbackActive) destroy();
                 break;
             case "onAdSkip":
-                TapSplashAd.AdInteractionListener l4 = interactionListener;
-                if (l4 != null) l4.onAdSkip();
+                TapSplashAd.AdInteractionListener skipListener = interactionListener;
+                if (skipListener != null) skipListener.onAdSkip();
                 break;
             case "onAdTimeOver":
-                TapSplashAd.AdInteractionListener l5 = interactionListener;
-                if (l5 != null) l5.onAdTimeOver();
+                TapSplashAd.AdInteractionListener timeOverListener = interactionListener;
+                if (timeOverListener != null) timeOverListener.onAdTimeOver();
                 break;
             case "onVideoError":
                 mainHandler.post(this::showFallback);
