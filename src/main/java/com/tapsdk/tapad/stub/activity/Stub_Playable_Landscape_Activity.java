@@ -449,7 +449,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
     }
 
     /**
-     * Only in state 3 is the complete banner running. Its animator is stopped and released, and
+     * Only in state 3 is the complete banner running. Its video is stopped and released, and
      * the avatar surface is paused.
      */
     @Override
@@ -461,10 +461,10 @@ public class Stub_Playable_Landscape_Activity extends Activity {
             if (completeView != null) {
                 NewRewardCompleteBannerView bannerView = completeView.bannerView;
                 if (bannerView != null) {
-                    MediaController2 animator = bannerView.mediaController;
-                    if (animator != null) {
-                        animator.pause();
-                        animator.release();
+                    MediaController2 video = bannerView.mediaController;
+                    if (video != null) {
+                        video.pause();
+                        video.release();
                     }
                     AvatarSurfaceView avatarSurfaceView = bannerView.avatarView;
                     if (avatarSurfaceView != null) {
@@ -476,7 +476,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
     }
 
     /**
-     * Resumes the avatar surface and reruns a pending banner refresh. The animator released in
+     * Resumes the avatar surface and reruns a pending banner refresh. The video released in
      * onPause is not restarted here.
      */
     @Override

@@ -432,10 +432,10 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             if (listener != null) {
                 listener.onAdClick();
             }
-            MediaController2 animation = banner.mediaController;
-            if (animation != null) {
-                animation.pause();
-                animation.release();
+            MediaController2 video = banner.mediaController;
+            if (video != null) {
+                video.pause();
+                video.release();
             }
             AdInfo info = adInfo;
             return ClickTypeCode.handleClick(this, adController, info);
@@ -958,20 +958,20 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         pauseVideo(!clickedBanner);
 
         if (landscapeBanner != null) {
-            MediaController2 animation = landscapeBanner.mediaController;
-            if (animation != null) {
-                animation.pause();
-                animation.release();
+            MediaController2 video = landscapeBanner.mediaController;
+            if (video != null) {
+                video.pause();
+                video.release();
             }
             if (landscapeBanner.avatarView != null) {
                 landscapeBanner.avatarView.pause();
             }
         }
         if (rightBanner != null) {
-            MediaController2 animation = rightBanner.mediaController;
-            if (animation != null) {
-                animation.pause();
-                animation.release();
+            MediaController2 video = rightBanner.mediaController;
+            if (video != null) {
+                video.pause();
+                video.release();
             }
             if (rightBanner.avatarView != null) {
                 rightBanner.avatarView.pause();
