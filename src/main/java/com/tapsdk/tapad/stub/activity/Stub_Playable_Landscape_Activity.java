@@ -46,7 +46,6 @@ import com.tapsdk.tapad.internal.ui.views.playable.PlayableDrawerInteractionView
 import com.tapsdk.tapad.internal.ui.views.playable.PlayableLoadingPageView;
 import com.tapsdk.tapad.internal.ui.views.video.AvatarSurfaceView;
 import com.tapsdk.tapad.model.entities.AdInfo;
-import com.tapsdk.tapad.model.entities.HtmlInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -214,7 +213,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         if (adInfo != null && adInfo.materialInfo != null && adInfo.materialInfo.htmlInfoList != null
                 && adInfo.materialInfo.htmlInfoList.size() > 0) {
             // Only the first html entry is loaded; any others are ignored.
-            String url = ((HtmlInfo) adInfo.materialInfo.htmlInfoList.get(DEFAULT_INDEX)).url;
+            String url = adInfo.materialInfo.htmlInfoList.get(DEFAULT_INDEX).url;
             webView.loadUrl(url);
         }
 

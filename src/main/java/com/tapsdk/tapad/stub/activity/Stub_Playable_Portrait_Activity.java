@@ -41,7 +41,6 @@ import com.tapsdk.tapad.PermissionDialog;
 import com.tapsdk.tapad.ExposureEvent;
 import com.tapsdk.tapad.MediaController2;
 import com.tapsdk.tapad.model.entities.AdInfo;
-import com.tapsdk.tapad.model.entities.HtmlInfo;
 import com.tapsdk.tapad.model.entities.InteractionInfo;
 import com.tapsdk.tapad.AdActivityInjector;
 import com.tapsdk.tapad.GameLifeCycleListener;
@@ -481,7 +480,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
         // Only the first HTML entry is loaded. An empty list leaves the WebView without a page.
         if (adInfo != null && adInfo.materialInfo != null && adInfo.materialInfo.htmlInfoList != null) {
             if (adInfo.materialInfo.htmlInfoList.size() > 0) {
-                String url = ((HtmlInfo) adInfo.materialInfo.htmlInfoList.get(0)).url;
+                String url = adInfo.materialInfo.htmlInfoList.get(0).url;
                 webView.loadUrl(url);
             }
         }

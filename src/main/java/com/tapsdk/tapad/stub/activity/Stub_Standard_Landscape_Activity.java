@@ -544,7 +544,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         // be known before setContentView picks the layout.
         MaterialInfo materialInfo = adInfo.materialInfo;
         if (materialInfo != null && materialInfo.videoInfoList != null && materialInfo.videoInfoList.size() > 0) {
-            ImageInfo image = ((VideoInfo) materialInfo.videoInfoList.get(0)).cover;
+            ImageInfo image = materialInfo.videoInfoList.get(0).cover;
             if (image != null){
                 int width = image.width;
                 int height = image.height;
@@ -580,7 +580,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
 
         int playTime = adInfo.incentiveTime * 1000;
         Integer defValue = -1;
-        if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, defValue)).intValue() == 1
+        if (RemoteConfig.get("custom_playtime_switch", Integer.class, defValue).intValue() == 1
                 && adInfo.incentiveTime < 30) {
             int time = (int) Math.ceil(30.0F / adInfo.incentiveTime);
             if (time > 0) {
@@ -1020,7 +1020,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             Integer defValue = -1;
             // Looping is enabled when custom_playtime_switch is 1, which is why the completion
             // listener ignores completions in that mode.
-            if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, defValue)).intValue() == 1) {
+            if (RemoteConfig.get("custom_playtime_switch", Integer.class, defValue).intValue() == 1) {
                 mediaController.player.enableLooping();
             }
             MediaController controller = mediaController;
@@ -1031,7 +1031,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                         Integer switchDefault = -1;
                         // When custom_playtime_switch is 1 the player loops (see startVideo), so a
                         // completion here does not mean the ad ended and is ignored.
-                        if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, switchDefault)).intValue() == 1) {
+                        if (RemoteConfig.get("custom_playtime_switch", Integer.class, switchDefault).intValue() == 1) {
                             return;
                         }
                         RewardCountdown countdown = Stub_Standard_Landscape_Activity.this.rewardCountdown;

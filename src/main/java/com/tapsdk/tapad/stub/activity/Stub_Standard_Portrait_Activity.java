@@ -427,7 +427,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         // multiplied by ceil(30 / countdown). For example, 7 becomes 7 * 5 = 35. A negative value
         // gives a negative multiplier and stays unchanged.
         int countdown = adInfo.incentiveTime;
-        if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, -1)) == 1 && countdown < 30) {
+        if (RemoteConfig.get("custom_playtime_switch", Integer.class, -1) == 1 && countdown < 30) {
             int multiplier = (int) Math.ceil(30.0F / countdown);
             if (multiplier > 0) {
                 countdown *= multiplier;
@@ -979,7 +979,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             }
 
             // Play-time based reward: the video loops instead of completing.
-            if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, -1)) == 1) {
+            if (RemoteConfig.get("custom_playtime_switch", Integer.class, -1) == 1) {
                 player.player.enableLooping();
             }
 
@@ -987,7 +987,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     if (rewardTimer != null) {
-                        if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, -1)) == 1) {
+                        if (RemoteConfig.get("custom_playtime_switch", Integer.class, -1) == 1) {
                             return;
                         }
                         RewardCountdown timer = rewardTimer;
