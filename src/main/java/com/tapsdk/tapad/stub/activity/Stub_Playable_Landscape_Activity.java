@@ -339,15 +339,14 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     // Once, shared with onGameFinished.
                     if (!exposureTrackReported) {
                         exposureTrackReported = true;
-                        AdInfo adInfo1 = adInfo;
-                        if (adInfo1.tapADTrackerObject != null
-                                && adInfo1.tapADTrackerObject.exposureTracker != null
-                                && adInfo1.tapADTrackerObject.exposureTracker.enabled) {
-                            adInfo1.tapADTrackerObject.exposureTracker.report();
+                        if (adInfo.tapADTrackerObject != null
+                                && adInfo.tapADTrackerObject.exposureTracker != null
+                                && adInfo.tapADTrackerObject.exposureTracker.enabled) {
+                            adInfo.tapADTrackerObject.exposureTracker.report();
                         } else {
                             // 使用统一的视图监控上报接口
-                            ViewMonitorReporter.report(adInfo1.viewMonitorUrls, (HashMap) null,
-                                    adInfo1.getViewMonitorHeaderListWrapper()
+                            ViewMonitorReporter.report(adInfo.viewMonitorUrls, (HashMap) null,
+                                    adInfo.getViewMonitorHeaderListWrapper()
                             );
                         }
                     }

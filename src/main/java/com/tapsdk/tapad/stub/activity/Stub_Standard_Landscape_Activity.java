@@ -579,8 +579,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         adController.bindAd(adInfo);
 
         int playTime = adInfo.incentiveTime * 1000;
-        Integer defValue = -1;
-        if (RemoteConfig.get("custom_playtime_switch", Integer.class, defValue).intValue() == 1
+        if (RemoteConfig.get("custom_playtime_switch", Integer.class, -1).intValue() == 1
                 && adInfo.incentiveTime < 30) {
             int time = (int) Math.ceil(30.0F / adInfo.incentiveTime);
             if (time > 0) {
@@ -1017,21 +1016,18 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             } catch (Exception e) {
                 e.getMessage();
             }
-            Integer defValue = -1;
             // Looping is enabled when custom_playtime_switch is 1, which is why the completion
             // listener ignores completions in that mode.
-            if (RemoteConfig.get("custom_playtime_switch", Integer.class, defValue).intValue() == 1) {
+            if (RemoteConfig.get("custom_playtime_switch", Integer.class, -1).intValue() == 1) {
                 mediaController.player.enableLooping();
             }
-            MediaController controller = mediaController;
             MediaPlayer.OnCompletionListener completion = new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     if (Stub_Standard_Landscape_Activity.this.rewardCountdown != null) {
-                        Integer switchDefault = -1;
                         // When custom_playtime_switch is 1 the player loops (see startVideo), so a
                         // completion here does not mean the ad ended and is ignored.
-                        if (RemoteConfig.get("custom_playtime_switch", Integer.class, switchDefault).intValue() == 1) {
+                        if (RemoteConfig.get("custom_playtime_switch", Integer.class, -1).intValue() == 1) {
                             return;
                         }
                         RewardCountdown countdown = Stub_Standard_Landscape_Activity.this.rewardCountdown;
@@ -1046,7 +1042,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                     }
                 }
             };
-            controller.player.setOnCompletionListener(completion);
+            mediaController.player.setOnCompletionListener(completion);
             videoSurface.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
@@ -1364,17 +1360,16 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             builder.trackData = trackBackData != null ? trackBackData.trackData : "";
             InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;
             builder.buttonInteraction = btnInteractionInfo != null && btnInteractionInfo.interactionType == 1;
-            RewardPopupData.Builder extraBuilder = builder.setExtraConfig(extra);
-            InteractionInfo btnInteractionInfo1 = adInfo.btnInteractionInfo;
-            extraBuilder.interactionType = btnInteractionInfo1 == null ? 0 : btnInteractionInfo1.interactionType;
+            builder.setExtraConfig(extra);
+            builder.interactionType = btnInteractionInfo == null ? 0 : btnInteractionInfo.interactionType;
             List<String> clickMonitorUrls = adInfo.clickMonitorUrls;
             List<DynamicHeader> clickMonitorHeaders = adInfo.getClickMonitorHeaderListWrapper();
-            extraBuilder.clickMonitorUrls.clear();
+            builder.clickMonitorUrls.clear();
             if (clickMonitorUrls != null) {
-                extraBuilder.clickMonitorUrls.addAll(clickMonitorUrls);
+                builder.clickMonitorUrls.addAll(clickMonitorUrls);
             }
-            extraBuilder.clickMonitorHeaders = clickMonitorHeaders;
-            RewardPopupData adData = new RewardPopupData(extraBuilder);
+            builder.clickMonitorHeaders = clickMonitorHeaders;
+            RewardPopupData adData = new RewardPopupData(builder);
 
             dlg.trackId = trackIdLocal;
             dlg.popupData = adData;

@@ -646,12 +646,12 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
 
                         AdTimer.Builder builder = new AdTimer.Builder(this);
                         builder.source = "rewarded";
-                        AdTimer.Builder builder1 = builder.withAd(adInfo);
-                        builder1.clickHandler = this::onBannerClicked;
+                        builder.withAd(adInfo);
+                        builder.clickHandler = this::onBannerClicked;
                         if (container != null) {
-                            builder1.container = container;
+                            builder.container = container;
                         }
-                        overlayController = builder1.build().show();
+                        overlayController = builder.build().show();
                     }
                 } catch (Exception e) {
                     e.getMessage();
@@ -1261,13 +1261,13 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         ExposureEvent.Builder builder = new ExposureEvent.Builder();
         builder.minVisiblePercent = 100;
         builder.minDurationMillis = 1000L;
-        ExposureEvent.Builder builder1 = builder
+        builder
                 .put("visibility_pixels", 0)
                 .put("orientation", "portrait")
                 .put("render_type", "standard_portrait")
                 .put("material_type", "video");
 
-        ExposureEvent event = new ExposureEvent(builder1);
+        ExposureEvent event = new ExposureEvent(builder);
         adInteractionListener.onExposure(event);
     }
 
@@ -1546,26 +1546,24 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             rewardRemindDialog = dialog;
             String trackId = adInfo.trackId;
             RewardPopupData.Builder builder = new RewardPopupData.Builder();
-            AdInfo info = adInfo;
-            MaterialInfo materialInfo = info.materialInfo;
+            MaterialInfo materialInfo = adInfo.materialInfo;
             builder.title = materialInfo == null ? "" : materialInfo.title;
             builder.description = materialInfo == null ? "" : materialInfo.description;
             builder.iconUrl = appIconUrl;
-            TrackBackData trackBackData = info.trackBackData;
+            TrackBackData trackBackData = adInfo.trackBackData;
             builder.trackData = trackBackData != null ? trackBackData.trackData : "";
-            InteractionInfo btnInteractionInfo = info.btnInteractionInfo;
+            InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;
             builder.buttonInteraction = btnInteractionInfo != null && btnInteractionInfo.interactionType == 1;
-            RewardPopupData.Builder builder1 = builder.setExtraConfig(ec);
-            InteractionInfo btnInteractionInfo1 = adInfo.btnInteractionInfo;
-            builder1.interactionType = btnInteractionInfo1 == null ? 0 : btnInteractionInfo1.interactionType;
+            builder.setExtraConfig(ec);
+            builder.interactionType = btnInteractionInfo == null ? 0 : btnInteractionInfo.interactionType;
             List<String> clickMonitorUrls = adInfo.clickMonitorUrls;
             List<DynamicHeader> clickMonitorHeaders = adInfo.getClickMonitorHeaderListWrapper();
-            builder1.clickMonitorUrls.clear();
+            builder.clickMonitorUrls.clear();
             if (clickMonitorUrls != null) {
-                builder1.clickMonitorUrls.addAll(clickMonitorUrls);
+                builder.clickMonitorUrls.addAll(clickMonitorUrls);
             }
-            builder1.clickMonitorHeaders = clickMonitorHeaders;
-            RewardPopupData popupData = new RewardPopupData(builder1);
+            builder.clickMonitorHeaders = clickMonitorHeaders;
+            RewardPopupData popupData = new RewardPopupData(builder);
             PopupTemplate template = rewardPopupConfig;
             dialog.trackId = trackId;
             dialog.popupData = popupData;
