@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -653,12 +652,10 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                 soundState = mute ? 0 : 1;
                 if (soundState == 1) {
                     if (webView != null) {
-                        WebView webView2 = webView;
-                        webView2.evaluateJavascript("window.forceMuted(false);", null);
+                        webView.evaluateJavascript("window.forceMuted(false);", null);
                     }
                 } else if (webView != null) {
-                    WebView webView2 = webView;
-                    webView2.evaluateJavascript("window.forceMuted(true);", null);
+                    webView.evaluateJavascript("window.forceMuted(true);", null);
                 }
 
                 volumeImage.setImageResource(soundState == 1 ? R.drawable.tapad_ic_sound_on : R.drawable.tapad_ic_sound_off);

@@ -601,9 +601,8 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         if (adInfo.getNotificationConfig() != null) {
             NotificationConfig notificationConfig = adInfo.getNotificationConfig();
             NotificationFrameLayout notificationContainer = findViewById(R.id.tapad_reward_notification_container);
-            MaterialInfo materialInfo1 = adInfo.materialInfo;
-            String backDesc = materialInfo1 == null ? "" : materialInfo1.title;
-            String contentDesc = materialInfo1 == null ? "" : materialInfo1.description;
+            String backDesc = materialInfo == null ? "" : materialInfo.title;
+            String contentDesc = materialInfo == null ? "" : materialInfo.description;
             String appIconUrl = getAppIconUrl(adInfo);
             NotificationClickListener clickListener = new NotificationClickListener(this);
             notificationContainer.config = notificationConfig;
