@@ -1383,8 +1383,8 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                 }
 
                 @Override
-                public void onInteraction(int i) {
-                    landscapeBanner.handlePopupClick(Stub_Standard_Landscape_Activity.this, i);
+                public void onInteraction(int type) {
+                    landscapeBanner.handlePopupClick(Stub_Standard_Landscape_Activity.this, type);
                 }
 
                 @Override
@@ -1480,9 +1480,9 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                 }
 
                 @Override
-                public void onShortcutClick(int i) {
+                public void onShortcutClick(int clickType) {
                     if (playableCallback != null) {
-                        DialogEvent.Builder eventBuilder = new DialogEvent.Builder(i);
+                        DialogEvent.Builder eventBuilder = new DialogEvent.Builder(clickType);
                         eventBuilder.source = "shortcut_popup";
                         Boolean clicked = Boolean.TRUE;
                         if (eventBuilder.actionParams == null) {
