@@ -46,7 +46,6 @@ import com.tapsdk.tapad.internal.ui.views.playable.PlayableDrawerInteractionView
 import com.tapsdk.tapad.internal.ui.views.playable.PlayableLoadingPageView;
 import com.tapsdk.tapad.internal.ui.views.video.AvatarSurfaceView;
 import com.tapsdk.tapad.model.entities.AdInfo;
-import com.tapsdk.tapad.model.entities.HtmlInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -214,7 +213,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
         if (adInfo != null && adInfo.materialInfo != null && adInfo.materialInfo.htmlInfoList != null
                 && adInfo.materialInfo.htmlInfoList.size() > 0) {
             // Only the first html entry is loaded; any others are ignored.
-            String url = ((HtmlInfo) adInfo.materialInfo.htmlInfoList.get(DEFAULT_INDEX)).url;
+            String url = adInfo.materialInfo.htmlInfoList.get(DEFAULT_INDEX).url;
             webView.loadUrl(url);
         }
 
@@ -340,15 +339,14 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                     // Once, shared with onGameFinished.
                     if (!exposureTrackReported) {
                         exposureTrackReported = true;
-                        AdInfo adInfo1 = adInfo;
-                        if (adInfo1.tapADTrackerObject != null
-                                && adInfo1.tapADTrackerObject.exposureTracker != null
-                                && adInfo1.tapADTrackerObject.exposureTracker.enabled) {
-                            adInfo1.tapADTrackerObject.exposureTracker.report();
+                        if (adInfo.tapADTrackerObject != null
+                                && adInfo.tapADTrackerObject.exposureTracker != null
+                                && adInfo.tapADTrackerObject.exposureTracker.enabled) {
+                            adInfo.tapADTrackerObject.exposureTracker.report();
                         } else {
                             // 使用统一的视图监控上报接口
-                            ViewMonitorReporter.report(adInfo1.viewMonitorUrls, (HashMap) null,
-                                    adInfo1.getViewMonitorHeaderListWrapper()
+                            ViewMonitorReporter.report(adInfo.viewMonitorUrls, (HashMap) null,
+                                    adInfo.getViewMonitorHeaderListWrapper()
                             );
                         }
                     }
@@ -449,7 +447,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
     }
 
     /**
-     * Only in state 3 is the complete banner running. Its animator is stopped and released, and
+     * Only in state 3 is the complete banner running. Its video is stopped and released, and
      * the avatar surface is paused.
      */
     @Override
@@ -461,10 +459,10 @@ public class Stub_Playable_Landscape_Activity extends Activity {
             if (completeView != null) {
                 NewRewardCompleteBannerView bannerView = completeView.bannerView;
                 if (bannerView != null) {
-                    MediaController2 animator = bannerView.mediaController;
-                    if (animator != null) {
-                        animator.pause();
-                        animator.release();
+                    MediaController2 video = bannerView.mediaController;
+                    if (video != null) {
+                        video.pause();
+                        video.release();
                     }
                     AvatarSurfaceView avatarSurfaceView = bannerView.avatarView;
                     if (avatarSurfaceView != null) {
@@ -476,7 +474,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
     }
 
     /**
-     * Resumes the avatar surface and reruns a pending banner refresh. The animator released in
+     * Resumes the avatar surface and reruns a pending banner refresh. The video released in
      * onPause is not restarted here.
      */
     @Override
@@ -552,7 +550,7 @@ public class Stub_Playable_Landscape_Activity extends Activity {
                                         rewardStateManager.onEvent(new RewardCountdown.ResumeEvent());
                                     }
                                 }
-                            }, this::showActivationDialog);
+                            }, this::onActivationDialogClick);
         }
     }
 
@@ -684,9 +682,10 @@ public class Stub_Playable_Landscape_Activity extends Activity {
 
 
     /**
-     * Reports that the activation dialog was shown, through the same callback as other events.
+     * Reports a tap on the install dialog's open button as an activation dialog event, through
+     * the same callback as other events.
      */
-    private void showActivationDialog() {
+    private void onActivationDialogClick() {
         DialogEvent.Builder dialogEventBuilder = new DialogEvent.Builder(0);
         dialogEventBuilder.source = "activation_dialog";
         DialogEvent dialogEvent = new DialogEvent(dialogEventBuilder);

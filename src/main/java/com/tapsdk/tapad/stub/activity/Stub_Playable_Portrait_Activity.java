@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -41,7 +40,6 @@ import com.tapsdk.tapad.PermissionDialog;
 import com.tapsdk.tapad.ExposureEvent;
 import com.tapsdk.tapad.MediaController2;
 import com.tapsdk.tapad.model.entities.AdInfo;
-import com.tapsdk.tapad.model.entities.HtmlInfo;
 import com.tapsdk.tapad.model.entities.InteractionInfo;
 import com.tapsdk.tapad.AdActivityInjector;
 import com.tapsdk.tapad.GameLifeCycleListener;
@@ -264,11 +262,11 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                         rewardController.onEvent(new RewardCountdown.ResumeEvent());
                     }
                 }
-            }, this::showActivationDialog);
+            }, this::onActivationDialogClick);
         }
     }
 
-    private void showActivationDialog() {
+    private void onActivationDialogClick() {
         DialogEvent.Builder builder = new DialogEvent.Builder(0);
         builder.source = "activation_dialog";
         DialogEvent event = new DialogEvent(builder);
@@ -481,7 +479,7 @@ public class Stub_Playable_Portrait_Activity extends Activity {
         // Only the first HTML entry is loaded. An empty list leaves the WebView without a page.
         if (adInfo != null && adInfo.materialInfo != null && adInfo.materialInfo.htmlInfoList != null) {
             if (adInfo.materialInfo.htmlInfoList.size() > 0) {
-                String url = ((HtmlInfo) adInfo.materialInfo.htmlInfoList.get(0)).url;
+                String url = adInfo.materialInfo.htmlInfoList.get(0).url;
                 webView.loadUrl(url);
             }
         }
@@ -654,12 +652,10 @@ public class Stub_Playable_Portrait_Activity extends Activity {
                 soundState = mute ? 0 : 1;
                 if (soundState == 1) {
                     if (webView != null) {
-                        WebView webView2 = webView;
-                        webView2.evaluateJavascript("window.forceMuted(false);", null);
+                        webView.evaluateJavascript("window.forceMuted(false);", null);
                     }
                 } else if (webView != null) {
-                    WebView webView2 = webView;
-                    webView2.evaluateJavascript("window.forceMuted(true);", null);
+                    webView.evaluateJavascript("window.forceMuted(true);", null);
                 }
 
                 volumeImage.setImageResource(soundState == 1 ? R.drawable.tapad_ic_sound_on : R.drawable.tapad_ic_sound_off);

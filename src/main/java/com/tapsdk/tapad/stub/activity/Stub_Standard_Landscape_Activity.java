@@ -379,7 +379,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
      * Prefers the extra config icon when that config is enabled and its URL is not empty, then the
      * app icon. Returns an empty string when neither is set.
      */
-    public static String getCoverUrl(AdInfo adInfo) {
+    public static String getAppIconUrl(AdInfo adInfo) {
         ExtraConfig config = getExtraConfig(adInfo);
         if (config.enabled && !TextUtils.isEmpty(config.iconUrl)) {
             return config.iconUrl;
@@ -432,10 +432,10 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             if (listener != null) {
                 listener.onAdClick();
             }
-            MediaController2 animation = banner.mediaController;
-            if (animation != null) {
-                animation.pause();
-                animation.release();
+            MediaController2 video = banner.mediaController;
+            if (video != null) {
+                video.pause();
+                video.release();
             }
             AdInfo info = adInfo;
             return ClickTypeCode.handleClick(this, adController, info);
@@ -544,7 +544,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         // be known before setContentView picks the layout.
         MaterialInfo materialInfo = adInfo.materialInfo;
         if (materialInfo != null && materialInfo.videoInfoList != null && materialInfo.videoInfoList.size() > 0) {
-            ImageInfo image = ((VideoInfo) materialInfo.videoInfoList.get(0)).cover;
+            ImageInfo image = materialInfo.videoInfoList.get(0).cover;
             if (image != null){
                 int width = image.width;
                 int height = image.height;
@@ -579,8 +579,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         adController.bindAd(adInfo);
 
         int playTime = adInfo.incentiveTime * 1000;
-        Integer defValue = -1;
-        if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, defValue)).intValue() == 1
+        if (RemoteConfig.get("custom_playtime_switch", Integer.class, -1).intValue() == 1
                 && adInfo.incentiveTime < 30) {
             int time = (int) Math.ceil(30.0F / adInfo.incentiveTime);
             if (time > 0) {
@@ -602,17 +601,16 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         if (adInfo.getNotificationConfig() != null) {
             NotificationConfig notificationConfig = adInfo.getNotificationConfig();
             NotificationFrameLayout notificationContainer = findViewById(R.id.tapad_reward_notification_container);
-            MaterialInfo materialInfo1 = adInfo.materialInfo;
-            String backDesc = materialInfo1 == null ? "" : materialInfo1.title;
-            String contentDesc = materialInfo1 == null ? "" : materialInfo1.description;
-            String coverUrl = getCoverUrl(adInfo);
+            String backDesc = materialInfo == null ? "" : materialInfo.title;
+            String contentDesc = materialInfo == null ? "" : materialInfo.description;
+            String appIconUrl = getAppIconUrl(adInfo);
             NotificationClickListener clickListener = new NotificationClickListener(this);
             notificationContainer.config = notificationConfig;
             notificationContainer.clickListener = clickListener;
             ImageView iconView = notificationContainer.findViewById(R.id.tapad_reward_popup_notification_icon);
             // 18 dp converted to pixels with the display metrics, then passed to the icon load.
             int iconRadius = (int) TypedValue.applyDimension(1, 18.0F, iconView.getResources().getDisplayMetrics());
-            ((RequestBuilder) ((RequestBuilder) Glide.with(iconView).load(coverUrl).placeholder(R.drawable.tapad_app_icon_default))
+            ((RequestBuilder) ((RequestBuilder) Glide.with(iconView).load(appIconUrl).placeholder(R.drawable.tapad_app_icon_default))
                     .error(R.drawable.tapad_app_icon_default)).apply(RequestOptions.bitmapTransform(new RoundedCorners(iconRadius))).into(iconView);
             ((TextView) notificationContainer.findViewById(R.id.tapad_reward_popup_notification_title)).setText(backDesc);
             ((TextView) notificationContainer.findViewById(R.id.tapad_reward_popup_notification_desc)).setText(contentDesc);
@@ -942,7 +940,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                 resumePlayback();
             }
         };
-        Runnable runnable = () -> showActivationDialog();
+        Runnable runnable = () -> onActivationDialogClick();
         synchronized (manager) {
             manager.show(this, info, listener, runnable);
         }
@@ -958,20 +956,20 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         pauseVideo(!clickedBanner);
 
         if (landscapeBanner != null) {
-            MediaController2 animation = landscapeBanner.mediaController;
-            if (animation != null) {
-                animation.pause();
-                animation.release();
+            MediaController2 video = landscapeBanner.mediaController;
+            if (video != null) {
+                video.pause();
+                video.release();
             }
             if (landscapeBanner.avatarView != null) {
                 landscapeBanner.avatarView.pause();
             }
         }
         if (rightBanner != null) {
-            MediaController2 animation = rightBanner.mediaController;
-            if (animation != null) {
-                animation.pause();
-                animation.release();
+            MediaController2 video = rightBanner.mediaController;
+            if (video != null) {
+                video.pause();
+                video.release();
             }
             if (rightBanner.avatarView != null) {
                 rightBanner.avatarView.pause();
@@ -990,7 +988,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
     }
 
     // 视频出错时通知回调
-    private boolean onVideoError(MediaPlayer mediaPlayer, int i, int i2){
+    private boolean onVideoError(MediaPlayer mp, int what, int extra){
         try {
             if (playableCallback != null) {
                 playableCallback.onVideoError();
@@ -1017,21 +1015,18 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             } catch (Exception e) {
                 e.getMessage();
             }
-            Integer defValue = -1;
             // Looping is enabled when custom_playtime_switch is 1, which is why the completion
             // listener ignores completions in that mode.
-            if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, defValue)).intValue() == 1) {
+            if (RemoteConfig.get("custom_playtime_switch", Integer.class, -1).intValue() == 1) {
                 mediaController.player.enableLooping();
             }
-            MediaController controller = mediaController;
             MediaPlayer.OnCompletionListener completion = new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     if (Stub_Standard_Landscape_Activity.this.rewardCountdown != null) {
-                        Integer switchDefault = -1;
                         // When custom_playtime_switch is 1 the player loops (see startVideo), so a
                         // completion here does not mean the ad ended and is ignored.
-                        if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, switchDefault)).intValue() == 1) {
+                        if (RemoteConfig.get("custom_playtime_switch", Integer.class, -1).intValue() == 1) {
                             return;
                         }
                         RewardCountdown countdown = Stub_Standard_Landscape_Activity.this.rewardCountdown;
@@ -1046,7 +1041,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                     }
                 }
             };
-            controller.player.setOnCompletionListener(completion);
+            mediaController.player.setOnCompletionListener(completion);
             videoSurface.getHolder().addCallback(new SurfaceHolder.Callback() {
                 @Override
                 public void surfaceCreated(SurfaceHolder holder) {
@@ -1083,13 +1078,13 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         }
     }
 
-    private void updateVideoSize(MediaPlayer mediaPlayer, int p2, int p3) {
+    private void updateVideoSize(MediaPlayer mp, int width, int height) {
         // The size is read from the player, not from the callback arguments, and zero sizes are
         // ignored.
-        if (mediaPlayer != null && mediaPlayer.getVideoWidth() > 0 && mediaPlayer.getVideoHeight() > 0) {
-            int width = mediaPlayer.getVideoWidth();
-            int height = mediaPlayer.getVideoHeight();
-            videoSurface.setVideoSize(width, height);
+        if (mp != null && mp.getVideoWidth() > 0 && mp.getVideoHeight() > 0) {
+            int videoWidth = mp.getVideoWidth();
+            int videoHeight = mp.getVideoHeight();
+            videoSurface.setVideoSize(videoWidth, videoHeight);
         }
     }
 
@@ -1347,9 +1342,9 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
 
         // Only the first caller gets through the compare-and-set and builds the dialog. onTick
         // calls this on every tick past the threshold; later calls fall through and only report
-        // whether a popup is up. Only triggerReward clears the flag again.
+        // whether a popup is up. Only showShortcutPopup clears the flag again.
         if (rewardPopupShowing.compareAndSet(false, true)) {
-            String coverUrl = getCoverUrl(adInfo);
+            String appIconUrl = getAppIconUrl(adInfo);
             ExtraConfig extra = getExtraConfig(adInfo);
 
             RewardRemindDialog dlg = new RewardRemindDialog();
@@ -1359,22 +1354,21 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             MaterialInfo materialInfo = adInfo.materialInfo;
             builder.title = materialInfo == null ? "" : materialInfo.title;
             builder.description = materialInfo == null ? "" : materialInfo.description;
-            builder.iconUrl = coverUrl;
+            builder.iconUrl = appIconUrl;
             TrackBackData trackBackData = adInfo.trackBackData;
             builder.trackData = trackBackData != null ? trackBackData.trackData : "";
             InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;
             builder.buttonInteraction = btnInteractionInfo != null && btnInteractionInfo.interactionType == 1;
-            RewardPopupData.Builder extraBuilder = builder.setExtraConfig(extra);
-            InteractionInfo btnInteractionInfo1 = adInfo.btnInteractionInfo;
-            extraBuilder.interactionType = btnInteractionInfo1 == null ? 0 : btnInteractionInfo1.interactionType;
+            builder.setExtraConfig(extra);
+            builder.interactionType = btnInteractionInfo == null ? 0 : btnInteractionInfo.interactionType;
             List<String> clickMonitorUrls = adInfo.clickMonitorUrls;
             List<DynamicHeader> clickMonitorHeaders = adInfo.getClickMonitorHeaderListWrapper();
-            extraBuilder.clickMonitorUrls.clear();
+            builder.clickMonitorUrls.clear();
             if (clickMonitorUrls != null) {
-                extraBuilder.clickMonitorUrls.addAll(clickMonitorUrls);
+                builder.clickMonitorUrls.addAll(clickMonitorUrls);
             }
-            extraBuilder.clickMonitorHeaders = clickMonitorHeaders;
-            RewardPopupData adData = new RewardPopupData(extraBuilder);
+            builder.clickMonitorHeaders = clickMonitorHeaders;
+            RewardPopupData adData = new RewardPopupData(builder);
 
             dlg.trackId = trackIdLocal;
             dlg.popupData = adData;
@@ -1389,8 +1383,8 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                 }
 
                 @Override
-                public void onInteraction(int i) {
-                    landscapeBanner.handlePopupClick(Stub_Standard_Landscape_Activity.this, i);
+                public void onInteraction(int type) {
+                    landscapeBanner.handlePopupClick(Stub_Standard_Landscape_Activity.this, type);
                 }
 
                 @Override
@@ -1486,9 +1480,9 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
                 }
 
                 @Override
-                public void onShortcutClick(int i) {
+                public void onShortcutClick(int clickType) {
                     if (playableCallback != null) {
-                        DialogEvent.Builder eventBuilder = new DialogEvent.Builder(i);
+                        DialogEvent.Builder eventBuilder = new DialogEvent.Builder(clickType);
                         eventBuilder.source = "shortcut_popup";
                         Boolean clicked = Boolean.TRUE;
                         if (eventBuilder.actionParams == null) {
@@ -1579,7 +1573,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         return popupVisible.get() || rewardRemindDialog != null;
     }
 
-    public final boolean triggerReward(String trackId) {
+    public final boolean showShortcutPopup(String source) {
         // Once the reward is granted, a trigger shows nothing.
         if (rewardCountdown != null && rewardCountdown.rewarded) return false;
         // With the extra config enabled and no popup up, the one-shot popup guard is reset so this
@@ -1593,9 +1587,9 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
             RewardRemindDialog dialog = rewardRemindDialog;
             if (dialog != null && dialog.isShortcutStyle()) {
                 // In install mode the click is stored first. If the dialog view already exists,
-                // the click is handled at once; otherwise it stays in pendingClick.
+                // the click is handled at once; otherwise it stays in pendingShortcut.
                 dialog.pendingShortcut = true;
-                dialog.pendingSource = trackId;
+                dialog.pendingSource = source;
                 if (dialog.isShortcutStyle() && dialog.contentView != null) {
                     dialog.pendingShortcut = false;
                     dialog.performShortcutClick(dialog.pendingSource);
@@ -1605,7 +1599,7 @@ public class Stub_Standard_Landscape_Activity extends FragmentActivity implement
         return shown;
     }
 
-    private void showActivationDialog() {
+    private void onActivationDialogClick() {
         DialogEvent.Builder builder = new DialogEvent.Builder(0);
         builder.source = "activation_dialog";
         sendEvent(new DialogEvent(builder));

@@ -155,7 +155,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
     public boolean impressionSent = false;
     public boolean autoPlay = false;
     public boolean dismissing = false;
-    public boolean permissionPending = false;
+    public boolean installDialogOpen = false;
     /**
      * Integer.MIN_VALUE means no callback id. onCreate rejects it, and onDestroy resets to it
      * after removing the registry entry.
@@ -189,7 +189,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
     public AdTimer overlayController;
     public PermissionDialog permissionDialog = null;
     /**
-     * True while a close dialog of either kind is up; tryShowReward and requestPermissionsIfNeeded
+     * True while a close dialog of either kind is up; resumePlayback and showInstallDialogIfNeeded
      * both back off while it is set.
      */
     public final AtomicBoolean dialogShowing = new AtomicBoolean(false);
@@ -327,7 +327,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             completeBanner.tagsView.setTags(highlightTags, 10, 1, 0, 0xFFFFFFFF);
             // Called after the complete banner becomes visible, so only that banner is refreshed
             // and resumed.
-            pauseBanners();
+            resumeBanners();
             // 关闭仍悬挂的关闭确认弹窗。
             try {
                 FragmentManager fm = getFragmentManager();
@@ -427,7 +427,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         // multiplied by ceil(30 / countdown). For example, 7 becomes 7 * 5 = 35. A negative value
         // gives a negative multiplier and stays unchanged.
         int countdown = adInfo.incentiveTime;
-        if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, -1)) == 1 && countdown < 30) {
+        if (RemoteConfig.get("custom_playtime_switch", Integer.class, -1) == 1 && countdown < 30) {
             int multiplier = (int) Math.ceil(30.0F / countdown);
             if (multiplier > 0) {
                 countdown *= multiplier;
@@ -646,12 +646,12 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
 
                         AdTimer.Builder builder = new AdTimer.Builder(this);
                         builder.source = "rewarded";
-                        AdTimer.Builder builder1 = builder.withAd(adInfo);
-                        builder1.clickHandler = this::onBannerClicked;
+                        builder.withAd(adInfo);
+                        builder.clickHandler = this::onBannerClicked;
                         if (container != null) {
-                            builder1.container = container;
+                            builder.container = container;
                         }
-                        overlayController = builder1.build().show();
+                        overlayController = builder.build().show();
                     }
                 } catch (Exception e) {
                     e.getMessage();
@@ -661,7 +661,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         pauseSuppressed = false;
         // If the install dialog was shown, resuming playback and the countdown is left to that
         // dialog's onDismissed callback.
-        boolean deferred = requestPermissionsIfNeeded();
+        boolean deferred = showInstallDialogIfNeeded();
         if (!deferred && rewardRequested.get()) {
             // A pending shortcut request shows the popup only when the ad is not reward-eligible.
             PopupTemplate cfg = rewardPopupConfig;
@@ -691,9 +691,9 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             }
         }
         if (!deferred) {
-            tryShowReward();
+            resumePlayback();
         }
-        pauseBanners();
+        resumeBanners();
     }
 
     @Override
@@ -873,7 +873,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         completeBanner.bind(this, ad, adSession, adRewardCallback);
         if (verticalRewardCompleteLayout != null) verticalRewardCompleteLayout.setVisibility(View.GONE);
         if (completeBanner != null) completeBanner.setVisibility(View.GONE);
-        pauseBanners();
+        resumeBanners();
 
         // A cached video is preferred over the remote URL. With neither, the ad runs as an image:
         // the cover is shown and the countdown starts at once.
@@ -937,14 +937,14 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             }
         }
 
-        skipLayout.setOnClickListener(this::onRewardButtonClick);
+        skipLayout.setOnClickListener(this::onSkipClick);
     }
 
     /**
-     * Despite the name, this refreshes and resumes whichever banners are visible, and rebinds the
-     * complete banner if it needs a rebind. Hidden banners are left untouched.
+     * Refreshes and resumes whichever banners are visible, and rebinds the complete banner if it
+     * needs a rebind. Hidden banners are left untouched.
      */
-    public final void pauseBanners() {
+    public final void resumeBanners() {
         if (portraitBanner != null && portraitBanner.getVisibility() == View.VISIBLE) {
             portraitBanner.refresh();
             AvatarSurfaceView pt = portraitBanner.avatarView;
@@ -979,7 +979,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             }
 
             // Play-time based reward: the video loops instead of completing.
-            if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, -1)) == 1) {
+            if (RemoteConfig.get("custom_playtime_switch", Integer.class, -1) == 1) {
                 player.player.enableLooping();
             }
 
@@ -987,7 +987,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     if (rewardTimer != null) {
-                        if (((Integer) RemoteConfig.get("custom_playtime_switch", Integer.class, -1)) == 1) {
+                        if (RemoteConfig.get("custom_playtime_switch", Integer.class, -1) == 1) {
                             return;
                         }
                         RewardCountdown timer = rewardTimer;
@@ -1106,7 +1106,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
     /**
      * Shows the app install dialog when needed; returns true if it was shown.
      */
-    public final boolean requestPermissionsIfNeeded() {
+    public final boolean showInstallDialogIfNeeded() {
         if (dialogShowing.get()) return false;
         if (!AppInstallDialogManager.AppInstallDialogManagerHolder.INSTANCE.shouldShow(this, adInfo)) {
             return false;
@@ -1117,14 +1117,14 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                 new AppInstallDialogManager.InstallDialogListener() {
                     @Override
                     public void onShown() {
-                        permissionPending = true;
+                        installDialogOpen = true;
                         pausePlayback(true);
                     }
 
                     @Override
                     public void onDismissed() {
-                        permissionPending = false;
-                        tryShowReward();
+                        installDialogOpen = false;
+                        resumePlayback();
                     }
                 };
         Runnable activationAction = this::onActivationDialogClick;
@@ -1154,7 +1154,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         if (autoPlay) {
             rewardEnabled = true;
         }
-        tryShowReward();
+        resumePlayback();
     }
 
     private void onActivationDialogClick() {
@@ -1170,7 +1170,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
 
     @Override
     public final void onResumeRequested() {
-        tryShowReward();
+        resumePlayback();
     }
 
     /**
@@ -1178,8 +1178,8 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
      * dismissing, a close dialog or install dialog is up, or a remind dialog exists. While
      * blocked, the pause bubble is hidden.
      */
-    public final void tryShowReward() {
-        if (dismissing || dialogShowing.get() || permissionPending || rewardRemindDialog != null) {
+    public final void resumePlayback() {
+        if (dismissing || dialogShowing.get() || installDialogOpen || rewardRemindDialog != null) {
             if (pauseBubble != null) pauseBubble.setVisibility(View.GONE);
             return;
         }
@@ -1261,13 +1261,13 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
         ExposureEvent.Builder builder = new ExposureEvent.Builder();
         builder.minVisiblePercent = 100;
         builder.minDurationMillis = 1000L;
-        ExposureEvent.Builder builder1 = builder
+        builder
                 .put("visibility_pixels", 0)
                 .put("orientation", "portrait")
                 .put("render_type", "standard_portrait")
                 .put("material_type", "video");
 
-        ExposureEvent event = new ExposureEvent(builder1);
+        ExposureEvent event = new ExposureEvent(builder);
         adInteractionListener.onExposure(event);
     }
 
@@ -1312,7 +1312,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                         public void onDismiss(
                                 DialogInterface dialog) {
                             dialogShowing.set(false);
-                            tryShowReward();
+                            resumePlayback();
                         }
                     });
 
@@ -1338,7 +1338,7 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                     if (autoPlay) {
                         rewardEnabled = true;
                     }
-                    tryShowReward();
+                    resumePlayback();
                 }
                 @Override
                 public void onWatchAnother() {
@@ -1484,12 +1484,12 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
      * dismissing, and state 5 finishes the activity. onSkip is reported for every click except
      * state 5.
      */
-    private void onRewardButtonClick(View v) {
+    private void onSkipClick(View v) {
         if (rewardTimer.state == 2) {
             showCloseDialog();
         } else if (rewardTimer.state == 3) {
             rewardTimer.complete();
-            // Once dismissing is true, tryShowReward no longer resumes anything.
+            // Once dismissing is true, resumePlayback no longer resumes anything.
             dismissing = true;
         } else if (rewardTimer.state == 5) {
             finish();
@@ -1546,26 +1546,24 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
             rewardRemindDialog = dialog;
             String trackId = adInfo.trackId;
             RewardPopupData.Builder builder = new RewardPopupData.Builder();
-            AdInfo info = adInfo;
-            MaterialInfo materialInfo = info.materialInfo;
+            MaterialInfo materialInfo = adInfo.materialInfo;
             builder.title = materialInfo == null ? "" : materialInfo.title;
             builder.description = materialInfo == null ? "" : materialInfo.description;
             builder.iconUrl = appIconUrl;
-            TrackBackData trackBackData = info.trackBackData;
+            TrackBackData trackBackData = adInfo.trackBackData;
             builder.trackData = trackBackData != null ? trackBackData.trackData : "";
-            InteractionInfo btnInteractionInfo = info.btnInteractionInfo;
+            InteractionInfo btnInteractionInfo = adInfo.btnInteractionInfo;
             builder.buttonInteraction = btnInteractionInfo != null && btnInteractionInfo.interactionType == 1;
-            RewardPopupData.Builder builder1 = builder.setExtraConfig(ec);
-            InteractionInfo btnInteractionInfo1 = adInfo.btnInteractionInfo;
-            builder1.interactionType = btnInteractionInfo1 == null ? 0 : btnInteractionInfo1.interactionType;
+            builder.setExtraConfig(ec);
+            builder.interactionType = btnInteractionInfo == null ? 0 : btnInteractionInfo.interactionType;
             List<String> clickMonitorUrls = adInfo.clickMonitorUrls;
             List<DynamicHeader> clickMonitorHeaders = adInfo.getClickMonitorHeaderListWrapper();
-            builder1.clickMonitorUrls.clear();
+            builder.clickMonitorUrls.clear();
             if (clickMonitorUrls != null) {
-                builder1.clickMonitorUrls.addAll(clickMonitorUrls);
+                builder.clickMonitorUrls.addAll(clickMonitorUrls);
             }
-            builder1.clickMonitorHeaders = clickMonitorHeaders;
-            RewardPopupData popupData = new RewardPopupData(builder1);
+            builder.clickMonitorHeaders = clickMonitorHeaders;
+            RewardPopupData popupData = new RewardPopupData(builder);
             PopupTemplate template = rewardPopupConfig;
             dialog.trackId = trackId;
             dialog.popupData = popupData;
@@ -1744,11 +1742,11 @@ public class Stub_Standard_Portrait_Activity extends FragmentActivity implements
                         pauseBubble.setVisibility(View.GONE);
                     }
 
-                    // rewardRemindDialog must be cleared before tryShowReward, because
-                    // tryShowReward returns early while a remind dialog is still referenced, and
+                    // rewardRemindDialog must be cleared before resumePlayback, because
+                    // resumePlayback returns early while a remind dialog is still referenced, and
                     // the video and countdown would never resume.
                     rewardRemindDialog = null;
-                    tryShowReward();
+                    resumePlayback();
                 }
 
                 @Override
