@@ -199,7 +199,7 @@ public class AdsLoadRunnable<T extends DirichletAd<T, B>, B extends ABDirichletA
             attemptSeq++;
             AdNetworkType adNetworkType = adCodeBitConfig.getAdNetworkType(); //adn信息
             //根据 adn信息 生成类名
-            String pkg = (String) configHelper.getAdNetworkPackageMap().get(adNetworkType);
+            String pkg = configHelper.getAdNetworkPackageMap().get(adNetworkType);
             // For package p, network name X and ad type name Y, this gives "p.TapXYLoadRunnable".
             String loadRunnableClass = pkg + ".Tap" + adNetworkType.getName() + adType.getName() + "LoadRunnable";
             Map<String, Object> status = new HashMap<>();

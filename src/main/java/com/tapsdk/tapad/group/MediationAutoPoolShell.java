@@ -23,7 +23,6 @@ import com.tapsdk.tapad.internal.utils.ActivityUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -287,7 +286,7 @@ final class MediationAutoPoolShell {
         JSONArray objects = new JSONArray();
         // The full current object list is sent so the core works from the shell's view of the
         // pool.
-        for (ProviderHandleInfo poolObject : (Collection<ProviderHandleInfo>) session.objects.values()) {
+        for (ProviderHandleInfo poolObject : session.objects.values()) {
             objects.put(poolObject.toJson());
         }
         try {
@@ -314,12 +313,12 @@ final class MediationAutoPoolShell {
         // Walks backwards so removing cleared weak entries does not skip indices. Providers match
         // by identity, not equals.
         for (int i = session.providerRefs.size() - 1; i >= 0; i--) {
-            WeakHandle entry = (WeakHandle) session.providerRefs.get(i);
+            WeakHandle entry = session.providerRefs.get(i);
             Object current = entry.providerRef.get();
             if (current == null) {
                 session.providerRefs.remove(i);
             } else if (current == provider) {
-                ProviderHandleInfo existing = (ProviderHandleInfo) session.objects.get(entry.handle);
+                ProviderHandleInfo existing = session.objects.get(entry.handle);
                 if (existing != null) {
                     lookup = new HandleValidity(existing, false);
                     break;
@@ -361,7 +360,7 @@ final class MediationAutoPoolShell {
         // discarded on the main thread. Reused objects stay in the pool.
         if (!dispatch(session, 6, input, null)) {
             if (lookup.valid) {
-                removed = (ProviderHandleInfo) session.objects.remove(Long.valueOf(handle));
+                removed = session.objects.remove(Long.valueOf(handle));
             }
             if (removed != null) {
                 mainHandler.post(new ReleaseTask(removed));
@@ -513,7 +512,7 @@ final class MediationAutoPoolShell {
                 }
                 // Wake tasks are cancelled before the core is told, so no wake runs against a
                 // session that is already closed.
-                for (Runnable runnable : (Collection<Runnable>) session.wakeTasks.values()) {
+                for (Runnable runnable : session.wakeTasks.values()) {
                     SchedulerNativeBridge.cancelPosted(runnable);
                 }
                 session.wakeTasks.clear();
@@ -542,7 +541,7 @@ final class MediationAutoPoolShell {
                 ArrayList<Object> objects = new ArrayList<>(session.objects.values());
                 for (Object o : objects) {
                     ProviderHandleInfo poolObject = (ProviderHandleInfo) o;
-                    ProviderHandleInfo removed = (ProviderHandleInfo) session.objects.remove(Long.valueOf(poolObject.handle));
+                    ProviderHandleInfo removed = session.objects.remove(Long.valueOf(poolObject.handle));
                     session.leases.remove(Long.valueOf(poolObject.handle));
                     if (removed != null) {
                         this.mainHandler.post(new ReleaseTask(removed));
@@ -640,8 +639,8 @@ final class MediationAutoPoolShell {
                         long refreshDelayMs = Math.max(0L, command.optLong("refresh_delay_ms", 0L));
                         // The consumer is removed whatever happens next, so one request gets at
                         // most one delivery or error.
-                        AutoConsumer target = (AutoConsumer) session.consumers.remove(Long.valueOf(requestToken));
-                        ProviderHandleInfo poolObject = (ProviderHandleInfo) session.objects.get(handle);
+                        AutoConsumer target = session.consumers.remove(Long.valueOf(requestToken));
+                        ProviderHandleInfo poolObject = session.objects.get(handle);
                         if (target != null && poolObject != null) {
                             AdTicket lease = new AdTicket(session, handle, leaseId, refreshDelayMs);
                             // The lease is stored before DeliverTask is posted and replaces any
@@ -679,7 +678,7 @@ final class MediationAutoPoolShell {
                         String reason = command.optString("reason", "release");
                         // The object and lease are dropped even for an unknown handle. Fact 27 is
                         // reported only for the provider_invalid and ttl_expired reasons.
-                        ProviderHandleInfo poolObject = (ProviderHandleInfo) session.objects.remove(Long.valueOf(handle));
+                        ProviderHandleInfo poolObject = session.objects.remove(Long.valueOf(handle));
                         session.leases.remove(Long.valueOf(handle));
                         if (poolObject != null) {
                             if ("provider_invalid".equals(reason) || "ttl_expired".equals(reason)) {
@@ -807,7 +806,7 @@ final class MediationAutoPoolShell {
 
     public final void handleTerminal(AutoPoolSessionImpl session, JSONObject command) {
         long requestToken = command.optLong("request_token", 0L);
-        AutoConsumer consumer = (AutoConsumer) session.consumers.remove(Long.valueOf(requestToken));
+        AutoConsumer consumer = session.consumers.remove(Long.valueOf(requestToken));
         command.optString("outcome");
         command.optString("reason");
         // A "canceled" outcome drops the consumer without any callback. The default code is
@@ -835,7 +834,7 @@ final class MediationAutoPoolShell {
                     input.put("foreground", foreground);
                 } catch (Throwable ignored) {}
                 JSONArray objects = new JSONArray();
-                for (ProviderHandleInfo poolObject : (Collection<ProviderHandleInfo>) session.objects.values()) {
+                for (ProviderHandleInfo poolObject : session.objects.values()) {
                     objects.put(poolObject.toJson());
                 }
                 try {
@@ -853,7 +852,7 @@ final class MediationAutoPoolShell {
                 input.put("foreground", foreground);
             } catch (Throwable ignored) {}
             JSONArray objects = new JSONArray();
-            for (ProviderHandleInfo poolObject : (Collection<ProviderHandleInfo>) session.objects.values()) {
+            for (ProviderHandleInfo poolObject : session.objects.values()) {
                 objects.put(poolObject.toJson());
             }
             try {
@@ -909,7 +908,7 @@ final class MediationAutoPoolShell {
                 // only if the stored record is still this lease id, so a newer lease for the same
                 // handle survives.
                 if (!"shown".equals(event)) {
-                    AdTicket lease = (AdTicket) session.leases.get(handle);
+                    AdTicket lease = session.leases.get(handle);
                     if (lease != null && lease.session == session && lease.leaseId == leaseId) {
                         session.leases.remove(Long.valueOf(handle), lease);
                     }

@@ -52,7 +52,7 @@ public class DirichletInteractionView extends LinearLayout implements ViewDownlo
         LayoutInflater.from(context).inflate(R.layout.dirichlet_interaction_view, this, true);
         interactionText = (TextView) findViewById(R.id.dirichlet_interaction_txt);
         shakeTxt = (TextView) findViewById(R.id.dirichlet_interaction_shake_txt);
-        shadowView = (View) findViewById(R.id.dirichlet_interaction_shadow);
+        shadowView = findViewById(R.id.dirichlet_interaction_shadow);
     }
 
     /**
