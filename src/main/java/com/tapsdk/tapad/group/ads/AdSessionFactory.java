@@ -145,7 +145,7 @@ public abstract class AdSessionFactory {
         }
 
         String traceId = ad.getTrackId();
-        AdSessionInfo sessionInfo = (AdSessionInfo) ad.sessionInfo.get();
+        AdSessionInfo sessionInfo = ad.sessionInfo.get();
         // "" when the ad has no session info.
         String priceSlotId = sessionInfo != null ? sessionInfo.slotId : "";
 

@@ -64,11 +64,11 @@ public class BiddingUtil {
         try {
             // Runs for at most luaTimeout ms. A timeout or a non-table result falls to the outer
             // catch, leaves every price unchanged and reports failure.
-            LuaValue result = ((LuaValue) ThreadManager.syncExecuteWithResult(
+            LuaValue result = ThreadManager.syncExecuteWithResult(
                     () -> LuaScriptManager.getInstance().executeScript(luaName, luaParams),
                     luaTimeout,
                     TimeUnit.MILLISECONDS
-            )).checktable();
+            ).checktable();
 
             LuaTable winLossList = result.get("win_loss_list").checktable();
             // Lua tables are 1-based

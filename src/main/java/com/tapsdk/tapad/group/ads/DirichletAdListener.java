@@ -127,7 +127,7 @@ public abstract class DirichletAdListener<T extends DirichletAd<T, B>, B extends
             long leftDurationForTracking = dirichletNativeSplashInnerAd.getLeftMillisForTracking();
             // Converts milliseconds left to whole seconds, rounding up. For example, 2300 ms gives
             // 3, 1000 ms gives 1, and a negative value gives 0.
-            int remainingSeconds = (int) Math.max((int) (Math.ceil(Math.max(0, leftDurationForTracking) / 1000f)), 0);
+            int remainingSeconds = Math.max((int) (Math.ceil(Math.max(0, leftDurationForTracking) / 1000f)), 0);
             map.put("remaining_seconds", remainingSeconds);
             long renderDurationForTracking = dirichletNativeSplashInnerAd.getRenderDurationForTracking();
             // Durations of 0 or less are left out rather than reported as 0.
@@ -174,7 +174,7 @@ public abstract class DirichletAdListener<T extends DirichletAd<T, B>, B extends
             if (dirichletNativeSplashInnerAd != null) {
                 long leftDurationForTracking = dirichletNativeSplashInnerAd.getLeftMillisForTracking();
                 if (value != null) {
-                    int remainingSeconds = (int) Math.max((int) (Math.ceil(Math.max(0, leftDurationForTracking) / 1000f)),
+                    int remainingSeconds = Math.max((int) (Math.ceil(Math.max(0, leftDurationForTracking) / 1000f)),
                             0);
                     value.put("remaining_seconds", remainingSeconds);
                 }

@@ -72,14 +72,14 @@ public class DirichletBannerAd extends ABDirichletAd<DirichletBannerInnerAd, Dir
         if (state.bannerView == null) {
             state.bannerView = new DirichletAdView(ctx);
             // A missing session info counts as not IQY, so the generic bindAdView path is taken.
-            AdSessionInfo info = (AdSessionInfo) state.sessionInfo.get();
+            AdSessionInfo info = state.sessionInfo.get();
             boolean isIqy = (info == null
                     ? null
                     : info.networkType) == AdNetworkType.AD_IQY;
 
             if (!isIqy) {
                 DirichletAdView overlayView = state.bannerView;
-                info = (AdSessionInfo) state.sessionInfo.get();
+                info = state.sessionInfo.get();
                 overlayView.setAdContent(bannerView, "banner",
                         info == null
                                 ? null
@@ -87,9 +87,9 @@ public class DirichletBannerAd extends ABDirichletAd<DirichletBannerInnerAd, Dir
             } else {
                 // The session info is read again before each use because the reference can be
                 // cleared in between.
-                info = (AdSessionInfo) state.sessionInfo.get();
+                info = state.sessionInfo.get();
                 int w = info == null ? -1 : info.width;
-                info = (AdSessionInfo) state.sessionInfo.get();
+                info = state.sessionInfo.get();
                 int hh = info == null ? -1 : info.height;
 
                 // A missing width falls back to the screen width. A missing height stays -1, which
@@ -97,7 +97,7 @@ public class DirichletBannerAd extends ABDirichletAd<DirichletBannerInnerAd, Dir
                 if (w < 0) w = AdapterViewSupport.screenWidthPx(ctx);
 
                 DirichletAdView overlayView = state.bannerView;
-                info = (AdSessionInfo) state.sessionInfo.get();
+                info = state.sessionInfo.get();
                 AdNetworkType adt = info == null
                         ? null
                         : info.networkType;

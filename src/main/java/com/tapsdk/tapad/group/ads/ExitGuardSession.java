@@ -284,7 +284,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
         if (context == null) {
             context = AppContextHolder.appContext;
         }
-        CapsuleOwner owner = (CapsuleOwner) capsule.sessionsByKey.get(sessionId);
+        CapsuleOwner owner = capsule.sessionsByKey.get(sessionId);
         // Tell every connected remote process which one now owns the capsule.
         if (context != null && owner != null && remotePid > 0) {
             owner.selectedPid = remotePid;
@@ -437,7 +437,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
                 SelfRenderManager.instance.refreshActivities(sessionId);
             }
             if (ownerPid <= 0 || ownerPid != Process.myPid()) {
-                CapsuleOwner owner = (CapsuleOwner) RewardCapsuleBridge.instance.sessionsByKey.get(sessionId);
+                CapsuleOwner owner = RewardCapsuleBridge.instance.sessionsByKey.get(sessionId);
                 if (owner != null) {
                     int selectedPid = owner.selectedPid;
                     // Only the selected remote process is notified once one has been chosen.
@@ -480,7 +480,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
             SelfRenderManager.instance.updateParams(data, sessionId);
         }
         if (ownerPid <= 0 || ownerPid != Process.myPid()) {
-            CapsuleOwner owner = (CapsuleOwner) RewardCapsuleBridge.instance.sessionsByKey.get(sessionId);
+            CapsuleOwner owner = RewardCapsuleBridge.instance.sessionsByKey.get(sessionId);
             if (owner != null) {
                 owner.statusJson = data.toString();
                 int selectedPid = owner.selectedPid;
@@ -516,7 +516,7 @@ public final class ExitGuardSession implements SelfRenderCallback {
         if (context == null) {
             context = AppContextHolder.appContext;
         }
-        CapsuleOwner owner = (CapsuleOwner) capsule.sessionsByKey.get(sessionId);
+        CapsuleOwner owner = capsule.sessionsByKey.get(sessionId);
         if (context != null && owner != null) {
             for (IBinder binder : owner.binders.values()) {
                 RewardCapsuleBridge.transactCommand(owner, binder, 4, null);

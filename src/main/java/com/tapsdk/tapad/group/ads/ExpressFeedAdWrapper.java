@@ -99,7 +99,7 @@ public final class ExpressFeedAdWrapper extends AbstractAdPresenter {
         // May be null if the reference was never set or has been cleared.
         DirichletExpressFeedAd expressAd = (DirichletExpressFeedAd) self.ownerRef.get();
         StringBuilder detailBuilder = new StringBuilder();
-        AdSessionInfo info = (AdSessionInfo) self.sessionInfo.get();
+        AdSessionInfo info = self.sessionInfo.get();
         detailBuilder.append((info == null) ? "" : info.slotId)
                 .append(',')
                 .append(errorCode)
@@ -134,7 +134,7 @@ public final class ExpressFeedAdWrapper extends AbstractAdPresenter {
 
         ExpressFeedAdWrapper self = this;
         String pos = "express_feed";
-        AdSessionInfo info = (AdSessionInfo) self.sessionInfo.get();
+        AdSessionInfo info = self.sessionInfo.get();
         overlay.setAdContent(renderedView, pos, (info == null) ? null : info.networkType);
         this.renderListener.onRenderSuccess(overlay);
     }

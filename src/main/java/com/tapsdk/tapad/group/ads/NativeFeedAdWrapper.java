@@ -64,7 +64,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
             List creativeViews,
             DirichletNativeFeedAd.AdInteractionListener listener) {
         this.interactionListener = listener;
-        AdSessionInfo info = (AdSessionInfo) sessionInfo.get();
+        AdSessionInfo info = sessionInfo.get();
         // The binding is dynamic only when session info exists and is clickable; missing info
         // means a static binding.
         boolean dynamic = info != null && info.clickable;
@@ -246,7 +246,7 @@ public final class NativeFeedAdWrapper extends AbstractAdPresenter {
     public final void notifyVideoError(int errorCode, String message) {
         DirichletNativeFeedAd.VideoAdListener listener = videoListener;
         DirichletNativeFeedAd ad = (DirichletNativeFeedAd) ownerRef.get();
-        AdSessionInfo info = (AdSessionInfo) sessionInfo.get();
+        AdSessionInfo info = sessionInfo.get();
         String slotId = info == null ? "" : info.slotId;
         // The listener always receives code 200011. The provider code goes into the message as
         // "slotId,code,message": slot "s1", code 3 and "timeout" give "s1,3,timeout". Without

@@ -57,7 +57,7 @@ public final class NativeSplashAd extends SplashAdImpl {
     public void showInContainer(ViewGroup container) {
         // Wall-clock start, used for renderLatency on render failure and on countdown success.
         startTime = System.currentTimeMillis();
-        AdSessionInfo info = (AdSessionInfo) sessionInfo.get();
+        AdSessionInfo info = sessionInfo.get();
         splashMode = info == null ? 0 : info.duration;
         HashMap containerParams = AdEventTracker.buildParams(this, 0, "", null, container);
         putViewSizes(containerParams, "container", container);

@@ -52,7 +52,7 @@ public final class RewardSessionBridge extends AbstractAdPresenter {
         if ((hostedSession == null) == (nativeSession == null)) {
             throw new IllegalArgumentException("Reward session must expose exactly one presentation capability");
         }
-        ((AdapterRewardSession) adapterSession).setEventSink(
+        adapterSession.setEventSink(
                 nativeSession != null ? eventSink : this
         );
     }
