@@ -143,7 +143,7 @@ public final class ExpressFeedAd implements TapFeedAd {
 
         // The context falls back from the given activity to the owner's stored context, then to
         // the owner's application context.
-        Context ctx = activity != null ? activity : (Context) owner.contextRef.get();
+        Context ctx = activity != null ? activity : owner.contextRef.get();
         if (ctx == null) ctx = owner.appContext;
 
         // The old host must be released before presentTemplate runs, because presentTemplate

@@ -32,7 +32,7 @@ public final class OaidFetchTask implements Runnable {
         try {
             // Waits at most 10000 ms for the pair produced by the wrapped fetch.
             ReleaseTask asyncResult = (ReleaseTask) future.get(10000L, TimeUnit.MILLISECONDS);
-            ThreadUtils.execute(() -> {callback.onResult((OaidResult) asyncResult.target, (String) asyncResult.player);});
+            ThreadUtils.execute(() -> {callback.onResult(asyncResult.target, (String) asyncResult.player);});
         } catch (TimeoutException e) {
             // cancel(true) interrupts the worker that may still be waiting on the MSA listener.
             future.cancel(true);

@@ -130,8 +130,8 @@ public final class SurfaceWindowManager implements Application.ActivityLifecycle
     public final void onDialogDismissed(PluginHost plugin, View view, Dialog dialog, DialogInterface dialogInterface) {
         if (plugin != null) {
             for (int i = plugin.hostEntries.size() - 1; i >= 0; --i) {
-                if (((HostViewEntry) plugin.hostEntries.get(i)).view == view) {
-                    ((HostViewEntry) plugin.hostEntries.remove(i)).detach();
+                if (plugin.hostEntries.get(i).view == view) {
+                    plugin.hostEntries.remove(i).detach();
                 }
             }
 
@@ -272,8 +272,8 @@ public final class SurfaceWindowManager implements Application.ActivityLifecycle
                                 int n = host.hostEntries.size();
 
                                 for (int i = n - 1; i >= 0; --i) {
-                                    if (((HostViewEntry) host.hostEntries.get(i)).view == dialogView) {
-                                        ((HostViewEntry) host.hostEntries.remove(i)).detach();
+                                    if (host.hostEntries.get(i).view == dialogView) {
+                                        host.hostEntries.remove(i).detach();
                                     }
                                 }
 
