@@ -32,7 +32,7 @@ public final class RuntimeInitCallback implements ModuleCallback {
 
     @Override
     public final void onModuleReady(final WasmModule coreModule) {
-        ModuleSession session = (ModuleSession) MediationControl.pendingRequests.get(requestId);
+        ModuleSession session = MediationControl.pendingRequests.get(requestId);
         if (session != null) {
             MediationControl.emitDiagnostics(SdkDiagnostics.Event.MODULE_READY, requestId, session, 0);
         }
@@ -63,7 +63,7 @@ public final class RuntimeInitCallback implements ModuleCallback {
         if (!MediationControl.pendingRequests.containsKey(requestId)) {
             return;
         }
-        ModuleSession session = (ModuleSession) MediationControl.pendingRequests.get(requestId);
+        ModuleSession session = MediationControl.pendingRequests.get(requestId);
         if (session != null) {
             MediationControl.emitDiagnostics(SdkDiagnostics.Event.CORE_DISPATCH, requestId, session, 0);
         }

@@ -85,7 +85,7 @@ public final class DownloadTask2 implements Runnable {
             long now = System.currentTimeMillis() / 1000;
             long validUntil;
             if (i >= 0 && i < request.urlExpireTimes.size()) {
-                validUntil = (Long) request.urlExpireTimes.get(i);
+                validUntil = request.urlExpireTimes.get(i);
             } else {
                 validUntil = Long.MAX_VALUE;
             }
@@ -176,7 +176,7 @@ public final class DownloadTask2 implements Runnable {
         File canonicalDir = directory.getCanonicalFile();
         String fileName = request.fileName;
         if (fileName == null || fileName.isEmpty()) {
-            fileName = DownloadFiles.fileNameFromUrl(!request.urls.isEmpty() ? (String) request.urls.get(0) : null);
+            fileName = DownloadFiles.fileNameFromUrl(!request.urls.isEmpty() ? request.urls.get(0) : null);
         }
         targetFile = new File(canonicalDir, fileName).getCanonicalFile();
         tempFile = new File(canonicalDir,
@@ -260,7 +260,7 @@ public final class DownloadTask2 implements Runnable {
             }
             urlIndex.set(index);
 
-            String url = (index >= 0 && index < request.urls.size()) ? (String) request.urls.get(index) : null;
+            String url = (index >= 0 && index < request.urls.size()) ? request.urls.get(index) : null;
 
             success = false;
             int retries = retryCount.get();

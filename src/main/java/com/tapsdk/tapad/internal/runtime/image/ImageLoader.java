@@ -450,7 +450,7 @@ public abstract class ImageLoader {
     }
 
     public static DecodedImage getCachedImage(String cacheKey) {
-        DecodedImage decodedImage = (DecodedImage) bitmapCache.get(cacheKey);
+        DecodedImage decodedImage = bitmapCache.get(cacheKey);
         if (decodedImage != null) {
             // A cached entry is usable if its bitmap is alive, or if it has a movie with non-empty
             // bytes. Anything else is evicted so later lookups miss.

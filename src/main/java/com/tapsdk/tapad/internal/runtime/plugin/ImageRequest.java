@@ -61,7 +61,7 @@ public final class ImageRequest implements View.OnAttachStateChangeListener {
         if (setDescription) {
             imageView.setContentDescription(contentDescription);
         }
-        RequestState state = (RequestState) manager.viewStyles.get(key);
+        RequestState state = manager.viewStyles.get(key);
         if (state != null && state.imageOnReleased >= 0) {
             DirichletRuntime runtime = manager.runtime;
             if (runtime != null) {
@@ -81,7 +81,7 @@ public final class ImageRequest implements View.OnAttachStateChangeListener {
         }
         // A failure that has a failed handler is final; without one, the next attach retries.
         if (failed) {
-            RequestState state = (RequestState) manager.viewStyles.get(key);
+            RequestState state = manager.viewStyles.get(key);
             if (state != null && state.imageOnFailure >= 0) {
                 return;
             }
@@ -110,7 +110,7 @@ public final class ImageRequest implements View.OnAttachStateChangeListener {
             // A missing asset never reaches the loader; failure is reported only when a handler
             // and a runtime exist.
             this.failed = true;
-            RequestState state = (RequestState) manager.viewStyles.get(key);
+            RequestState state = manager.viewStyles.get(key);
             if (state != null && state.imageOnFailure >= 0) {
                 DirichletRuntime runtime = manager.runtime;
                 if (runtime != null) {
@@ -159,7 +159,7 @@ public final class ImageRequest implements View.OnAttachStateChangeListener {
         // A null bitmap still counts as success when the view already shows a drawable.
         failed = error != null
                 || (bitmap == null && imageView.getDrawable() == null);
-        RequestState state = (RequestState) manager.viewStyles.get(key);
+        RequestState state = manager.viewStyles.get(key);
         if (state != null) {
             int eventId = failed ? state.imageOnFailure : state.imageOnLoaded;
             if (eventId >= 0) {

@@ -292,7 +292,7 @@ public final class WebViewDownloadController {
             if (builder.headers == null) {
                 builder.headers = new HashMap<>();
             }
-            List<String> values = (List<String>) builder.headers.get("User-Agent");
+            List<String> values = builder.headers.get("User-Agent");
             if (values == null) {
                 values = new ArrayList<>();
                 builder.headers.put("User-Agent", values);
