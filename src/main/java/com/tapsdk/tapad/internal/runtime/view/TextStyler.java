@@ -73,13 +73,12 @@ public final class TextStyler extends StyleHandler {
         if (!CommonAttributes.apply(view, name, value, density)) {
             switch (name) {
                 case "textColor":
-                    TextView tv = (TextView) view;
                     int color = 0;
                     if (value != null && !value.isEmpty()) {
                         // Null, empty or unparsable colors leave 0, which is fully transparent.
                         try { color = Color.parseColor(value); } catch (Exception e) {}
                     }
-                    tv.setTextColor(color);
+                    view.setTextColor(color);
                     break;
                 case "textAlign":
                     int gravity;
@@ -89,75 +88,71 @@ public final class TextStyler extends StyleHandler {
                         case "right": case "end": gravity = Gravity.END; break;
                         default: gravity = Gravity.START; break;
                     }
-                    ((TextView) view).setGravity(gravity | Gravity.CENTER_VERTICAL);
+                    view.setGravity(gravity | Gravity.CENTER_VERTICAL);
                     break;
                 case "fontSize":
-                    ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_SP,
+                    view.setTextSize(TypedValue.COMPLEX_UNIT_SP,
                             Float.parseFloat(value));
                     break;
                 case "fontWeight":
-                    TextView tw = (TextView) view;
                     // Keeps an existing italic style when the weight changes.
-                    boolean italic = tw.getTypeface() != null && tw.getTypeface().isItalic();
+                    boolean italic = view.getTypeface() != null && view.getTypeface().isItalic();
                     switch (value != null ? value : "normal") {
                         case "bold":
-                            tw.setTypeface(android.graphics.Typeface.DEFAULT,
+                            view.setTypeface(android.graphics.Typeface.DEFAULT,
                                     italic ? android.graphics.Typeface.BOLD_ITALIC
                                             : android.graphics.Typeface.BOLD);
                             break;
                         case "medium":
-                            tw.setTypeface(android.graphics.Typeface.create(
+                            view.setTypeface(android.graphics.Typeface.create(
                                     "sans-serif-medium",
                                     italic ? android.graphics.Typeface.ITALIC
                                             : android.graphics.Typeface.NORMAL));
                             break;
                         default:
-                            tw.setTypeface(android.graphics.Typeface.DEFAULT,
+                            view.setTypeface(android.graphics.Typeface.DEFAULT,
                                     italic ? android.graphics.Typeface.ITALIC
                                             : android.graphics.Typeface.NORMAL);
                             break;
                     }
                     break;
                 case "maxLines":
-                    TextView tl = (TextView) view;
                     int maxLines = Integer.parseInt(value);
                     // Zero or negative means unlimited lines with no ellipsis.
                     if (maxLines <= 0) {
-                        tl.setSingleLine(false);
-                        tl.setMaxLines(Integer.MAX_VALUE);
-                        tl.setEllipsize(null);
+                        view.setSingleLine(false);
+                        view.setMaxLines(Integer.MAX_VALUE);
+                        view.setEllipsize(null);
                     } else {
-                        tl.setMaxLines(maxLines);
-                        tl.setEllipsize(TextUtils.TruncateAt.END);
+                        view.setMaxLines(maxLines);
+                        view.setEllipsize(TextUtils.TruncateAt.END);
                     }
                     break;
                 case "ellipsize":
-                    TextView te = (TextView) view;
                     if (value == null || value.isEmpty() || "none".equals(value)) {
-                        te.setEllipsize(null);
+                        view.setEllipsize(null);
                     } else {
                         switch (value) {
                             case "end":
-                                te.setEllipsize(TextUtils.TruncateAt.END);
+                                view.setEllipsize(TextUtils.TruncateAt.END);
                                 break;
                             case "start":
-                                te.setEllipsize(TextUtils.TruncateAt.START);
+                                view.setEllipsize(TextUtils.TruncateAt.START);
                                 break;
                             case "middle":
-                                te.setEllipsize(TextUtils.TruncateAt.MIDDLE);
+                                view.setEllipsize(TextUtils.TruncateAt.MIDDLE);
                                 break;
                             case "marquee":
-                                te.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                                view.setEllipsize(TextUtils.TruncateAt.MARQUEE);
                                 break;
                             // Any unrecognised ellipsize mode falls back to END.
                             default:
-                                te.setEllipsize(TextUtils.TruncateAt.END);
+                                view.setEllipsize(TextUtils.TruncateAt.END);
                                 break;
                         }
                     }
                     break;
                 case "textShadow":
-                    TextView ts = (TextView) view;
                     // Expects "dx,dy,radius,color" in dp; fewer than four parts leaves the shadow
                     // unchanged.
                     String[] shadowParts = value.split(",");
@@ -172,26 +167,24 @@ public final class TextStyler extends StyleHandler {
                         if (colorValue != null && !colorValue.isEmpty()) {
                             try { shadowColor = Color.parseColor(colorValue); } catch (Exception ignored) {}
                         }
-                        ts.setShadowLayer(radius, dx, dy, shadowColor);
+                        view.setShadowLayer(radius, dx, dy, shadowColor);
                     }
                     break;
                 case "letterSpacing":
-                    TextView tsp = (TextView) view;
                     float letterSpacing = Float.parseFloat(value);
                     // Floor of 1 avoids division by zero when the text size is 0.
-                    float sizePx = Math.max(1f, tsp.getTextSize());
+                    float sizePx = Math.max(1f, view.getTextSize());
                     // setLetterSpacing takes ems, so the dp value becomes px and is divided by the
                     // text size, e.g. 2dp at density 3 gives 6px over 36px, about 0.167em.
-                    tsp.setLetterSpacing((int) (letterSpacing * density + 0.5f) / sizePx);
+                    view.setLetterSpacing((int) (letterSpacing * density + 0.5f) / sizePx);
                     break;
                 case "lineSpacing": case "lineSpacingExtra":
-                    ((TextView) view).setLineSpacing((int) (Float.parseFloat(value) * density + 0.5f), 1f);
+                    view.setLineSpacing((int) (Float.parseFloat(value) * density + 0.5f), 1f);
                     break;
                 case "textDecorationLine":
-                    TextView tf = (TextView) view;
                     // Both decoration flags are cleared first, so a value that drops a decoration
                     // removes it.
-                    int flags = tf.getPaintFlags() & ~(Paint.UNDERLINE_TEXT_FLAG
+                    int flags = view.getPaintFlags() & ~(Paint.UNDERLINE_TEXT_FLAG
                             | Paint.STRIKE_THRU_TEXT_FLAG);
                     if (value != null) {
                         String decoration = value.trim().toLowerCase(Locale.US);
@@ -211,10 +204,10 @@ public final class TextStyler extends StyleHandler {
                             }
                         }
                     }
-                    tf.setPaintFlags(flags);
+                    view.setPaintFlags(flags);
                     break;
                 case "includeFontPadding":
-                    ((TextView) view).setIncludeFontPadding(Boolean.parseBoolean(value));
+                    view.setIncludeFontPadding(Boolean.parseBoolean(value));
                     break;
                 case "drawableLeft":
                     setDrawableLeft(view, value);
@@ -245,33 +238,31 @@ public final class TextStyler extends StyleHandler {
             view.setTag(R.id.tapad_dirichlet_drawable_left_tag, null);
             view.setTag(R.id.tapad_dirichlet_drawable_left_size_tag, null);
             view.setTag(R.id.tapad_dirichlet_drawable_left_padding_tag, null);
-            TextView tv = (TextView) view;
-            CharSequence sb = tv.getText();
+            CharSequence sb = view.getText();
             if (sb != null && sb.length() > 0) {
                 // Removes the marker characters so no gap stays where the icon was.
-                tv.setText(stripMarker(sb));
+                view.setText(stripMarker(sb));
             }
             return;
         }
 
-        TextView tv = (TextView) view;
         // Default icon size is 20dp, e.g. 55px at density 2.75.
         float iconDp = 20;
-        Float iconDpTag = (Float) tv.getTag(R.id.tapad_dirichlet_drawable_left_size_tag);
+        Float iconDpTag = (Float) view.getTag(R.id.tapad_dirichlet_drawable_left_size_tag);
         if (iconDpTag != null) iconDp = iconDpTag;
         final int sizePx = (int) (iconDp * density + 0.5f);
 
         final PendingLoad pending = new PendingLoad();
         // Registered before the request exists, so a callback can match it by identity.
         synchronized (mPendingLoads) { mPendingLoads.put(view, pending); }
-        watchAttachState(tv);
+        watchAttachState(view);
         DefaultOptionsBuilder bars = new DefaultOptionsBuilder();
         bars.targetWidth = sizePx;
         bars.targetHeight = sizePx;
         final ImageOptions opts = new ImageOptions(bars);
 
         // Weak reference so a pending load does not keep the view alive.
-        final WeakReference<TextView> ref = new WeakReference<>(tv);
+        final WeakReference<TextView> ref = new WeakReference<>(view);
 
         ImageLoadCallback callback = (req, result, error) ->
                 onDrawableLoaded(ref, pending, sizePx, req, result, error);
