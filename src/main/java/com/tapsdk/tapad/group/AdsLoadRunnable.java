@@ -314,7 +314,6 @@ public class AdsLoadRunnable<T extends DirichletAd<T, B>, B extends ABDirichletA
         if (rtb_list.isEmpty() && waterfall_list.isEmpty() && assureRunnable == null) {
             return;
         }
-        int finishCount = waterfall_list.size() + rtb_list.size();
         if (!rtb_list.isEmpty()){
             // A true result means the coordinator task never ran (pool full or context gone). Its
             // bridge is finished here so tryCallback is not left waiting on a bridge that nobody

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.tapsdk.tapad.TapAdNative;
 import com.tapsdk.tapad.lib_tapadadapter.TapTapADNManagerHolder;
 
 import java.util.WeakHashMap;
@@ -73,7 +72,6 @@ public final class DirichletAdManager {
     public void requestPermissionIfNecessary(Context context) {
         // The method is looked up reflectively, and any failure is swallowed.
         try {
-            WeakHashMap<Context, TapAdNative> tapAdNativeMap = TapTapADNManagerHolder.tapAdNativeMap;
             TapTapADNManagerHolder.class.getMethod("requestPermissionIfNecessary", Context.class).invoke(null, context);
         } catch (Throwable ignored) {
         }

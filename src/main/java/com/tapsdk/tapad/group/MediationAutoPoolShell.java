@@ -419,7 +419,6 @@ final class MediationAutoPoolShell {
         try {
             input.put("provider_ready", providerReady);
         } catch (Throwable ignored) {}
-        PoolShellRegistry registry = PoolShellRegistry.INSTANCE;
         // If the lifecycle tracker throws, the app is assumed to be in the foreground.
         boolean foreground = true;
         try {

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Java-side state of one scheduler executor: its candidates keyed by route id, its deferred
@@ -132,7 +131,6 @@ public final class SchedulerSession {
             String safeReason = reason == null || reason.isEmpty()
                     ? "scheduler_failed" : reason;
             AdLoadSession session = errorCallback.session;
-            ThreadPoolExecutor executor = DirichletAdHelper.adapterExecutor;
             session.fail(200001,
                     errorCallback.session.requestId
                             + ", Rust 调度执行失败 (" + safeReason + ")", true);

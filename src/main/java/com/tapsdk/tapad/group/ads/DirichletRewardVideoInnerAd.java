@@ -413,7 +413,6 @@ public abstract class DirichletRewardVideoInnerAd extends DirichletAd<DirichletR
         if (config != null) {
             config.getNetworkSpaceId();
         }
-        double countdownSeconds = rewardFallbackConfig.countdownSeconds;
         Process.myPid();
         RewardCapsuleProcessBridge bridge = RewardCapsuleProcessBridge.getInstance();
         Context context = resolveRewardFallbackContext();

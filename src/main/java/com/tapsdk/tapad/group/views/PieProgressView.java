@@ -65,7 +65,6 @@ public class PieProgressView extends View {
         // Corners are rounded by 16 dp only when the parent's background is a GradientDrawable.
         // Otherwise the clip is a plain rectangle.
         if (parent != null && parent.getBackground() instanceof GradientDrawable) {
-            GradientDrawable background = (GradientDrawable) parent.getBackground();
             radius = UIUtils.dp2px(getContext(), 16);
         }
         // 使用clipPath
