@@ -50,10 +50,6 @@ public final class ImageDownload implements CancellableDownload {
             }
         }
 
-        String cacheKey = ImageLoader.hashSourceKey("uri:" + (this.url == null ? "" : this.url));
-        long downloadElapsedMs = this.startTime > 0L ? Math.max(0L, SystemClock.elapsedRealtime() - this.startTime) : -1L;
-        long totalElapsedMs = Math.max(0L, SystemClock.elapsedRealtime() - this.createdAt);
-        int jobCount = completedJobs.size();
         ImageLoader.logDebug();
 
         for (Object item : completedJobs) {
@@ -143,8 +139,6 @@ public final class ImageDownload implements CancellableDownload {
 
     public final void fetch() {
         this.startTime = SystemClock.elapsedRealtime();
-        String cacheKey = ImageLoader.hashSourceKey("uri:" + (this.url == null ? "" : this.url));
-        long queueElapsedMs = Math.max(0L, SystemClock.elapsedRealtime() - this.createdAt);
         ImageLoader.logDebug();
         byte[] fetchedBytes = null;
         Exception fetchException = null;

@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
-import android.os.SystemClock;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -401,8 +400,6 @@ public abstract class ImageLoader {
             if (activeRequest != null && activeRequest.completed.get() && activeRequest.completedTime >= 0L) {
                 // compareAndSet makes this run at most once per request.
                 if (activeRequest.started.compareAndSet(false, true)) {
-                    long elapsedRequestTime = Math.max(0L, SystemClock.elapsedRealtime() - activeRequest.completedTime);
-                    long elapsedStartTime = Math.max(0L, SystemClock.elapsedRealtime() - activeRequest.startTime);
                     Log.isLoggable(TAG, 3);
                 }
             }

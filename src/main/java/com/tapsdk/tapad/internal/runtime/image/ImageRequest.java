@@ -2,7 +2,6 @@ package com.tapsdk.tapad.internal.runtime.image;
 
 import android.content.Context;
 import android.os.SystemClock;
-import android.util.Log;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -132,7 +131,6 @@ public final class ImageRequest implements CancellableDownload {
         if (grp == null) {
             deliver(new IOException("too many image variants for one source"), null);
         } else if (mayDecode) {
-            String decodeTrack = spec.diskKey;
             ImageLoader.logDebug();
             if (group != grp || cancelled.get()) {
                 return;
@@ -143,12 +141,10 @@ public final class ImageRequest implements CancellableDownload {
                 submitDecode(bytes);
             }
         } else if (done) {
-            String decodeTrack = spec.diskKey;
             ImageLoader.describePool();
             ImageLoader.logDebug();
             grp.submit();
         } else {
-            String decodeTrack = spec.diskKey;
             ImageLoader.logDebug();
         }
     }
@@ -156,7 +152,6 @@ public final class ImageRequest implements CancellableDownload {
     // Submits decoding of the given bytes to the decode executor.
     public void submitDecode(byte[] bytes) {
         queuedAt = SystemClock.elapsedRealtime();
-        String decodeTrack = spec.diskKey;
         ImageOptions.describe(config);
         ImageLoader.describePool();
         ImageLoader.logDebug();
@@ -173,10 +168,8 @@ public final class ImageRequest implements CancellableDownload {
 
     public void decode(byte[] bytes) {
         decodeStartedAt = SystemClock.elapsedRealtime();
-        String decodeTrack = spec.diskKey;
         ImageOptions.describe(config);
         long queueLatency = queuedAt;
-        int memoryLimit = ImageLoader.maxCacheSize;
         Math.max(0, SystemClock.elapsedRealtime() - queueLatency);
         ImageLoader.logDebug();
         DecodedImage decoded = null;
@@ -227,17 +220,13 @@ public final class ImageRequest implements CancellableDownload {
         if (grp != null) {
             grp.removeJob(this);
         }
-        String deliveryTrack = spec.diskKey;
         ImageOptions.describe(config);
-        int deliveryMemory = ImageLoader.maxCacheSize;
         if (decodeStartedAt > 0) {
             long decodeStarted = decodeStartedAt;
             Math.max(0, SystemClock.elapsedRealtime() - decodeStarted);
         }
         long requestAge = createdAt;
         Math.max(0, SystemClock.elapsedRealtime() - requestAge);
-        int deliveryCount = siblings.size();
-        boolean verbose = Log.isLoggable("DirichletImage", Log.DEBUG);
         int siblingIndex = 0;
         int siblingSize = siblings.size();
         while (siblingIndex < siblingSize) {

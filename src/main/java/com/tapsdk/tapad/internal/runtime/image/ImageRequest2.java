@@ -48,7 +48,6 @@ public final class ImageRequest2 {
 
         // Setting completed makes deliverResult drop any result that was already posted.
         completed.set(true);
-        long elapsedMs = Math.max(0L, SystemClock.elapsedRealtime() - startTime);
         ImageLoader.logDebug();
         ImageRequest request = job;
         if (request != null) {
@@ -134,7 +133,6 @@ public final class ImageRequest2 {
         }
 
         completedTime = SystemClock.elapsedRealtime();
-        long elapsedMs = Math.max(0L, SystemClock.elapsedRealtime() - startTime);
         ImageLoader.logDebug();
     }
 
@@ -210,7 +208,6 @@ public final class ImageRequest2 {
         // Output with rounded corners or a border is not memory-cached. The trailing a1/a0 keeps
         // the two cases from sharing a key.
         boolean cacheable = allowMemoryCache && effectiveOptions.cornerRadius == 0 && effectiveOptions.borderWidth == 0;
-        String diskKey = key.diskKey;
         ImageOptions.cacheKeyOf(effectiveOptions);
         // For example, "uri:x" with cacheable options becomes "uri:x|" + options key + ":a1".
         String cacheKey = key.key + '|' + ImageOptions.cacheKeyOf(effectiveOptions) + ":a" + (cacheable ? '1' : '0');
