@@ -17,7 +17,6 @@ import android.util.DisplayMetrics;
 
 import com.tapsdk.tapad.TapAdCustomController;
 import com.tapsdk.tapad.internal.oaid.OaidManager;
-import com.tapsdk.tapad.internal.oaid.OaidResult2;
 import com.tapsdk.tapad.internal.utils.AdnDeviceIdProvider;
 import com.tapsdk.tapad.internal.utils.AdnIdProvider;
 import com.tapsdk.tapad.internal.utils.AppInfo;
@@ -229,7 +228,6 @@ public abstract class DeviceInfoCollector {
             // mgr.getOaid() currently holds, and null becomes "".
             if (PrivacyState.canUseOaid()) {
                 mgr.startFetch();
-                OaidResult2 result = (OaidResult2) mgr.currentIds.get();
             }
             return nonEmptyOr(mgr.getOaid(), "");
         } catch (Throwable ignore) {

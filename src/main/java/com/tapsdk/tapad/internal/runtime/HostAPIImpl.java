@@ -86,7 +86,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
@@ -840,7 +839,7 @@ public class HostAPIImpl {
         AdSession session = new AdSession();
         session.dataSource = component;
         session.autoPlay = autoPlay;
-        VideoHostLayout layout = session.videoHost = new VideoHostLayout(player.context, autoPlay);
+        session.videoHost = new VideoHostLayout(player.context, autoPlay);
         if (autoPlay) {
             session.startPending = true;
         }
@@ -1575,7 +1574,6 @@ public class HostAPIImpl {
     public static void reportTelemetryEvents(String eventsJson) {
         try {
             JSONArray events = new JSONArray(eventsJson == null ? "[]" : eventsJson);
-            AtomicBoolean initialized = TelemetryReporter.initializing;
             if (events.length() != 0) {
                 for (int i = 0; i < events.length(); i++) {
                     TelemetryReporter.handleRemoteEvent(events.optJSONObject(i));

@@ -242,7 +242,6 @@ public final class HttpClientManager {
 
         final long finishNanos = System.nanoTime();
         metrics.dispatchMs = elapsedMillis(callbackStartNanos, finishNanos);
-        int bodyBytes = body.length;
         metrics.finish(logError);
     }
 

@@ -13,7 +13,6 @@ import java.io.RandomAccessFile;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.nio.charset.StandardCharsets;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +26,6 @@ public final class BundleRegistry2 {
     public BundleRegistry2(Context context) {
         Context applicationContext = context.getApplicationContext();
         this.context = applicationContext != null ? applicationContext : context;
-        Pattern idPattern = BundleIdValidator.ID_PATTERN;
         this.registryName = ".registry-mediation.json";
         this.lockName = ".registry-mediation.lock";
     }

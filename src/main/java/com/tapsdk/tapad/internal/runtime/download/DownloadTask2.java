@@ -270,7 +270,6 @@ public final class DownloadTask2 implements Runnable {
                 try {
                     success = downloadFromUrl(url);
                 } catch (Exception e) {
-                    String msg = e.getMessage();
                 }
 
                 if (success || stopped.get() || cancelled.get() || retries >= request.maxRetries) {
@@ -462,9 +461,6 @@ public final class DownloadTask2 implements Runnable {
                 totalBytes = -1;
                 resumeFrom = 0;
             }
-
-            int safeUrlLen = Math.min(downloadUrl.length(), 80);
-            String urlPreview = downloadUrl.substring(0, safeUrlLen);
 
             // For example, resuming after 1000 bytes sends "bytes=1000-".
             String rangeHeader = resumeFrom > 0 ? "bytes=" + resumeFrom + "-" : null;

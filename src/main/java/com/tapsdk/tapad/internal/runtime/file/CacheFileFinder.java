@@ -71,7 +71,6 @@ public abstract class CacheFileFinder {
                 }
             }
         } catch (Throwable t) {
-            String ignored = t.getMessage();
             return null;
         }
         return null;
@@ -133,7 +132,6 @@ public abstract class CacheFileFinder {
                     return false;
                 }
             } catch (Throwable t) {
-                String ignored = file.getName();
                 return false;
             }
         }
