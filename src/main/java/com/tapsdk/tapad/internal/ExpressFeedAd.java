@@ -139,7 +139,6 @@ public final class ExpressFeedAd implements TapFeedAd {
         if (option == null) {
             option = new FeedOption.Builder().build();
         }
-        VideoOption videoOption = option.videoOption;
 
         // The context falls back from the given activity to the owner's stored context, then to
         // the owner's application context.

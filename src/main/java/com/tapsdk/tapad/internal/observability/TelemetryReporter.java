@@ -16,9 +16,7 @@ import com.tapsdk.tapad.internal.utils.InstallIdProvider;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -52,7 +50,6 @@ public abstract class TelemetryReporter {
             if (logContext != null) {
                 NetworkStatus.instance.attach(logContext);
                 String deviceId = InstallIdProvider.getInstance(logContext).getInstallId();
-                List<String> noPaths = Collections.emptyList();
                 telemetry = new TelemetryDispatcher(
                         logContext,
                         "tap_adn",

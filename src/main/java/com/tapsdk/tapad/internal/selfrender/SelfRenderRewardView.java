@@ -376,7 +376,6 @@ public final class SelfRenderRewardView extends FrameLayout implements ExitGuard
             // the glow is not staying active from one call to the next.
             final boolean wasGlowActive = pv.active;
             pv.active = p.active;
-            final boolean isB2 = "B".equalsIgnoreCase(p.type);
             pv.leftAligned = p.leftAligned;
             pv.glowColor = p.glowColor;
             if (pv.active && wasGlowActive) {
