@@ -43,8 +43,7 @@ public final class ExpressFeedAdWrapper extends AbstractAdPresenter {
     @Override
     public final void onClick(View v) {
         super.onClick(v);
-        ExpressFeedAdWrapper self = this;
-        if (self.renderListener != null) {
+        if (this.renderListener != null) {
             // The listener is read before posting, so clearing it later cannot reach the task.
             final DirichletExpressFeedAd.ExpressRenderListener listener = renderListener;
             mainHandler.post(() -> listener.onAdClicked(v));
@@ -64,8 +63,7 @@ public final class ExpressFeedAdWrapper extends AbstractAdPresenter {
     @Override
     public final void onRenderFailure(View failedView, int errorCode, String errorMsg) {
         super.onRenderFailure(failedView, errorCode, errorMsg);
-        ExpressFeedAdWrapper self = this;
-        if (self.renderListener != null) {
+        if (this.renderListener != null) {
             mainHandler.post(() -> notifyRenderFailure(failedView, errorCode, errorMsg));
         }
     }
@@ -73,8 +71,7 @@ public final class ExpressFeedAdWrapper extends AbstractAdPresenter {
     @Override
     public final void onRenderSuccess(View renderedView, float width, float height) {
         super.onRenderSuccess(renderedView, width, height);
-        ExpressFeedAdWrapper self = this;
-        if (self.renderListener != null) {
+        if (this.renderListener != null) {
             mainHandler.post(() -> notifyRenderSuccess(renderedView));
         }
     }
@@ -82,9 +79,8 @@ public final class ExpressFeedAdWrapper extends AbstractAdPresenter {
     @Override
     public final void onShow(View v) {
         super.onShow(v);
-        ExpressFeedAdWrapper self = this;
-        if (self.renderListener != null) {
-            final DirichletExpressFeedAd.ExpressRenderListener listener = self.renderListener;
+        if (this.renderListener != null) {
+            final DirichletExpressFeedAd.ExpressRenderListener listener = this.renderListener;
             mainHandler.post(() -> listener.onAdShow(v));
         }
     }
@@ -93,13 +89,12 @@ public final class ExpressFeedAdWrapper extends AbstractAdPresenter {
      * 主线程中使用
      */
     public final void notifyRenderFailure(View failedView, int errorCode, String errorMsg) {
-        ExpressFeedAdWrapper self = this;
-        DirichletExpressFeedAd.ExpressRenderListener listener = self.renderListener;
+        DirichletExpressFeedAd.ExpressRenderListener listener = this.renderListener;
         if (listener == null) return;
         // May be null if the reference was never set or has been cleared.
-        DirichletExpressFeedAd expressAd = (DirichletExpressFeedAd) self.ownerRef.get();
+        DirichletExpressFeedAd expressAd = (DirichletExpressFeedAd) this.ownerRef.get();
         StringBuilder detailBuilder = new StringBuilder();
-        AdSessionInfo info = self.sessionInfo.get();
+        AdSessionInfo info = this.sessionInfo.get();
         detailBuilder.append((info == null) ? "" : info.slotId)
                 .append(',')
                 .append(errorCode)
@@ -132,9 +127,8 @@ public final class ExpressFeedAdWrapper extends AbstractAdPresenter {
         }
         DirichletAdView overlay = new DirichletAdView(context);
 
-        ExpressFeedAdWrapper self = this;
         String pos = "express_feed";
-        AdSessionInfo info = self.sessionInfo.get();
+        AdSessionInfo info = this.sessionInfo.get();
         overlay.setAdContent(renderedView, pos, (info == null) ? null : info.networkType);
         this.renderListener.onRenderSuccess(overlay);
     }
