@@ -13,7 +13,6 @@ import com.tapsdk.tapad.internal.utils.ThreadUtils;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -90,11 +89,10 @@ public final class AdLoadSession {
         }
         ads.size();
         IoniaController.INSTANCE.scheduleNotice(requestId, "", false, 0L);
-        final List adsCopy = ads;
         // The callback is posted through ThreadUtils; a null callback is tolerated.
         ThreadUtils.post(() -> {
             if (callback != null) {
-                callback.onSuccess(adsCopy);
+                callback.onSuccess(ads);
             }
         });
     }

@@ -140,10 +140,9 @@ public final class AdEventTracker {
         params.put("loss_reason", reason == null ? "" : reason);
         params.put("win_bidder", bidderName == null ? "" : bidderName);
         MediationControl.reportFacts(32, params);
-        AbstractAdTracker wrapper = ad;
         // Loss notice with both flags false. The price, bidder and reason are passed through
         // unchanged.
-        runWhenReady(ad, false, false, () -> reportLossWithFirstPrice(wrapper, price, bidderName, reason));
+        runWhenReady(ad, false, false, () -> reportLossWithFirstPrice(ad, price, bidderName, reason));
     }
 
     /**
@@ -154,9 +153,8 @@ public final class AdEventTracker {
         HashMap params = buildParams(ad, 0, "", null, null);
         params.put("second_price", price);
         MediationControl.reportFacts(33, params);
-        AbstractAdTracker wrapper = ad;
         // Flags are false, true. The given price goes to the channel as the first price.
-        runWhenReady(ad, false, true, () -> reportWinWithSecondPrice(wrapper, price));
+        runWhenReady(ad, false, true, () -> reportWinWithSecondPrice(ad, price));
     }
 
     /**

@@ -344,27 +344,24 @@ public class DirichletNativeFeedAd extends ABDirichletAd<DirichletNativeFeedInne
 
     public void pauseDownload() {
         if (innerAd != null) { innerAd.pauseDownload(); return; }
-        NativeFeedAdWrapper adDelegate = ad;
-        if (adDelegate != null) {
-            ((AdapterNativeFeedSession) adDelegate.adapterSession).pauseDownload();
+        if (ad != null) {
+            ((AdapterNativeFeedSession) ad.adapterSession).pauseDownload();
         }
     }
 
     public void resumeDownload() {
         if (innerAd != null) { innerAd.resumeDownload(); return; }
-        NativeFeedAdWrapper adDelegate = ad;
-        if (adDelegate != null) {
-            ((AdapterNativeFeedSession) adDelegate.adapterSession).resumeDownload();
+        if (ad != null) {
+            ((AdapterNativeFeedSession) ad.adapterSession).resumeDownload();
         }
     }
 
     public void cancelDownload() {
         if (innerAd != null) { if (innerAd.getDownloadConfirmListener() != null) innerAd.getDownloadConfirmListener().onDownloadCancel(); return; }
-        NativeFeedAdWrapper adDelegate = ad;
-        if (adDelegate != null) {
+        if (ad != null) {
             // Event 29 is dispatched before the session cancels.
-            MediationControl.reportFacts(29, AdEventTracker.buildParams(adDelegate, 0, "", null, null));
-            ((AdapterNativeFeedSession) adDelegate.adapterSession).cancelDownload();
+            MediationControl.reportFacts(29, AdEventTracker.buildParams(ad, 0, "", null, null));
+            ((AdapterNativeFeedSession) ad.adapterSession).cancelDownload();
         }
     }
 

@@ -27,7 +27,6 @@ public final class WindowWatchManager {
      * <p>运行于主线程；非主线程调用会自动 post 到主线程。</p>
      */
     public final void start(AbstractAdPresenter ad) {
-        AbstractAdTracker localAd = ad;
         String trackId = ad.getTrackId();
         String extraInfo = ad.getAdId();
         // The ad id travels on as extraInfo.
@@ -35,7 +34,7 @@ public final class WindowWatchManager {
             return;
         }
 
-        Runnable task = () -> startFor(localAd, trackId, extraInfo);
+        Runnable task = () -> startFor(ad, trackId, extraInfo);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
         } else {
@@ -49,8 +48,7 @@ public final class WindowWatchManager {
      * <p>运行于主线程；非主线程调用会自动 post 到主线程。</p>
      */
     public final void stop(AbstractAdPresenter ad) {
-        AbstractAdTracker localAd = ad;
-        Runnable task = () -> stopFor(localAd);
+        Runnable task = () -> stopFor(ad);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             task.run();
         } else {
