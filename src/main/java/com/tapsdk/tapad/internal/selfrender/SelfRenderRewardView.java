@@ -360,33 +360,31 @@ public final class SelfRenderRewardView extends FrameLayout implements ExitGuard
             final boolean becameActive = p.active && !wasActive;
             leftAligned = p.leftAligned;
             wasActive = p.active;
-            RoundedProgressView v = borderView;
-            v.active = p.active;
-            v.showProgress = "B".equalsIgnoreCase(p.type);
-            v.rightToLeft = p.leftAligned;
-            v.progress = Math.max(0f, Math.min(1f,p.progress));
-            v.inactiveColor = p.inactiveColor;
-            v.progressColor = p.progressColor;
-            v.activeColor = p.activeColor;
-            v.trackColor = p.trackColor;
-            v.outlineColor = p.outlineColor;
-            v.invalidate();
-            ProgressView pv = glowView;
-            // Read before pv.active is overwritten, so the glow animation state is reset only when
-            // the glow is not staying active from one call to the next.
-            final boolean wasGlowActive = pv.active;
-            pv.active = p.active;
-            pv.leftAligned = p.leftAligned;
-            pv.glowColor = p.glowColor;
-            if (pv.active && wasGlowActive) {
+            borderView.active = p.active;
+            borderView.showProgress = "B".equalsIgnoreCase(p.type);
+            borderView.rightToLeft = p.leftAligned;
+            borderView.progress = Math.max(0f, Math.min(1f,p.progress));
+            borderView.inactiveColor = p.inactiveColor;
+            borderView.progressColor = p.progressColor;
+            borderView.activeColor = p.activeColor;
+            borderView.trackColor = p.trackColor;
+            borderView.outlineColor = p.outlineColor;
+            borderView.invalidate();
+            // Read before glowView.active is overwritten, so the glow animation state is reset only
+            // when the glow is not staying active from one call to the next.
+            final boolean wasGlowActive = glowView.active;
+            glowView.active = p.active;
+            glowView.leftAligned = p.leftAligned;
+            glowView.glowColor = p.glowColor;
+            if (glowView.active && wasGlowActive) {
                 // stays active: keep the running glow state
             } else {
-                pv.animState = 0;
-                pv.animProgress = INITIAL_FLAG;
-                pv.invalidate();
+                glowView.animState = 0;
+                glowView.animProgress = INITIAL_FLAG;
+                glowView.invalidate();
             }
-            pv.setVisibility(pv.active ? View.VISIBLE : View.GONE);
-            pv.invalidate();
+            glowView.setVisibility(glowView.active ? View.VISIBLE : View.GONE);
+            glowView.invalidate();
             // Three cases. Inactive: stop all animations and snap to the target box. Just became
             // active: animate from the current box to the target. Still active with no enter
             // animation held: snap. Still active while the enter animation runs: leave layout to
@@ -451,14 +449,13 @@ public final class SelfRenderRewardView extends FrameLayout implements ExitGuard
             // Vertical pivot matches the anchored side: the top edge, or 24 dp down when bottom
             // aligned.
             topProgressContainer.setPivotY(p.bottomAligned ? AdapterViewSupport.dpToPx(getContext(), 24f) : 0f);
-            IndicatorView tv = topProgressView;
-            tv.active = p.active;
-            tv.progress = Math.max(0f, Math.min(1f,p.progress));
-            tv.showTrack = p.showTrack;
-            tv.trackWidth = p.trackWidth;
-            tv.dotCount = p.dotCount;
-            tv.activeIndex = p.activeIndex;
-            tv.invalidate();
+            topProgressView.active = p.active;
+            topProgressView.progress = Math.max(0f, Math.min(1f,p.progress));
+            topProgressView.showTrack = p.showTrack;
+            topProgressView.trackWidth = p.trackWidth;
+            topProgressView.dotCount = p.dotCount;
+            topProgressView.activeIndex = p.activeIndex;
+            topProgressView.invalidate();
             // Same ordering rule as becameActive: this must be computed before wasTopActive is
             // updated, or the scale animations would never start.
             final boolean topActiveChanged = p.active && !wasTopActive;
@@ -467,10 +464,9 @@ public final class SelfRenderRewardView extends FrameLayout implements ExitGuard
                 if (topActiveChanged) {
                     startScaleAnimations();
                 } else if (topScaleAnimator == null) {
-                    IndicatorView indicatorView = topProgressView;
                     float clamped1 = Math.max(0f, Math.min(1f,1f));
-                    indicatorView.fillProgress = clamped1;
-                    indicatorView.invalidate();
+                    topProgressView.fillProgress = clamped1;
+                    topProgressView.invalidate();
                 }
             } else {
                 if (topScaleAnimator != null) {
@@ -487,10 +483,9 @@ public final class SelfRenderRewardView extends FrameLayout implements ExitGuard
                 topScaleAlphaAnimator = null;
                 topProgressContainer.setScaleX(1f);
                 topProgressContainer.setScaleY(1f);
-                IndicatorView indicatorView = topProgressView;
                 float clamped2 = Math.max(0f, Math.min(1f,INITIAL_FLAG));
-                indicatorView.fillProgress = clamped2;
-                indicatorView.invalidate();
+                topProgressView.fillProgress = clamped2;
+                topProgressView.invalidate();
             }
             final boolean showTopIcon = !p.active && !TextUtils.isEmpty(p.imageUrl);
             topIcon.setVisibility(showTopIcon ? View.VISIBLE : View.GONE);
@@ -523,9 +518,8 @@ public final class SelfRenderRewardView extends FrameLayout implements ExitGuard
         // The accelerate view covers the whole overlay and draws from the same params object.
         if ("TOP_PROGRESS_ACCELERATE".equalsIgnoreCase(p.type)) {
             setFrameParams(accelerateView, w, h, 0, 0);
-            AccelerateProgressView av = accelerateView;
-            av.params = p;
-            av.invalidate();
+            accelerateView.params = p;
+            accelerateView.invalidate();
         }
         // The frame that takes exit clicks while active; null while inactive.
         currentTarget = p.active
@@ -617,13 +611,11 @@ public final class SelfRenderRewardView extends FrameLayout implements ExitGuard
      * the next layout pass after layoutViews.
      */
     public final void setContainerScale(float scaleX, float scaleY) {
-        final View v = contentFrame;
-        final int measuredW = v.getWidth();
-        final ViewGroup.LayoutParams lp = v.getLayoutParams();
+        final int measuredW = contentFrame.getWidth();
+        final ViewGroup.LayoutParams lp = contentFrame.getLayoutParams();
         final int w = lp != null && lp.width > 0 ? lp.width : Math.max(0, measuredW);
-        final android.view.View v1 = contentFrame;
-        final int measuredH = v1.getHeight();
-        final ViewGroup.LayoutParams lp1 = v1.getLayoutParams();
+        final int measuredH = contentFrame.getHeight();
+        final ViewGroup.LayoutParams lp1 = contentFrame.getLayoutParams();
         final int h = lp1 != null && lp1.height > 0 ? lp1.height : Math.max(0, measuredH);
         contentFrame.setPivotX(leftAligned ? 0f : w);
         contentFrame.setPivotY(h / 2f);
@@ -655,10 +647,9 @@ public final class SelfRenderRewardView extends FrameLayout implements ExitGuard
         loopAnimator = null;
         contentFrame.setScaleX(1f);
         contentFrame.setScaleY(1f);
-        ProgressView mainView = glowView;
-        mainView.animState = 0;
-        mainView.animProgress = INITIAL_FLAG;
-        mainView.invalidate();
+        glowView.animState = 0;
+        glowView.animProgress = INITIAL_FLAG;
+        glowView.invalidate();
     }
 
     /**
