@@ -13,7 +13,6 @@ public final class FeedAttachStateListener implements View.OnAttachStateChangeLi
 
     @Override
     public void onViewAttachedToWindow(View view) {
-        NativeFeedAdImpl adWrapper = feedAd;
-        if (adWrapper.fallbackMode) { adWrapper.showFallbackImage(layout, false); } else { adWrapper.presentMedia(layout); }
+        if (feedAd.fallbackMode) { feedAd.showFallbackImage(layout, false); } else { feedAd.presentMedia(layout); }
     }
 }

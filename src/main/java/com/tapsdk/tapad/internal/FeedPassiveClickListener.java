@@ -15,16 +15,14 @@ public final class FeedPassiveClickListener implements TapFeedAd.AdClickPassiveL
 
     @Override
     public void adPassiveShow() {
-        NativeFeedAdImpl adWrapper = feedAd;
-        adWrapper.sendEvent(NativeFeedAdLoader.buildErrorJson("passive_show"));
+        feedAd.sendEvent(NativeFeedAdLoader.buildErrorJson("passive_show"));
     }
 
     @Override
     public void adCreativePassiveClick() {
-        NativeFeedAdImpl adWrapper = feedAd;
-        adWrapper.clickedView = null;
+        feedAd.clickedView = null;
         JSONObject payload = NativeFeedAdLoader.buildErrorJson("click");
         try { payload.put("role", "creative"); } catch (Throwable ignored) {}
-        adWrapper.sendEvent(payload);
+        feedAd.sendEvent(payload);
     }
 }

@@ -65,8 +65,7 @@ public final class SplashDialogController {
         if (finished.compareAndSet(false, true)) {
             handler.removeCallbacks(completeTask);
             handler.removeCallbacks(closeTask);
-            ReportScheduler t = tracker;
-            if (t != null) t.stop();
+            if (tracker != null) tracker.stop();
             if (dialog.isShowing()) dialog.dismiss();
         }
     }

@@ -56,12 +56,11 @@ public final class OaidSourceChain {
         // reaches 0.
         AtomicInteger latch = new AtomicInteger(getters.size());
         AtomicBoolean done = new AtomicBoolean(false);
-        Runnable cb = callback;
         // No timeout is scheduled when there is no callback to guard.
-        ScheduledFuture completionTimeout = cb == null ? null : completionExecutor.schedule(() -> {
+        ScheduledFuture completionTimeout = callback == null ? null : completionExecutor.schedule(() -> {
             if (done.compareAndSet(false, true)) {
                 latch.get();
-                cb.run();
+                callback.run();
             }
         }, TIMEOUT_MS, TimeUnit.MILLISECONDS);
 
@@ -72,16 +71,16 @@ public final class OaidSourceChain {
             // the count only once.
             AtomicBoolean sourceDone = new AtomicBoolean(false);
             try {
-                g.requestOaid(ctx, oaid -> onGetterResult(sourceDone, latch, done, completionTimeout, cb, oaid));
+                g.requestOaid(ctx, oaid -> onGetterResult(sourceDone, latch, done, completionTimeout, callback, oaid));
             } catch (Throwable ignored) {
-                if (sourceDone.compareAndSet(false, true) && latch.decrementAndGet() == 0 && cb != null) {
+                if (sourceDone.compareAndSet(false, true) && latch.decrementAndGet() == 0 && callback != null) {
                     if (completionTimeout != null) {
                         // cancel(false) does not interrupt a timeout that is already running; the
                         // done flag still limits the callback to a single run.
                         completionTimeout.cancel(false);
                     }
                     if (done.compareAndSet(false, true)) {
-                        cb.run();
+                        callback.run();
                     }
                 }
             }

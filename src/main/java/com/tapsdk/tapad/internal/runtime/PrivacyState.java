@@ -35,8 +35,7 @@ public abstract class PrivacyState {
     public static void update(JSONObject json, boolean fromServer) {
         PrivacyConfig privacyConfig = new PrivacyConfig(json);
         while (true) {
-            AtomicReference atomicReference = state;
-            PrivacySnapshot privacySnapshot = (PrivacySnapshot) atomicReference.get();
+            PrivacySnapshot privacySnapshot = (PrivacySnapshot) state.get();
             boolean wasFromServer = privacySnapshot.enabled;
             // A server-provided state is never overridden by a local one.
             if (wasFromServer && !fromServer) {
@@ -57,7 +56,7 @@ public abstract class PrivacyState {
             }
             // A failed swap means another thread changed the state, so the loop re-reads and
             // re-applies every rule to the new snapshot.
-            if (atomicReference.compareAndSet(privacySnapshot, new PrivacySnapshot(fromServer, privacyConfig))) {
+            if (state.compareAndSet(privacySnapshot, new PrivacySnapshot(fromServer, privacyConfig))) {
                 if (privacySnapshot.config.oaidAllowed != privacyConfig.oaidAllowed) {
                     version.incrementAndGet();
                 }

@@ -458,8 +458,7 @@ public final class BundleRegistry {
 
     // A failed version stays blocked for 24 hours; expired entries are pruned.
     public static boolean isRecentlyFailed(String bundleId, long incomingVersion, long now, RegistryStore state) {
-        long versionToCheck = incomingVersion;
-        String versionKey = Long.toString(versionToCheck);
+        String versionKey = Long.toString(incomingVersion);
         HashSet failedVersions = state.getStringSet(bundleId + ".failed_versions");
         if (!failedVersions.contains(versionKey)) {
             return false;

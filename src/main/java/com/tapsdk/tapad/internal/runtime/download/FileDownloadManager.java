@@ -398,12 +398,11 @@ public final class FileDownloadManager {
         if (removed.notification != null) {
             notifier.showFailed(removed.taskId, fallbackMessage);
         }
-        final DownloadTask activeTask = removed;
-        final DownloadListenerBinding binding = activeTask.listenerBinding;
+        final DownloadListenerBinding binding = removed.listenerBinding;
         Runnable notifyFailure = new Runnable() {
             @Override
             public void run() {
-                notifyFailure(binding, activeTask, code, fallbackMessage);
+                notifyFailure(binding, removed, code, fallbackMessage);
             }
         };
         if (binding.listener.isAttached()) {
