@@ -271,8 +271,6 @@ public final class TapGDTNativeFeedSession implements AdapterNativeFeedSession {
                 eventSink.onClick(null);
             }
         };
-        // The final alias lets the confirm listener post the timeout on this container.
-        final NativeAdContainer hookContainer = nativeAdContainer;
         bindAdData.setNativeAdEventListener(nativeADEventListenerWithClickInfo);
         // Called after the listener is set, so the sink hears the current status once even if no
         // change follows.
@@ -440,7 +438,7 @@ public final class TapGDTNativeFeedSession implements AdapterNativeFeedSession {
                             // After 120000 ms (2 minutes), GDT is cancelled unless the decision
                             // was resolved or replaced. The identity check keeps a newer decision
                             // alive.
-                            hookContainer.postDelayed(
+                            nativeAdContainer.postDelayed(
                                     new Runnable() {
                                         @Override
                                         public void run() {
