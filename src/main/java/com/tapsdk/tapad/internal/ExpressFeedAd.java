@@ -139,11 +139,10 @@ public final class ExpressFeedAd implements TapFeedAd {
         if (option == null) {
             option = new FeedOption.Builder().build();
         }
-        VideoOption videoOption = option.videoOption;
 
         // The context falls back from the given activity to the owner's stored context, then to
         // the owner's application context.
-        Context ctx = activity != null ? activity : (Context) owner.contextRef.get();
+        Context ctx = activity != null ? activity : owner.contextRef.get();
         if (ctx == null) ctx = owner.appContext;
 
         // The old host must be released before presentTemplate runs, because presentTemplate

@@ -85,7 +85,7 @@ public final class DownloadTask2 implements Runnable {
             long now = System.currentTimeMillis() / 1000;
             long validUntil;
             if (i >= 0 && i < request.urlExpireTimes.size()) {
-                validUntil = (Long) request.urlExpireTimes.get(i);
+                validUntil = request.urlExpireTimes.get(i);
             } else {
                 validUntil = Long.MAX_VALUE;
             }
@@ -176,7 +176,7 @@ public final class DownloadTask2 implements Runnable {
         File canonicalDir = directory.getCanonicalFile();
         String fileName = request.fileName;
         if (fileName == null || fileName.isEmpty()) {
-            fileName = DownloadFiles.fileNameFromUrl(!request.urls.isEmpty() ? (String) request.urls.get(0) : null);
+            fileName = DownloadFiles.fileNameFromUrl(!request.urls.isEmpty() ? request.urls.get(0) : null);
         }
         targetFile = new File(canonicalDir, fileName).getCanonicalFile();
         tempFile = new File(canonicalDir,
@@ -260,7 +260,7 @@ public final class DownloadTask2 implements Runnable {
             }
             urlIndex.set(index);
 
-            String url = (index >= 0 && index < request.urls.size()) ? (String) request.urls.get(index) : null;
+            String url = (index >= 0 && index < request.urls.size()) ? request.urls.get(index) : null;
 
             success = false;
             int retries = retryCount.get();
@@ -270,7 +270,6 @@ public final class DownloadTask2 implements Runnable {
                 try {
                     success = downloadFromUrl(url);
                 } catch (Exception e) {
-                    String msg = e.getMessage();
                 }
 
                 if (success || stopped.get() || cancelled.get() || retries >= request.maxRetries) {
@@ -462,9 +461,6 @@ public final class DownloadTask2 implements Runnable {
                 totalBytes = -1;
                 resumeFrom = 0;
             }
-
-            int safeUrlLen = Math.min(downloadUrl.length(), 80);
-            String urlPreview = downloadUrl.substring(0, safeUrlLen);
 
             // For example, resuming after 1000 bytes sends "bytes=1000-".
             String rangeHeader = resumeFrom > 0 ? "bytes=" + resumeFrom + "-" : null;
