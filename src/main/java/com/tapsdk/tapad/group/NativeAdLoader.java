@@ -134,7 +134,7 @@ public final class NativeAdLoader implements DirichletAdNative {
                                   DirichletAdRequest adRequest, AdLoadCallback2 loadCallback) {
         ThreadPoolExecutor executor = DirichletAdHelper.adapterExecutor;
         AdLoadSession session = new AdLoadSession(context, adapterType, adRequest, loadCallback);
-        Context loadContext = (Context) session.context.get();
+        Context loadContext = session.context.get();
         // A null context (one already collected) also fails this check, because instanceof is
         // false for null.
         if (!(loadContext instanceof Activity)) {

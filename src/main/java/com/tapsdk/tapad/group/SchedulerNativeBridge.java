@@ -178,12 +178,12 @@ abstract class SchedulerNativeBridge {
                     adapter.cancelAttempt(command.envelope.attemptId);
                 } else if (opcode == 6 || opcode == 7) {
                     final String handle = command.envelope.adHandle;
-                    final AbstractAdTracker candidate = handle == null ? null : (AbstractAdTracker) session.registry.byKey.get(handle);
+                    final AbstractAdTracker candidate = handle == null ? null : session.registry.byKey.get(handle);
                     if (candidate == null || command.settlement == null) throw new IllegalStateException("missing scheduler candidate");
                     SchedulerSession.settle(candidate, command.settlement);
                 } else if (opcode == 8) {
                     final String handle = command.envelope.adHandle;
-                    final AbstractAdTracker candidate = handle == null ? null : (AbstractAdTracker) session.registry.byKey.get(handle);
+                    final AbstractAdTracker candidate = handle == null ? null : session.registry.byKey.get(handle);
                     if (candidate == null) throw new IllegalStateException("missing transfer candidate");
                     // A returned lease of 0 means staging failed and nothing needs releasing.
                     final long lease = MediationShowAdmissionBridge.stageTransfer(session.executorId, payload, command.envelope.timestampNanos, command.envelope.adFormat);
@@ -206,7 +206,7 @@ abstract class SchedulerNativeBridge {
                     session.pending.sessions.add(candidate);
                 } else if (opcode == 5) {
                     final String handle = command.envelope.adHandle;
-                    final AbstractAdTracker candidate = handle == null ? null : (AbstractAdTracker) session.registry.byKey.get(handle);
+                    final AbstractAdTracker candidate = handle == null ? null : session.registry.byKey.get(handle);
                     if (candidate == null) throw new IllegalStateException("missing destroy candidate");
                     // For a destroy command, onAttach is called first and the candidate is
                     // unregistered only if its handle is unchanged.

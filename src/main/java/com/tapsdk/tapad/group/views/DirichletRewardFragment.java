@@ -512,7 +512,7 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
 
     @Keep
     public List<View> getClickViews() {
-        return Collections.singletonList((View) root.findViewById(R.id.dirichlet_reward_bottom_small_card));
+        return Collections.singletonList(root.findViewById(R.id.dirichlet_reward_bottom_small_card));
     }
 
     @Keep
