@@ -403,7 +403,7 @@ public class DirichletRuntime {
     public final void loadCoreModuleIfReady() {
         WasmModule cached;
         synchronized(this.moduleCache) {
-            cached = (WasmModule)this.moduleCache.modules.get("core");
+            cached = this.moduleCache.modules.get("core");
         }
         if (cached != null) {
             this.initPolicyStores();
@@ -651,7 +651,7 @@ public class DirichletRuntime {
         } else if (data != null && data.length != 0 && source != null && source.length() != 0) {
             WasmModule cached;
             synchronized(this.moduleCache) {
-                cached = (WasmModule)this.moduleCache.modules.get(source);
+                cached = this.moduleCache.modules.get(source);
             }
             if (cached != null) {
                 this.mainHandler.post(() -> listener.onSuccess(cached));
@@ -682,7 +682,7 @@ public class DirichletRuntime {
 
             WasmModule cached;
             synchronized(this.moduleCache) {
-                cached = (WasmModule)this.moduleCache.modules.get("core");
+                cached = this.moduleCache.modules.get("core");
             }
             if (cached != null) {
                 this.initPolicyStores();
@@ -725,7 +725,7 @@ public class DirichletRuntime {
     public final WasmModule getCachedModule( final String moduleId )
     {
         synchronized(this.moduleCache) {
-            return (WasmModule)this.moduleCache.modules.get(moduleId);
+            return this.moduleCache.modules.get(moduleId);
         }
     }
 
@@ -740,7 +740,7 @@ public class DirichletRuntime {
         try {
             WasmModule cached;
             synchronized(this.moduleCache) {
-                cached = (WasmModule)this.moduleCache.modules.get(moduleName);
+                cached = this.moduleCache.modules.get(moduleName);
             }
             if (cached != null) {
                 if (callback != null) {
@@ -786,7 +786,7 @@ public class DirichletRuntime {
         try {
             WasmModule cached;
             synchronized(this.moduleCache) {
-                cached = (WasmModule)this.moduleCache.modules.get(moduleName);
+                cached = this.moduleCache.modules.get(moduleName);
             }
             if (cached != null) {
                 if (callback != null) {

@@ -551,7 +551,7 @@ public final class DirichletViewHost implements VoidCallback {
             }
             registry = LayoutRegistry.instance;
         }
-        ViewStyleEntry entry = (ViewStyleEntry) registry.handlers.get(type);
+        ViewStyleEntry entry = registry.handlers.get(type);
     }
 
     // ========== 动画 ==========

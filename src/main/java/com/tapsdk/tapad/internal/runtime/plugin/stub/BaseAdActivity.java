@@ -286,7 +286,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
             rt.attachSurface(surfaceId, renderHost);
             DirichletViewHost host = renderHost;
             for (int i = 0; i < host.views.size(); i++) {
-                View view = (View) host.views.valueAt(i);
+                View view = host.views.valueAt(i);
                 if (view instanceof CreativeHostView) {
                     ((CreativeHostView) view).resumeWebView();
                 }
@@ -323,7 +323,7 @@ public abstract class BaseAdActivity extends Activity implements RuntimeEventLis
         if (fallbackSession != null) return;
         if (renderHost != null) {
             for (int i = 0; i < renderHost.views.size(); i++) {
-                View view = (View) renderHost.views.valueAt(i);
+                View view = renderHost.views.valueAt(i);
                 if (view instanceof CreativeHostView) {
                     ((CreativeHostView) view).pauseWebView();
                 }
