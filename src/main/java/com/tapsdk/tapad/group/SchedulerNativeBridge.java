@@ -169,13 +169,13 @@ abstract class SchedulerNativeBridge {
                 } else if (opcode == 2) {
                     // The attempt is looked up by route key. A missing route throws, which aborts
                     // all remaining commands.
-                    final MediationMarker adapter = (MediationMarker) session.candidates.get(command.routeKey);
-                    if (adapter == null) throw new IllegalStateException("missing scheduler route");
-                    adapter.queue(command.envelope.attemptId, command.deadline);
+                    final MediationMarker attempt = (MediationMarker) session.candidates.get(command.routeKey);
+                    if (attempt == null) throw new IllegalStateException("missing scheduler route");
+                    attempt.queue(command.envelope.attemptId, command.deadline);
                 } else if (opcode == 3) {
-                    final MediationMarker adapter = (MediationMarker) session.candidates.get(command.routeKey);
-                    if (adapter == null) throw new IllegalStateException("missing scheduler route");
-                    adapter.cancelAttempt(command.envelope.attemptId);
+                    final MediationMarker attempt = (MediationMarker) session.candidates.get(command.routeKey);
+                    if (attempt == null) throw new IllegalStateException("missing scheduler route");
+                    attempt.cancelAttempt(command.envelope.attemptId);
                 } else if (opcode == 6 || opcode == 7) {
                     final String handle = command.envelope.adHandle;
                     final AbstractAdTracker candidate = handle == null ? null : session.registry.byKey.get(handle);
