@@ -58,12 +58,11 @@ public final class SplashAdWrapper implements TapSplashAd {
 
     @Override
     public boolean isValid() {
-        SplashAdImpl a = splashAd;
-        WasmInstance s = a.currentInstance();
+        WasmInstance s = splashAd.currentInstance();
         // Once presented or destroyed, the ad never becomes valid again. Fallback mode has no
         // runtime instance, so the ready flag alone decides.
-        if (a.presented || a.destroyed.get()) return false;
-        if (a.fallbackMode) return a.ready;
+        if (splashAd.presented || splashAd.destroyed.get()) return false;
+        if (splashAd.fallbackMode) return splashAd.ready;
         if (s == null) return false;
         try {
             // Only a result of exactly 1 counts as ready. Any exception reads as not ready.

@@ -56,13 +56,12 @@ public final class DownloadEventReporter extends DownloadListener
     {
         final DirichletRuntime runtime = DirichletRuntime.getInstance();
         final String path = file.getAbsolutePath();
-        final int htmlRef = instanceId;
 
         // Event 22 goes out only for a positive instanceId, and its failures are swallowed. Event
         // 4 with the file path and the 100% completion therefore still follow, in that order.
-        if (htmlRef > 0) {
+        if (instanceId > 0) {
             try {
-                final int[] ia = new int[] { 5, htmlRef, 0, -1, -1 };
+                final int[] ia = new int[] { 5, instanceId, 0, -1, -1 };
                 runtime.dispatchEvent(22, ia, path);
             } catch (final Throwable ignored) {
             }

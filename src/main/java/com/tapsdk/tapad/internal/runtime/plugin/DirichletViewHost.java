@@ -354,11 +354,10 @@ public final class DirichletViewHost implements VoidCallback {
             View root = decor.getRootView();
             if (root != null && root != decor && root.hasWindowFocus()) return true;
         }
-        View v = rootView;
-        if (v == null) return false;
-        if (v.hasWindowFocus()) return true;
-        View root = v.getRootView();
-        return root != null && root != v && root.hasWindowFocus();
+        if (rootView == null) return false;
+        if (rootView.hasWindowFocus()) return true;
+        View root = rootView.getRootView();
+        return root != null && root != rootView && root.hasWindowFocus();
     }
 
     public final void showView(View view) {
