@@ -281,22 +281,20 @@ public class HostAPIImpl {
 
         mHttpClient.cancelAll();
 
-        InstallHost installHost = mInstallHost;
-        for (int i = installHost.receivers.size() - 1; i >= 0; i--) {
-            BroadcastReceiver receiver = installHost.receivers.valueAt(i);
+        for (int i = mInstallHost.receivers.size() - 1; i >= 0; i--) {
+            BroadcastReceiver receiver = mInstallHost.receivers.valueAt(i);
             if (receiver != null) {
                 try {
-                    installHost.context.unregisterReceiver(receiver);
+                    mInstallHost.context.unregisterReceiver(receiver);
                 } catch (Throwable ignored) {
                 }
             }
         }
-        installHost.receivers.clear();
+        mInstallHost.receivers.clear();
 
-        EnvironmentHost environmentHost = mEnvironmentHost;
-        environmentHost.released = true;
-        PrivacyState.listeners.remove(environmentHost.privacyListener);
-        environmentHost.shutdown();
+        mEnvironmentHost.released = true;
+        PrivacyState.listeners.remove(mEnvironmentHost.privacyListener);
+        mEnvironmentHost.shutdown();
 
         cancelHapticVibration();
         clearPendingShortcutIconLoads();
@@ -322,13 +320,12 @@ public class HostAPIImpl {
     public int download(int command, String payload, int handleInt) {
         switch (command) {
             case 0: {
-                FileDownloadManager downloadHost = mDownloadHost;
                 DownloadNotification notification = new DownloadNotification();
                 DownloadListener observer = runtimeDownloadObserver(0);
                 try {
                     DownloadRequestBuilder builder = new DownloadRequestBuilder().withLimitAndUrl(Long.MAX_VALUE, payload);
-                    builder.downloadDir = downloadHost.downloadDir.getAbsolutePath();
-                    return downloadHost.start(builder.build(), handleInt, notification, observer);
+                    builder.downloadDir = mDownloadHost.downloadDir.getAbsolutePath();
+                    return mDownloadHost.start(builder.build(), handleInt, notification, observer);
                 } catch (RuntimeException e) {
                     return -1;
                 }
@@ -595,12 +592,11 @@ public class HostAPIImpl {
                 return;
         }
 
-        CallbackRegistry registry = mCallbackRegistry;
-        synchronized (registry.lock) {
-            HandleCallbacks callbacks = registry.entriesByHandle.get(videoHandle);
+        synchronized (mCallbackRegistry.lock) {
+            HandleCallbacks callbacks = mCallbackRegistry.entriesByHandle.get(videoHandle);
             if (callbacks == null) {
                 callbacks = new HandleCallbacks();
-                registry.entriesByHandle.put(videoHandle, callbacks);
+                mCallbackRegistry.entriesByHandle.put(videoHandle, callbacks);
             }
             callbacks.callbacks.put(event, Integer.valueOf(callbackHandle));
             Objects.toString(event);
@@ -868,10 +864,9 @@ public class HostAPIImpl {
         }
         DirichletViewHost renderer = (DirichletViewHost) rendererObj;
         View parentView = renderer.views.get(containerHandle);
-        VideoPlayerManager player = mVideoPlayer;
         VideoHostLayout layout = null;
-        synchronized (player.players) {
-            AdSession entry = player.players.get(videoHandle);
+        synchronized (mVideoPlayer.players) {
+            AdSession entry = mVideoPlayer.players.get(videoHandle);
             if (entry != null && !entry.released) {
                 layout = entry.videoHost;
             }
@@ -900,22 +895,21 @@ public class HostAPIImpl {
             }
 
             Runnable cleanup = () -> destroyVideoForRenderer(videoHandle, rendererObj);
-            DirichletViewHost r = renderer;
-            View pv = r.views.get(containerHandle);
+            View pv = renderer.views.get(containerHandle);
             if (!(pv instanceof ViewGroup)) {
                 destroyVideoForRenderer(videoHandle, rendererObj);
                 return;
             }
-            for (int i = 0; i < r.touchOverlays.size(); i++) {
-                VideoHolder e = r.touchOverlays.valueAt(i);
+            for (int i = 0; i < renderer.touchOverlays.size(); i++) {
+                VideoHolder e = renderer.touchOverlays.valueAt(i);
                 if (e != null && e.videoHandle == videoHandle) {
-                    oldCoveredHandle = r.touchOverlays.keyAt(i);
+                    oldCoveredHandle = renderer.touchOverlays.keyAt(i);
                     break;
                 }
             }
 
             if (oldCoveredHandle == containerHandle) {
-                VideoHolder existing = r.touchOverlays.get(containerHandle);
+                VideoHolder existing = renderer.touchOverlays.get(containerHandle);
                 layout.setOnTouchListener(touchListener);
                 layout.setOnClickListener(clickListener);
                 layout.setClickable(parentClickable);
@@ -940,9 +934,9 @@ public class HostAPIImpl {
                 }
             } else {
                 if (oldCoveredHandle >= 0) {
-                    r.removeOverlay(oldCoveredHandle, false);
+                    renderer.removeOverlay(oldCoveredHandle, false);
                 }
-                r.removeOverlay(containerHandle, true);
+                renderer.removeOverlay(containerHandle, true);
                 if (layout.getParent() instanceof ViewGroup) {
                     ((ViewGroup) layout.getParent()).removeView(layout);
                 }
@@ -957,7 +951,7 @@ public class HostAPIImpl {
                 holder.onRelease = cleanup;
                 holder.restoreClickable = parentClickable;
                 holder.clickableBefore = pv.isClickable();
-                r.touchOverlays.put(containerHandle, holder);
+                renderer.touchOverlays.put(containerHandle, holder);
                 if (parentClickable) {
                     pv.setClickable(false);
                 }
@@ -1466,17 +1460,16 @@ public class HostAPIImpl {
     }
 
     public int httpCancel(int requestId) {
-        HttpClientManager httpClient = mHttpClient;
         CallEntry pending;
-        synchronized (httpClient.lock) {
-            pending = httpClient.pendingCalls.remove(Integer.valueOf(requestId));
+        synchronized (mHttpClient.lock) {
+            pending = mHttpClient.pendingCalls.remove(Integer.valueOf(requestId));
             if (pending == null) {
                 return 0;
             }
         }
         pending.metrics.finish("core_cancel");
         pending.call.cancel();
-        httpClient.evictPool(pending.client);
+        mHttpClient.evictPool(pending.client);
         return 1;
     }
 
@@ -1596,10 +1589,9 @@ public class HostAPIImpl {
     }
 
     public int file(int op, String scopeJson, int ignoredValue) {
-        Context context = mContext;
         File target = null;
 
-        if (context != null) {
+        if (mContext != null) {
             try {
                 JSONObject scopeJsonObj = new JSONObject(scopeJson == null ? "{}" : scopeJson);
                 String scope = scopeJsonObj.optString("scope", "");
@@ -1607,11 +1599,11 @@ public class HostAPIImpl {
                 try {
                     if ("download_cache".equals(scope)
                             && scopeJsonObj.optBoolean("cacheResolve", false)) {
-                        target = CacheFileFinder.findCacheFile(context, scopeJsonObj);
+                        target = CacheFileFinder.findCacheFile(mContext, scopeJsonObj);
                     } else if ("download_cache".equals(scope)) {
-                        target = CacheFileFinder.resolveChildFile(DownloadFiles.getDownloadRoot(context), path);
+                        target = CacheFileFinder.resolveChildFile(DownloadFiles.getDownloadRoot(mContext), path);
                         if (target == null || !target.exists()) {
-                            for (File root : DownloadFiles.getDownloadDirs(context)) {
+                            for (File root : DownloadFiles.getDownloadDirs(mContext)) {
                                 File candidate = CacheFileFinder.resolveChildFile(root, path);
                                 if (candidate != null && candidate.exists()) {
                                     target = candidate;
@@ -1620,7 +1612,7 @@ public class HostAPIImpl {
                             }
                         }
                     } else {
-                        target = CacheFileFinder.resolveChildFile(CacheFileFinder.getDirectoryByName(context, scope), path);
+                        target = CacheFileFinder.resolveChildFile(CacheFileFinder.getDirectoryByName(mContext, scope), path);
                     }
                 } catch (Exception e) {
                     e.getMessage();
@@ -1936,7 +1928,6 @@ public class HostAPIImpl {
             ShortcutIcon fallbackIcon,
             String iconUrl) {
         try {
-            Context context = mContext;
             DefaultOptionsBuilder rp = new DefaultOptionsBuilder();
             rp.targetWidth = 256;
             rp.targetHeight = 256;
@@ -1944,7 +1935,7 @@ public class HostAPIImpl {
             ImageLoadCallback listener = (loadedTarget, bitmap, error) ->
                     onShortcutIconLoaded(this, config, owner, launchIntent, fallbackIcon, loadedTarget, bitmap, error);
             retainShortcutIconTarget(ImageLoader.prefetch(
-                    context,
+                    mContext,
                     ImageKey.forUri(iconUrl),
                     options,
                     listener));
@@ -2668,11 +2659,10 @@ public class HostAPIImpl {
                 releaseVideosForSurface(s.id, s.getHandle());
             }
         }
-        SlotRegistry registry = mSurfaceSessions;
         ArrayList<ModuleSlot> detached = new ArrayList<>();
         ArrayList<Integer> surfaceIds;
-        synchronized (registry.lock) {
-            List<Integer> ids = registry.groups.get(instanceId);
+        synchronized (mSurfaceSessions.lock) {
+            List<Integer> ids = mSurfaceSessions.groups.get(instanceId);
             if (ids == null || ids.isEmpty()) {
                 return;
             }
@@ -2682,7 +2672,7 @@ public class HostAPIImpl {
             if (surfaceId == null) {
                 continue;
             }
-            ModuleSlot slot = registry.removeSlot(surfaceId.intValue(), true);
+            ModuleSlot slot = mSurfaceSessions.removeSlot(surfaceId.intValue(), true);
             if (slot != null) {
                 detached.add(slot);
             }
@@ -2749,15 +2739,14 @@ public class HostAPIImpl {
     }
 
     public void assetRuntimeShutdown() {
-        AssetLoader executor = mAssetTransferExecutor;
-        synchronized (executor) {
-            if (!executor.closed) {
-                executor.closed = true;
-                for (ResourceCanceller task : executor.tasks.values()) {
+        synchronized (mAssetTransferExecutor) {
+            if (!mAssetTransferExecutor.closed) {
+                mAssetTransferExecutor.closed = true;
+                for (ResourceCanceller task : mAssetTransferExecutor.tasks.values()) {
                     task.cancelAll();
                 }
-                executor.tasks.clear();
-                executor.executor.shutdownNow();
+                mAssetTransferExecutor.tasks.clear();
+                mAssetTransferExecutor.executor.shutdownNow();
             }
         }
     }
@@ -2969,7 +2958,6 @@ public class HostAPIImpl {
     }
 
     private void destroyVideoHandleNow(int videoHandle) {
-        VideoPlayerManager mVideoPlayer = this.mVideoPlayer;
         AdSession session;
         synchronized (mVideoPlayer.players) {
             session = mVideoPlayer.players.get(videoHandle);
