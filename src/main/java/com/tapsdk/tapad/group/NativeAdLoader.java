@@ -285,8 +285,7 @@ public final class NativeAdLoader implements DirichletAdNative {
             DirichletRuntime runtime = DirichletRuntime.getInstance();
             // Request ids must be positive; a wrapped counter is reset to 1.
             while (true) {
-                AtomicInteger counter = MediationControl.requestTokens;
-                int requestId = counter.getAndIncrement();
+                int requestId = MediationControl.requestTokens.getAndIncrement();
                 if (requestId > 0) {
                     // When admission is refused, the method returns without registering a handler
                     // or queuing a runtime call.
@@ -303,7 +302,7 @@ public final class NativeAdLoader implements DirichletAdNative {
                 // After overflow, getAndIncrement returns a negative value, e.g. MIN_VALUE, which
                 // leaves MIN_VALUE+1 in the counter. This CAS resets the counter to 1 only if no
                 // other thread has moved it since. Either way the loop draws again.
-                counter.compareAndSet(requestId + 1, 1);
+                MediationControl.requestTokens.compareAndSet(requestId + 1, 1);
             }
         }
         // Reached only when the epoch is not positive.

@@ -1,6 +1,5 @@
 package com.tapsdk.tapad.group;
 
-import android.os.Handler;
 import android.os.SystemClock;
 
 import com.tapsdk.tapad.group.ads.AbstractAdTracker;
@@ -283,8 +282,7 @@ abstract class SchedulerNativeBridge {
         // An unchanged deadline keeps the task that is already posted.
         if (deadline == nextDeadline) return;
         try {
-            final Handler handler = SchedulerHandler.handler;
-            handler.removeCallbacks(deadlineTask);
+            SchedulerHandler.handler.removeCallbacks(deadlineTask);
             // Cleared before reposting, so if posting throws the value stays 0 and the next call
             // re-arms the task.
             nextDeadline = 0L;
@@ -292,7 +290,7 @@ abstract class SchedulerNativeBridge {
                 nextDeadline = deadline;
                 // The deadline is used as an uptimeMillis time. A past deadline is clamped to now
                 // and runs immediately.
-                handler.postAtTime(deadlineTask, Math.max(deadline, SystemClock.uptimeMillis()));
+                SchedulerHandler.handler.postAtTime(deadlineTask, Math.max(deadline, SystemClock.uptimeMillis()));
             }
         } catch (Throwable ignored) {
             nextDeadline = 0L;

@@ -37,7 +37,6 @@ import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.json.JSONArray;
@@ -68,11 +67,10 @@ public final class InitCoordinator {
         long mediaId = dirichletAdConfig.mMediaId;
         // Set up the shared telemetry core once; a failed attempt may be retried on the next init.
         if (FactReporter.telemetry == null && context != null) {
-            AtomicBoolean initializing = FactReporter.initializing;
             // Only one caller builds the telemetry core at a time; a concurrent initialize skips
             // the block instead of waiting. If applicationContext is null, nothing is set and
             // nothing throws, so a later init tries again.
-            if (initializing.compareAndSet(false, true)) {
+            if (FactReporter.initializing.compareAndSet(false, true)) {
                 try {
                     Context applicationContext = context.getApplicationContext();
                     if (applicationContext != null) {
@@ -102,7 +100,7 @@ public final class InitCoordinator {
                 } catch (Throwable e) {
                     FactReporter.telemetry = null;
                 } finally {
-                    initializing.set(false);
+                    FactReporter.initializing.set(false);
                 }
             }
         }
