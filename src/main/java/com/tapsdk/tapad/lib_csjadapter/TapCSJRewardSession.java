@@ -129,10 +129,9 @@ final class TapCSJRewardSession implements AdapterHostedRewardSession {
             // verified and -1 otherwise, and a bundle value overrides it.
             @Override
             public void onRewardArrived(boolean rewardVerify, int rewardType, Bundle rewardBundle) {
-                boolean verified = rewardVerify;
                 String rewardName = "";
                 int rewardAmount = 0;
-                int errorCode = verified ? 0 : -1;
+                int errorCode = rewardVerify ? 0 : -1;
                 String errorMsg = "";
                 if (rewardBundle != null) {
                     rewardAmount = rewardBundle.getInt("reward_extra_key_reward_amount", 0);
@@ -141,7 +140,7 @@ final class TapCSJRewardSession implements AdapterHostedRewardSession {
                     errorMsg = rewardBundle.getString("reward_extra_key_error_msg", "");
                 }
                 eventSink.onRewardVerify(
-                        verified,
+                        rewardVerify,
                         rewardAmount,
                         rewardName,
                         errorCode,
