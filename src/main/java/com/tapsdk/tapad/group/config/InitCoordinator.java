@@ -79,7 +79,6 @@ public final class InitCoordinator {
                         if (appContext != null) {
                             NetworkStatus.instance.attach(appContext);
                             String installId = InstallIdProvider.getInstance(appContext).getInstallId();
-                            List<?> emptyList = Collections.EMPTY_LIST;
                             HashMap deviceInfo = DeviceInfoCollector.getBaseParams(appContext);
                             telemetry = new TelemetryDispatcher(appContext, "dirichlet_adn", installId, deviceInfo,
                                     false);

@@ -74,7 +74,6 @@ import com.tapsdk.tapad.internal.runtime.view.StyledTextView;
 import com.tapsdk.tapad.internal.runtime.view.TextStyler;
 import com.tapsdk.tapad.internal.runtime.view.TouchCaptureView;
 import com.tapsdk.tapad.internal.runtime.view.VideoStyler;
-import com.tapsdk.tapad.internal.runtime.view.ViewStyleEntry;
 import com.tapsdk.tapad.internal.runtime.web.CreativeHostView;
 import com.tapsdk.tapad.internal.selfrender.RenderParams;
 import com.tapsdk.tapad.internal.selfrender.SelfRenderRewardView;
@@ -543,14 +542,11 @@ public final class DirichletViewHost implements VoidCallback {
             lv.clearAnimation();
             return;
         }
-        LayoutRegistry registry;
         synchronized (LayoutRegistry.class) {
             if (LayoutRegistry.instance == null) {
                 LayoutRegistry.instance = new LayoutRegistry();
             }
-            registry = LayoutRegistry.instance;
         }
-        ViewStyleEntry entry = registry.handlers.get(type);
     }
 
     // ========== 动画 ==========
