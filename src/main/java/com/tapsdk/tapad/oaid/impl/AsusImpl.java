@@ -15,7 +15,6 @@ import com.tapsdk.tapad.oaid.IntentBinder;
 import com.tapsdk.tapad.oaid.OaidException;
 import com.tapsdk.tapad.oaid.aidl.AsusDidInterface;
 import com.tapsdk.tapad.oaid.aidl.AsusDidProxy;
-import com.tapsdk.tapad.oaid.aidl.AsusDidVersion;
 
 /**
  * Reads the OAID from the SupplementaryDID service over AIDL.
@@ -44,7 +43,6 @@ public final class AsusImpl implements IOAID {
      * and code 3 returns the ID string. Throws when the binder is null or the flag is zero.
      */
     public static String readAsusOaid(IBinder iBinder) throws RemoteException {
-        int version = AsusDidVersion.VERSION;
         AsusDidInterface asInterface;
         if (iBinder == null) {
             asInterface = null;

@@ -14,7 +14,6 @@ import com.tapsdk.tapad.oaid.IntentBinder;
 import com.tapsdk.tapad.oaid.OaidException;
 import com.tapsdk.tapad.oaid.aidl.FreemeIdsInterface;
 import com.tapsdk.tapad.oaid.aidl.FreemeIdsProxy;
-import com.tapsdk.tapad.oaid.aidl.FreemeIdsVersion;
 
 /**
  * Reads the OAID from the com.android.creator IdsSupplier service over AIDL.
@@ -43,7 +42,6 @@ public final class FreemeImpl implements IOAID {
      * readException.
      */
     public static String readFreemeOaid(IBinder iBinder) throws RemoteException {
-        int version = FreemeIdsVersion.VERSION;
         FreemeIdsInterface asInterface;
         if (iBinder == null) {
             asInterface = null;

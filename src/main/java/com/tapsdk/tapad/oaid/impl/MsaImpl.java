@@ -17,7 +17,6 @@ import com.tapsdk.tapad.oaid.IntentBinder;
 import com.tapsdk.tapad.oaid.OaidException;
 import com.tapsdk.tapad.oaid.aidl.MsaIdInterface;
 import com.tapsdk.tapad.oaid.aidl.MsaIdProxy;
-import com.tapsdk.tapad.oaid.aidl.MsaIdVersion;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -128,7 +127,6 @@ public class MsaImpl implements IOAID {
      */
     public static String readMsaOaid(IGetter getter, IBinder iBinder) throws RemoteException {
         OaidGetterBase.checkAllowed(getter);
-        int version = MsaIdVersion.VERSION;
         MsaIdInterface asInterface;
         if (iBinder == null) {
             asInterface = null;
@@ -197,7 +195,6 @@ public class MsaImpl implements IOAID {
         InvocationHandler invocationHandler = (proxy, method, args) -> {
             try {
                 OaidGetterBase.checkAllowed(getter);
-                String methodName = method.getName();
 
                 String oaid = extractOAIDFromCallback(method, args);
 

@@ -12,7 +12,6 @@ import com.tapsdk.tapad.oaid.IGetter;
 import com.tapsdk.tapad.oaid.IOAID;
 import com.tapsdk.tapad.oaid.IntentBinder;
 import com.tapsdk.tapad.oaid.OaidException;
-import com.tapsdk.tapad.oaid.aidl.AidlConstants;
 import com.tapsdk.tapad.oaid.aidl.DeviceIdServiceProxy;
 import com.tapsdk.tapad.oaid.aidl.IDeviceIdInterface;
 
@@ -57,7 +56,6 @@ public final class SamsungOaidProvider implements IOAID {
      * A null binder ends in OaidException; remote failures surface as RemoteException.
      */
     public static String getOaid(IBinder service) throws RemoteException {
-        int state = AidlConstants.state;
         IDeviceIdInterface remote;
         if (service == null) {
             remote = null;
