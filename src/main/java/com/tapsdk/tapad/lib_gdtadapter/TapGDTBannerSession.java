@@ -139,7 +139,7 @@ final class TapGDTBannerSession implements AdapterBannerSession {
 
     @Override
     public void sendWin(long price, long secondPrice, String adnId) {
-        bannerView.sendWinNotification(Utils.getWinMap(price, secondPrice));
+        bannerView.sendWinNotification(Utils.getWinMap(secondPrice, price));
     }
 
     @Override

@@ -100,7 +100,7 @@ final class TapGDTExpressFeedSession implements AdapterExpressFeedSession {
 
     @Override
     public void sendWin(long expectedPriceCents, long winnerPriceCents, String winnerSdkId) {
-        view . sendWinNotification(Utils.getWinMap(expectedPriceCents, winnerPriceCents)) ;
+        view . sendWinNotification(Utils.getWinMap(winnerPriceCents, expectedPriceCents)) ;
     }
 
     @Override

@@ -146,7 +146,7 @@ final class TapGDTInterstitialSession implements AdapterHostedInterstitialSessio
 
     @Override
     public void sendWin(long expectedPriceCents, long winnerPriceCents, String winnerSdkId) {
-        ad.sendWinNotification(Utils.getWinMap(expectedPriceCents, winnerPriceCents));
+        ad.sendWinNotification(Utils.getWinMap(winnerPriceCents, expectedPriceCents));
     }
 
     @Override

@@ -788,7 +788,7 @@ public final class TapGDTNativeFeedSession implements AdapterNativeFeedSession {
     public void sendWin(long ecpm, long secondEcpm, String winAdnId) {
         IBidding result = adData;
         if (result != null) {
-            result.sendWinNotification(Utils.getWinMap(ecpm, secondEcpm));
+            result.sendWinNotification(Utils.getWinMap(secondEcpm, ecpm));
         }
     }
 

@@ -467,7 +467,7 @@ final class TapGDTNativeFullscreenSession implements AdapterNativeRewardSession,
     public void sendWin(long price, long tkn, String auctionId) {
         NativeUnifiedADData adData = ad;
         if (adData != null) {
-            adData.sendWinNotification(Utils.getWinMap(price, tkn));
+            adData.sendWinNotification(Utils.getWinMap(tkn, price));
         }
     }
 

@@ -550,7 +550,7 @@ final class TapGDTNativeSplashSession implements AdapterNativeSplashSession {
     public void sendWin(long price, long secondPrice, String nativePrice) {
         IBidding current = adData;
         if (current != null) {
-            current.sendWinNotification(Utils.getWinMap(price, secondPrice));
+            current.sendWinNotification(Utils.getWinMap(secondPrice, price));
         }
     }
 

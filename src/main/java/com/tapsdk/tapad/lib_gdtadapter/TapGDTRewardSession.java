@@ -58,7 +58,7 @@ final class TapGDTRewardSession implements AdapterHostedRewardSession {
     @Override
     public void sendWin(long price, long secondPrice, String nativePrice) {
         if (!destroyed.get()) {
-            ad.sendWinNotification(Utils.getWinMap(price, secondPrice));
+            ad.sendWinNotification(Utils.getWinMap(secondPrice, price));
         }
     }
 

@@ -81,10 +81,10 @@ final class TapGDTSplashSession implements AdapterHostedSplashSession {
     }
 
     @Override
-    public void sendWin(long highestLossPrice, long expectCostPrice, String adnId) {
+    public void sendWin(long price, long secondPrice, String adnId) {
         SplashAD ad = this.ad;
         if (ad != null) {
-            ad.sendWinNotification(Utils.getWinMap(highestLossPrice, expectCostPrice));
+            ad.sendWinNotification(Utils.getWinMap(secondPrice, price));
         }
     }
 
