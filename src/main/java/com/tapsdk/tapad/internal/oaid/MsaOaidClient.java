@@ -158,20 +158,7 @@ public final class MsaOaidClient {
                         supplierClass = Class.forName("com.bun.miitmdid.supplier.IdSupplier");
                         libraryClass = Class.forName("com.bun.miitmdid.core.JLibrary");
                     }catch ( Exception ignore3 ){
-                        // Reached only when all three layouts failed. A JLibrary found by a
-                        // partial layout is still initialised, and a failure there marks MSA
-                        // unavailable.
-                        if (libraryClass != null) {
-                            try {
-                                Method jlibraryInitEntry = libraryClass.getDeclaredMethod("InitEntry", Context.class);
-                                jlibraryInitEntry.invoke(null, context);
-                            }catch ( Throwable e ){
-                                msaAvailable = Boolean.FALSE;
-                                available = false;
-                                return availableCheck(available, context);
-                            }
-                        }
-
+                        // Reached only when all three layouts failed.
                         if (this.msaHelperClass == null || listenerClass == null || supplierClass == null) {
                             if (!failureRecorded) {
                                 failureRecorded = true;
@@ -183,6 +170,18 @@ public final class MsaOaidClient {
                         }
                         msaAvailable = Boolean.TRUE;
                     }
+                }
+            }
+            // A JLibrary found by the second or third layout is initialised, and a failure there
+            // marks MSA unavailable.
+            if (libraryClass != null) {
+                try {
+                    Method jlibraryInitEntry = libraryClass.getDeclaredMethod("InitEntry", Context.class);
+                    jlibraryInitEntry.invoke(null, context);
+                }catch ( Throwable e ){
+                    msaAvailable = Boolean.FALSE;
+                    available = false;
+                    return availableCheck(available, context);
                 }
             }
             available = true;
