@@ -140,6 +140,16 @@ public class CSJRewardNativeScreenTest {
     }
 
     @Test
+    public void recreatedScreenKeepsShowingTheAd() {
+        ActivityController<DirichletCSJRewardPortraitActivity> controller = showOlderPathAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().isFinishing());
+        assertEquals(Arrays.asList("show"), events);
+    }
+
+    @Test
     public void fragmentWithoutInitDataFinishesItsScreenWithoutCrashing() {
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction()

@@ -713,9 +713,10 @@ public class DirichletRewardFragment extends Fragment implements ViewDownloadLis
             timer.cancel();
         }
         ShakeDetector.getInstance().clearShakeDetector();
-        // The fragment destroys the ad registered under trackId when it goes away.
+        // The fragment destroys the ad registered under trackId when it goes away, unless its
+        // screen is recreated for a configuration change.
         DirichletAd ad = DirichletAd.searchForTrackId(trackId);
-        if (ad != null) {
+        if (ad != null && (getActivity() == null || !getActivity().isChangingConfigurations())) {
             ad.destroy();
         }
         if (notificationView != null) {

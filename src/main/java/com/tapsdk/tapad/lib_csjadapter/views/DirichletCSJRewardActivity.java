@@ -297,8 +297,9 @@ public abstract class DirichletCSJRewardActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         // The listener gets onClose before the ad is invalidated and destroyed. Nulling the field
-        // then makes any later callback skip forwarding.
-        if (ad != null) {
+        // then makes any later callback skip forwarding. A screen recreated for a configuration
+        // change keeps the ad, its CSJ data and its map entry for the new instance.
+        if (ad != null && !isChangingConfigurations()) {
             if (ad.getListener() != null) {
                 ad.getListener().onClose(ad);
             }
@@ -308,12 +309,12 @@ public abstract class DirichletCSJRewardActivity extends FragmentActivity {
         }
         super.onDestroy();
 
-        if (ttFeedAd != null) {
+        if (ttFeedAd != null && !isChangingConfigurations()) {
             ttFeedAd.destroy();
             ttFeedAd = null;
         }
 
-        if (trackId != null) {
+        if (trackId != null && !isChangingConfigurations()) {
             // Removing the entry means a later activity started with the same track id finishes
             // instead of reusing a destroyed ad.
             TapCSJRewardNativeInnerAd.map.remove(trackId);

@@ -347,8 +347,9 @@ public abstract class DirichletGDTRewardActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         // The listener gets onClose and the ad is marked invalid before it is destroyed.
-        // Exceptions are caught so the cleanup below always runs.
-        if (ad != null) {
+        // Exceptions are caught so the cleanup below always runs. A screen recreated for a
+        // configuration change keeps the ad, its GDT data and its map entry for the new instance.
+        if (ad != null && !isChangingConfigurations()) {
             try {
                 if (ad.getListener() != null) {
                     ad.getListener().onClose(ad);
@@ -378,7 +379,7 @@ public abstract class DirichletGDTRewardActivity extends FragmentActivity {
         }
 
         // 清理 adData
-        if (adData != null) {
+        if (adData != null && !isChangingConfigurations()) {
             try {
                 adData.destroy();
             } catch (Exception e) {
@@ -388,7 +389,7 @@ public abstract class DirichletGDTRewardActivity extends FragmentActivity {
         }
 
         // 清理 map 中的引用
-        if (trackId != null) {
+        if (trackId != null && !isChangingConfigurations()) {
             // Once removed, the same track id can no longer open this activity, because the lookup
             // in onCreate will fail.
             TapGDTRewardNativeInnerAd.map.remove(trackId);
