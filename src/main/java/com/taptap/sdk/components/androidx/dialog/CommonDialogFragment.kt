@@ -13,6 +13,10 @@ class CommonDialogFragment(
 
   private constructor(builder: Builder) : this(builder.manager, builder.params)
 
+  // The system re-creates a shown fragment through this constructor after a configuration change
+  // or process death. The delegate is not kept, so such a fragment closes instead of showing.
+  constructor() : this(null, CommonDialog.Params())
+
   companion object {
     private const val TAG = "com_taptap_sdk_common_ui_dialog_common_dialog_fragment"
   }
@@ -56,6 +60,14 @@ class CommonDialogFragment(
       super.show(manager, tag)
     }.onFailure {
       it.printStackTrace()
+    }
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    if (params.delegate == null) {
+      showsDialog = false
+      dismissAllowingStateLoss()
     }
   }
 
