@@ -3,7 +3,7 @@ package com.tapsdk.tapad.internal.ionia;
 /** One installed package as the installed-packages reply lists it. */
 public final class PackageEntry {
     public final String packageName;
-    /** Set for packages with a launcher entry; RequestFactsCollector leaves those out. */
+    /** Set for packages with a launcher entry; RequestFactsCollector keeps only those. */
     public final boolean isLaunchable;
 
     public PackageEntry(String packageName, boolean isLaunchable) {
