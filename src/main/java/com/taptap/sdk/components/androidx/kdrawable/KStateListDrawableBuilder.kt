@@ -5,7 +5,9 @@ import android.graphics.drawable.StateListDrawable
 import android.util.StateSet
 import com.taptap.sdk.components.androidx.kdrawable.error.NoGetterError
 
-class KStateListDrawableBuilder(override val target: StateListDrawable) : KStateListDrawable {
+class KStateListDrawableBuilder(private val target: StateListDrawable) : KStateListDrawable {
+
+    override fun getTarget(): StateListDrawable = target
 
     /**
      * StateListDrawable takes the first matching entry in add order, and creator runs at once,
@@ -34,12 +36,12 @@ class KStateListDrawableBuilder(override val target: StateListDrawable) : KState
         addState(KDrawableStates.Enabled.value, creator)
     }
 
-    override var exitFadeDuration: Long
-        get() = throw NoGetterError()
-        set(value) {
-            // toInt keeps only the low 32 bits, so values above Int.MAX_VALUE wrap.
-            target.setExitFadeDuration(value.toInt())
-        }
+    override fun getExitFadeDuration(): Long = throw NoGetterError()
+
+    override fun setExitFadeDuration(durationMillis: Long) {
+        // toInt keeps only the low 32 bits, so values above Int.MAX_VALUE wrap.
+        target.setExitFadeDuration(durationMillis.toInt())
+    }
 
     override fun pressedState(creator: () -> Drawable) {
         addState(KDrawableStates.Pressed.value, creator)
