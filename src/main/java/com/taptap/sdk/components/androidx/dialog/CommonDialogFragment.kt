@@ -65,7 +65,7 @@ class CommonDialogFragment(
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    if (params.delegate == null) {
+    if (savedInstanceState != null && params.delegate == null) {
       showsDialog = false
       dismissAllowingStateLoss()
     }
